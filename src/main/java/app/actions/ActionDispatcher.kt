@@ -1,0 +1,90 @@
+package app.actions
+
+import android.view.View
+import app.chat.adapter.ChatImageViewHolder
+import chat.ImageViewHolder
+import com.melvinia.beacon.internal.presentation.common.FullScreenImageActivity
+import com.melvinia.beacon.internal.presentation.ui.chat.ChatActivity
+import com.melvinia.beacon.internal.presentation.ui.conversations.ConversationsActivity
+import com.melvinia.beacon.internal.presentation.ui.home.HomeActivity
+import com.melvinia.beacon.ui.R
+import app.conversation.ClearSearchResults
+import views.setGone
+import views.setVisible
+import views.showMessage
+
+// Callback bound to a screen or view holder; kind selects which of its handlers runs.
+class ActionDispatcher(private val receiver: Any, val kind: Int) : () -> Unit {
+  override fun invoke() {
+    // Each kind casts receiver to one fixed type, so pairing a kind with any other receiver throws
+    // ClassCastException. Kinds 0-2 expect FullScreenImageActivity, 3-5 ChatActivity, 6
+    // HomeActivity and 7-12 ChatImageViewHolder. Any other value, negatives included, expects
+    // ImageViewHolder.
+    when (kind) {
+      0 -> {
+        val activity = receiver as FullScreenImageActivity
+        // The !! throws if no content view is found, instead of silently skipping the message.
+        val view = activity.findViewById<View>(android.R.id.content)!!
+        val message = activity.Q.value.context.getString(R.string.hs_beacon_chat_attachment_image_download)
+        view.showMessage(message)
+      }
+      1 -> {
+        FullScreenImageActivity.A(receiver as FullScreenImageActivity)
+      }
+      2 -> {
+        FullScreenImageActivity.A(receiver as FullScreenImageActivity)
+      }
+      3 -> {
+        (receiver as ChatActivity).finish()
+      }
+      4 -> {
+        (receiver as ChatActivity).finish()
+      }
+      5 -> {
+        val activity = receiver as ChatActivity
+        // This runs before finish() so the call gets the activity before it is finished.
+        ConversationsActivity.a0.d(activity)
+        activity.finish()
+      }
+      6 -> {
+        (receiver as HomeActivity).F().handleAction(ClearSearchResults)
+      }
+      7 -> {
+        val b = (receiver as ChatImageViewHolder).binding
+        // The error container is hidden as the downloading one is shown, so the two states never
+        // appear together.
+        b.chatItemImageErrorContainer.setGone()
+        b.chatItemDownloadingContainer.setVisible()
+      }
+      8 -> {
+        (receiver as ChatImageViewHolder).onError()
+      }
+      9 -> {
+        (receiver as ChatImageViewHolder).binding.chatItemDownloadingContainer.setGone()
+      }
+      10 -> {
+        val b = (receiver as ChatImageViewHolder).binding
+        b.chatItemImageErrorContainer.setGone()
+        b.chatItemDownloadingContainer.setVisible()
+      }
+      11 -> {
+        (receiver as ChatImageViewHolder).onError()
+      }
+      12 -> {
+        (receiver as ChatImageViewHolder).binding.chatItemDownloadingContainer.setGone()
+      }
+      13 -> {
+        (receiver as ImageViewHolder).itemView.setVisible()
+      }
+      14 -> {
+        (receiver as ImageViewHolder).itemView.setVisible()
+      }
+      15 -> {
+        (receiver as ImageViewHolder).itemView.setVisible()
+      }
+      else -> {
+        (receiver as ImageViewHolder).itemView.setVisible()
+      }
+    }
+  }
+}

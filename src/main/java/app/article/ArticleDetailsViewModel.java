@@ -1,0 +1,413 @@
+package app.article;
+
+import android.net.Uri;
+
+import androidx.lifecycle.Q_2;
+
+import app.api.ArticleApi;
+import app.api.FeedbackApi;
+import app.api.NegativeRatingRequest;
+import app.api.PositiveRatingRequest;
+import app.browser.LinkOpener;
+import app.collections.CollectionExtensions;
+import app.collections.CollectionsKt;
+import app.config.BeaconConfig;
+import app.conversation.ArticleViewState;
+import app.conversation.CloseArticle;
+import app.conversation.OpenArticle2;
+import app.conversation.OpenArticleLink2;
+import app.conversation.RatingEscalationSearch;
+import app.conversation.RatingEscalationTalk;
+import app.conversation.ReloadArticle;
+import app.conversation.SendNegativeRating;
+import app.conversation.SendPositiveRating;
+import app.coroutines.IoDispatcher;
+import app.coroutines.scope.HandlerScope;
+import app.coroutines.scope.MainDispatcherHolder;
+import app.home.HomeTab;
+import app.links.ArticleLink;
+import app.links.ContactLink;
+import app.links.ExternalLink;
+import app.links.LinkResolver;
+import app.motion.MotionTransitionController;
+import app.mvi.ViewAction;
+import app.navigation.LinkResult;
+import app.runtime.Intrinsics;
+import app.storage.BeaconPreferences;
+import app.task.TaskDispatcher;
+import app.util.AppStorage;
+import app.viewmodel.BaseViewModel;
+import app.viewmodel.IdleState;
+import app.viewmodel.UnhandledActionState;
+import app.viewmodel.ViewState;
+
+import com.melvinia.beacon.internal.core.model.ArticleDetailsApi;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.coroutines.CoroutineContext;
+
+/**
+ * Drives the article detail screen. It keeps a stack of article load states inside
+ * ArticleViewState, and it loads, closes, reloads and rates articles and routes links.
+ */
+public final class ArticleDetailsViewModel extends BaseViewModel {
+    public final ArticleApi api;
+    public final FeedbackApi feedbackApi;
+    public final LinkOpener linkOpener;
+    public final LinkResolver resolver;
+    // Keeps each opened article state and how often it sits on the stack.
+    public final MotionTransitionController articleCache = new MotionTransitionController(3);
+    public final CoroutineContext uiContext;
+    public final CoroutineContext ioContext;
+    public final HandlerScope errorScope;
+
+    public ArticleDetailsViewModel(
+            ArticleApi articleApi,
+            FeedbackApi feedbackApi,
+            LinkOpener linkOpener,
+            LinkResolver resolver,
+            BeaconConfig configProvider
+    ) {
+        super();
+        // The UI and IO contexts are fixed here rather than passed in, and both are null-checked
+        // before use.
+        CoroutineContext uiCtx = MainDispatcherHolder.dispatcher;
+        CoroutineContext ioCtx = IoDispatcher.io;
+        Intrinsics.checkNotNullParameter(uiCtx, "uiContext");
+        Intrinsics.checkNotNullParameter(ioCtx, "ioContext");
+        this.api = articleApi;
+        this.feedbackApi = feedbackApi;
+        this.linkOpener = linkOpener;
+        this.resolver = resolver;
+
+        this.uiContext = uiCtx;
+        this.ioContext = ioCtx;
+
+        // Index 0 makes the shared handler cast back to this class and set ErrorState when a
+        // launched coroutine fails.
+        final int exceptionContext = 0;
+        ErrorLogHandler errorLogHandler =
+                new ErrorLogHandler(this, exceptionContext);
+        this.errorScope = new HandlerScope(errorLogHandler);
+
+        // The config provider must be a BeaconPreferences; any other type throws
+        // ClassCastException.
+        BeaconPreferences config = (BeaconPreferences) configProvider;
+        // Docs-only when messaging is off in the merged config, or when the override explicitly
+        // sets it to false. With messaging on and the override null or true, it stays false.
+        boolean isDocsOnly = false;
+        if (config.getConfigWithOverrides().getMessagingEnabled()) {
+            if (Boolean.FALSE.equals(config.getConfigOverrides().getMessagingEnabled())) {
+                isDocsOnly = true;
+            }
+        } else {
+            isDocsOnly = true;
+        }
+
+        // Starts with an empty stack. setArticles and getArticles only act while the state is an
+        // ArticleViewState.
+        ArticleViewState initial = new ArticleViewState(isDocsOnly, CollectionsKt.emptyList());
+        setState(initial);
+    }
+
+    /**
+     * Replaces the feedback only on the top article, and only if that article loaded successfully;
+     * otherwise nothing changes.
+     */
+    public static final void updateFeedbackInfo(ArticleDetailsViewModel viewModel, ArticleFeedbackInfoUiState feedbackInfo) {
+        ArticleLoadState last = (ArticleLoadState) CollectionExtensions.lastOrNull(viewModel.getArticles());
+        ArticleLoadSuccess success;
+        if (last instanceof ArticleLoadSuccess) {
+            success = (ArticleLoadSuccess) last;
+        } else {
+            success = null;
+        }
+        if (success != null) {
+            // Mask 3 leaves bit 4 clear, so the given feedbackInfo is used. isRepeat false stores
+            // the new state in the cache and may rebuild the stack.
+            viewModel.setArticles(viewModel.mergeArticleState(
+                    viewModel.getArticles(),
+                    ArticleLoadSuccess.copyWithFeedback(success, feedbackInfo, 3),
+                    false));
+        }
+    }
+
+    /**
+     * Launches the fetch in errorScope on the UI context, so a failure ends in ErrorState.
+     */
+    public static void loadArticle(
+            final ArticleDetailsViewModel viewModel,
+            String articleId,
+            boolean force,
+            int array
+    ) {
+        // Bit 2 of array forces forceLoad to false. Example: array 6 ignores force, while array 4
+        // keeps it.
+        boolean forceLoad = (array & 2) != 0 ? false : force;
+        String requestedId = articleId;
+        FetchArticleCoroutine block = new FetchArticleCoroutine(forceLoad, viewModel, requestedId, true, null);
+        AppStorage.launch(viewModel.errorScope, viewModel.uiContext, block, 2);
+    }
+
+    @Override
+    public final void handleAction(ViewAction action, ViewState currentState) {
+        if (action instanceof OpenArticle2) {
+            // Mask 6 means a plain open never forces a reload.
+            loadArticle(this, ((OpenArticle2) action).articleId, false, 6);
+        } else if (action instanceof OpenArticleLink2) {
+            OpenArticleLink2 event = (OpenArticleLink2) action;
+            String url = event.url;
+            Map map = event.linkedArticleUrls;
+            // The link is resolved against the article's linked URLs. A result that is not one of
+            // the three kinds below is ignored.
+            LinkResult result = resolver.resolve(url, map);
+            if (result instanceof ArticleLink) {
+                loadArticle(this, ((ArticleLink) result).value, false, 6);
+            } else if (result instanceof ExternalLink) {
+                ExternalLink link = (ExternalLink) result;
+                LinkOpener opener = linkOpener;
+                opener.getClass();
+                String url2 = link.value;
+                Intrinsics.checkNotNullParameter(url2, "url");
+                Uri parse = Uri.parse(url2);
+                // External links are opened outside the app through the opener's launcher.
+                opener.launcher.openUri(opener.context, parse);
+            } else if (result instanceof ContactLink) {
+                sendEvent(ContactSupport.instance);
+            }
+        } else if (action instanceof CloseArticle) {
+            List articles = getArticles();
+            // Invoked below only when the stack ends up empty.
+            TaskDispatcher dispatcher = new TaskDispatcher(this, 12);
+
+            List list = CollectionExtensions.toMutableList(articles);
+            List mutableList = list;
+            // Pops the top article and drops one count for its id. The cached state is removed
+            // only when the count was 1.
+            if (!mutableList.isEmpty()) {
+                int i = CollectionsKt.getLastIndex(mutableList);
+                ArticleLoadState remove = (ArticleLoadState) mutableList.remove(i);
+
+                String requestedArticleId = remove.getRequestedArticleId();
+                MotionTransitionController ap = articleCache;
+                ap.getClass();
+                Intrinsics.checkNotNullParameter(requestedArticleId, "requestedArticleId");
+                Map<String, Integer> dp = (Map<String, Integer>) ap.counts;
+                Integer num = (Integer) dp.get(requestedArticleId);
+                // An id with no count is left as it is.
+                if (num != null) {
+                    final int i3 = num;
+                    // Last reference on the stack, so the state and the count go together and the
+                    // cache never outlives the stack.
+                    if (i3 == 1) {
+                        Map<String, ArticleLoadState> map = (Map<String, ArticleLoadState>) ap.items;
+                        map.remove(requestedArticleId);
+                        dp.remove(requestedArticleId);
+                    } else {
+                        dp.put(requestedArticleId, i3 - 1);
+                    }
+                }
+            }
+
+            // Closing the last article also runs the dispatcher, before the empty list is written.
+            if (mutableList.isEmpty()) {
+                dispatcher.invoke();
+            }
+
+            setArticles(mutableList);
+        } else if (action instanceof ReloadArticle) {
+            List list10 = getArticles();
+            ArticleLoadState l = (ArticleLoadState) CollectionExtensions.lastOrNull(list10);
+            // Reload reuses the top entry's requested id and forces a fetch, because mask 4 keeps
+            // force true. An empty stack does nothing.
+            if (l != null) {
+                String s = l.getRequestedArticleId();
+                if (s != null) {
+                    loadArticle(this, s, true, 4);
+                }
+            }
+        } else if (action instanceof SendPositiveRating) {
+            ArticleLoadState article = ((SendPositiveRating) action).article;
+            article.getClass();
+            String articleId;
+            // Only successfully loaded articles can be rated. The request carries the id from the
+            // details and the requested id.
+            if (!(article instanceof ArticleLoadSuccess)) {
+                articleId = null;
+            } else {
+                ArticleDetailsApi details = ((ArticleLoadSuccess) article).detailsApi;
+                String id = details.getId();
+                articleId = id;
+            }
+            if (articleId != null) {
+                PositiveRatingRequest request = new PositiveRatingRequest(articleId, article.getRequestedArticleId());
+                // Runs in errorScope on the UI context, the same as loads.
+                AppStorage.launch(this.errorScope, this.uiContext, new RefreshArticleCoroutine(this, request, null), 2);
+            }
+        } else if (action instanceof SendNegativeRating) {
+            ArticleLoadState article = ((SendNegativeRating) action).article;
+            ArticleLoadState state = article;
+            state.getClass();
+            String id;
+            if (!(state instanceof ArticleLoadSuccess)) {
+                id = null;
+            } else {
+                ArticleDetailsApi details = ((ArticleLoadSuccess) state).detailsApi;
+                id = details.getId();
+            }
+            if (id != null) {
+                NegativeRatingRequest request = new NegativeRatingRequest(id, state.getRequestedArticleId());
+                // Same launch path as the positive rating.
+                HandlerScope es = errorScope;
+                CoroutineContext ctx = this.uiContext;
+                AppStorage.launch(es, ctx, new RefreshArticleCoroutine(this, request, null), 2);
+            }
+        } else {
+            // Rating escalation closes the screen toward ANSWER for search and ASK for talk.
+            final CloseScreenWithRatingResult navAction;
+            if (action instanceof RatingEscalationSearch) {
+                final HomeTab tab = HomeTab.ANSWER;
+                navAction = new CloseScreenWithRatingResult(tab);
+                sendEvent(navAction);
+            } else if (action instanceof RatingEscalationTalk) {
+                final HomeTab tab = HomeTab.ASK;
+                navAction = new CloseScreenWithRatingResult(tab);
+                sendEvent(navAction);
+            } else {
+                // Unknown actions replace the whole state, so setArticles does nothing until an
+                // ArticleViewState is set again.
+                final ViewState val = UnhandledActionState.instance;
+                this.stateData.k(val);
+            }
+        }
+    }
+
+    /**
+     * Puts state on top of the stack and updates the cache. With isRepeat it only raises the count
+     * of an id that is already cached; otherwise it stores the state and a new id starts at count
+     * 1.
+     */
+    public final List mergeArticleState(List articles, ArticleLoadState state, boolean isRepeat) {
+        String articleId = state.getRequestedArticleId();
+        MotionTransitionController ap = articleCache;
+        if (isRepeat) {
+            ap.getClass();
+            Intrinsics.checkNotNullParameter(articleId, "requestedArticleId");
+            Map<String, Integer> dp = (Map<String, Integer>) ap.counts;
+            Integer num = (Integer) dp.get(articleId);
+            if (num != null) {
+                final int i = num;
+                // On repeat, an id that is not yet cached gets no count.
+                dp.put(articleId, i + 1);
+            }
+        } else {
+            ap.getClass();
+            String id = state.getRequestedArticleId();
+            Map<String, ArticleLoadState> map = (Map<String, ArticleLoadState>) ap.items;
+            ArticleLoadState previous = (ArticleLoadState) map.put(id, state);
+            Map<String, Integer> dp = (Map<String, Integer>) ap.counts;
+            // Replacing an existing entry keeps that id's count.
+            if (previous == null) {
+                dp.put(id, Integer.valueOf(1));
+            }
+        }
+
+        List contents = CollectionExtensions.toMutableList(articles);
+        ArticleLoadState l = (ArticleLoadState) CollectionExtensions.lastOrNull(contents);
+        String s;
+        if (l != null) {
+            s = l.getRequestedArticleId();
+        } else {
+            s = null;
+        }
+
+        // When the id matches the top entry, that entry is replaced in place, for example Loading
+        // followed by Success. A different id, or an empty stack, pushes.
+        if (Intrinsics.areEqual(articleId, s)) {
+            contents.set(CollectionsKt.getLastIndex(contents), state);
+        } else {
+            contents.add(state);
+        }
+
+        if (!isRepeat) {
+            if (state instanceof ArticleLoadSuccess) {
+                ap.getClass();
+                Intrinsics.checkNotNullParameter(articleId, "requestedArticleId");
+                Map<String, Integer> dp = (Map<String, Integer>) ap.counts;
+                Integer num = (Integer) dp.get(articleId);
+                // When an id sits on the stack more than once, the copies below would go stale.
+                // Example: stack A, B, A with count A=2; a new Success for A updates both entries.
+                // Entries with no cached state are dropped.
+                if (num == null || num.intValue() != 1) {
+                    // Rebuild the stack from the cached states so every entry shows the latest one.
+                    Map<String, ArticleLoadState> map = (Map<String, ArticleLoadState>) ap.items;
+                    List rebuilt = new ArrayList();
+                    Iterator iterator = contents.iterator();
+
+                    while (iterator.hasNext()) {
+                        String rid = ((ArticleLoadState) iterator.next()).getRequestedArticleId();
+                        String s2 = rid;
+                        Intrinsics.checkNotNullParameter(s2, "requestedArticleId");
+                        ArticleLoadState out = (ArticleLoadState) map.get(s2);
+                        if (out != null) {
+                            rebuilt.add(out);
+                        }
+                    }
+                    contents = rebuilt;
+                }
+            }
+        }
+
+        return contents;
+    }
+
+    /**
+     * Writes a new ArticleViewState and keeps isDocsOnly. This is ignored when the current state
+     * is unset or of any other type.
+     */
+    public final void setArticles(List articles) {
+        Q_2 stateContainer = this.stateData;
+        Q_2 state = stateContainer;
+        ViewState viewState = (ViewState) state.d();
+        if (viewState == null) {
+            viewState = IdleState.instance;
+        }
+
+        ArticleViewState current = null;
+        if (viewState instanceof ArticleViewState) {
+            current = (ArticleViewState) viewState;
+        }
+
+        if (current != null) {
+            Intrinsics.checkNotNullParameter(articles, "articles");
+            final ArticleViewState val = new ArticleViewState(current.isDocsOnly, articles);
+
+            stateContainer.k(val);
+        }
+    }
+
+    /**
+     * Returns an empty list rather than null whenever the state is not an ArticleViewState.
+     */
+    public final List getArticles() {
+        Q_2 stateContainer = this.stateData;
+        Q_2 state = stateContainer;
+        ViewState viewState = (ViewState) state.d();
+        if (viewState == null) {
+            viewState = IdleState.instance;
+        }
+
+        ArticleViewState current = null;
+        if (viewState instanceof ArticleViewState) {
+            current = (ArticleViewState) viewState;
+        }
+
+        List out = current != null ? current.articles : null;
+        return out != null ? out : CollectionsKt.emptyList();
+    }
+
+}

@@ -1,0 +1,102 @@
+package app.article;
+
+import app.beacon.message.ContactFormViewModel;
+import app.conversation3.ConversationViewModel;
+import app.flow.FlowViewModel;
+import app.home.HomeViewModel;
+import app.logging.Logger;
+import app.logging.LoggerHolder;
+import app.reply.ReplyViewModel;
+import app.screen.ScreenViewModel;
+import app.viewmodel.BaseViewModel;
+import app.viewmodel.ErrorState;
+
+import j$.util.Objects;
+
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+/**
+ * One coroutine exception handler shared by several view models; index decides which view model
+ * type target is cast to.
+ */
+public final class ErrorLogHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+    public final BaseViewModel target;
+    public final int index;
+    /**
+     * index must match the view model passed: 0 article details, 1 conversation, 2 flow, 3 home, 4
+     * contact form, 5 screen, anything else reply. A mismatch throws ClassCastException only once
+     * an exception arrives.
+     */
+    public ErrorLogHandler(BaseViewModel obj, int context) {
+        // Registered under CoroutineExceptionHandler.Key, so a scope built with this element
+        // routes uncaught coroutine failures here.
+        super(CoroutineExceptionHandler.Key);
+        this.index = context;
+        this.target = obj;
+    }
+    @Override
+    public final void handleException(CoroutineContext context, Throwable exception) {
+        // Every branch logs first, then replaces the target's state with an ErrorState that holds
+        // the exception.
+        switch (this.index) {
+            case 0:
+                Logger logger = LoggerHolder.logger;
+                Object[] arrayOfObject = new Object[0];
+                Objects.toString(exception);
+                logger.getClass();
+                Logger.e(arrayOfObject);
+                ((ArticleDetailsViewModel) this.target).setState(new ErrorState(exception));
+                break;
+            case 1:
+                Logger logger2 = LoggerHolder.logger;
+                Object[] arrayOfObject2 = new Object[0];
+                Objects.toString(exception);
+                logger2.getClass();
+                Logger.e(arrayOfObject2);
+                ((ConversationViewModel) this.target).setState(new ErrorState(exception));
+                break;
+            case 2:
+                Logger logger3 = LoggerHolder.logger;
+                Object[] arrayOfObject3 = new Object[0];
+                Objects.toString(exception);
+                logger3.getClass();
+                Logger.e(arrayOfObject3);
+                ((FlowViewModel) this.target).setState(new ErrorState(exception));
+                break;
+            case 3:
+                Logger logger4 = LoggerHolder.logger;
+                Object[] arrayOfObject4 = new Object[0];
+                Objects.toString(exception);
+                logger4.getClass();
+                Logger.e(arrayOfObject4);
+                ((HomeViewModel) this.target).setState(new ErrorState(exception));
+                break;
+            case 4:
+                Logger logger5 = LoggerHolder.logger;
+                Object[] arrayOfObject5 = new Object[0];
+                Objects.toString(exception);
+                logger5.getClass();
+                Logger.e(arrayOfObject5);
+                ((ContactFormViewModel) this.target).setState(new ErrorState(exception));
+                break;
+            case 5:
+                Logger logger6 = LoggerHolder.logger;
+                Object[] arrayOfObject6 = new Object[0];
+                Objects.toString(exception);
+                logger6.getClass();
+                Logger.e(arrayOfObject6);
+                ((ScreenViewModel) this.target).setState(new ErrorState(exception));
+                break;
+            default:
+                Logger logger7 = LoggerHolder.logger;
+                Object[] arrayOfObject7 = new Object[0];
+                Objects.toString(exception);
+                logger7.getClass();
+                Logger.e(arrayOfObject7);
+                ((ReplyViewModel) this.target).setState(new ErrorState(exception));
+                break;
+        }
+    }
+}

@@ -1,0 +1,195 @@
+package app.beacon.articles;
+
+import lazy.Lazy;
+import lazy.LazyMode;
+
+import component.ChatEventListener;
+
+import ui.ViewUtils;
+
+import app.functions.Function0;
+import app.functions.UnaryFunction;
+
+import beacon.ui.binding.ChatItemViews;
+import binding.CantFindViews;
+
+import app.reflect.KoinHelper;
+
+import koin.KoinScope;
+
+import app.dispatch3.BranchLambda;
+
+import attachments.StringResolver;
+import attachments.ThemeStyle;
+
+import app.chat4.ChatFunctionReference;
+
+import app.home.HomeNavigationAction;
+
+import app.ui.list.LazyInitializer;
+import app.ui.list.LoadingViewHolder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvinia.beacon.internal.domain.model.ArticleDocUI;
+import com.melvinia.beacon.internal.domain.model.ArticleLinkUI;
+import com.melvinia.beacon.internal.domain.model.ArticleUI;
+import com.melvinia.beacon.internal.presentation.extensions.StringExtensionsKt;
+import com.melvinia.beacon.ui.R$layout;
+import com.melvinia.beacon.ui.R$string;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import widgets.ProgressStyler;
+
+import lang.Intrinsics;
+
+/**
+ * Shows the articles, then at most one footer row: a loading spinner while loadingMore is set,
+ * otherwise the can't-find row when showCantFind is set. View types are the layout IDs themselves.
+ */
+public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ChatEventListener {
+    public boolean loadingMore;
+    public boolean showCantFind;
+    public final UnaryFunction itemClickListener;
+    public final Lazy resourcesLazy;
+    public final ArrayList items = new ArrayList();
+    public final Function0 footerClickListener;
+
+    public ArticleListAdapter(HomeNavigationAction footerClickListener, ChatFunctionReference itemClickListener) {
+        this.itemClickListener = itemClickListener;
+        this.resourcesLazy = Intrinsics.lazy(LazyMode.SYNCHRONIZED, new LazyInitializer(this, null, 0));
+        this.footerClickListener = footerClickListener;
+    }
+
+    /**
+     * Appends a page of results and announces the change to the list.
+     */
+    public final void addMoreResults(List moreResults) {
+        // Read before the append, so it is the old row count and includes any footer row.
+        int itemCount = getItemCount();
+        this.items.addAll(moreResults);
+        // With at most one old row (an empty list or only a footer), the whole list is refreshed.
+        // Otherwise only the new range is announced: 10 articles and no footer plus 5 new ones
+        // gives an insert at 10 with count 5.
+        if (itemCount - 1 < 1) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(itemCount, moreResults.size());
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        // At most one extra row is counted, even when both flags are set. For example, 5 articles
+        // with loadingMore give 6 rows.
+        return (this.loadingMore ? 1 : this.showCantFind ? 1 : 0) + this.items.size();
+    }
+
+    @Override
+    public final int getItemViewType(int i) {
+        // Only the last row can be a footer. loadingMore is checked first, so the spinner wins
+        // when both flags are set.
+        if (this.loadingMore && i == getItemCount() - 1) {
+            return R$layout.hs_beacon_item_list_loading_more;
+        }
+        if (this.showCantFind && i == getItemCount() - 1) {
+            return R$layout.hs_beacon_item_article_cant_find;
+        }
+        return R$layout.hs_beacon_item_article;
+    }
+
+    @Override // ChatEventListener
+    public final KoinScope getKoin() {
+        return KoinHelper.current();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        int itemViewType = getItemViewType(i);
+        // items.get(i) is reached only for article rows, which are always positions below
+        // items.size().
+        if (itemViewType == R$layout.hs_beacon_item_article) {
+            Object obj = this.items.get(i);
+            ArticleViewHolder articleViewHolder = (ArticleViewHolder) holder;
+            ArticleUI articleUI = (ArticleUI) obj;
+            UnaryFunction itemClickListener = this.itemClickListener;
+            // Doc articles show a title and preview without the link icon. Link articles show the
+            // icon and hide the body.
+            boolean z = articleUI instanceof ArticleDocUI;
+            ChatItemViews chatItemViews = articleViewHolder.binding;
+            if (z) {
+                String title = articleUI.getTitle();
+                String preview = ((ArticleDocUI) articleUI).getPreview();
+                ((TextView) chatItemViews.title).setText(title);
+                ImageView imageView = (ImageView) chatItemViews.icon;
+                // Visibility is set in both directions because holders are recycled between doc
+                // rows and link rows.
+                ViewUtils.hide(imageView);
+                TextView textView2 = (TextView) chatItemViews.body;
+                StringExtensionsKt.bindPreviewText(preview, textView2);
+            } else if (articleUI instanceof ArticleLinkUI) {
+                String title3 = articleUI.getTitle();
+                ((TextView) chatItemViews.title).setText(title3);
+                ImageView imageView2 = (ImageView) chatItemViews.icon;
+                ViewUtils.show(imageView2);
+                TextView textView4 = (TextView) chatItemViews.body;
+                ViewUtils.hide(textView4);
+            }
+            ConstraintLayout constraintLayout = (ConstraintLayout) chatItemViews.container;
+            // The click listener is replaced on every bind so that it captures the article now in
+            // this row.
+            ViewUtils.setClickListener(constraintLayout, new BranchLambda(25, itemClickListener, articleUI));
+            return;
+        }
+        // Any type other than an article or can't-find is the loading row.
+        if (itemViewType != R$layout.hs_beacon_item_article_cant_find) {
+            LoadingViewHolder loadingViewHolder = (LoadingViewHolder) holder;
+            ProgressBar progressBar = loadingViewHolder.loadingIndicator;
+            // The spinner is indeterminate because no progress value is ever given.
+            progressBar.setIndeterminate(true);
+            ProgressStyler.apply(progressBar, loadingViewHolder.beaconColors);
+            return;
+        }
+        CantFindViewHolder cantFindViewHolder = (CantFindViewHolder) holder;
+        CantFindViews cantFindViews = cantFindViewHolder.binding;
+        TextView button = (Button) cantFindViews.button;
+        Lazy lazy = cantFindViewHolder.stringsLazy;
+        StringResolver stringResolver = (StringResolver) lazy.getValue();
+        // Each label is resolved from a resource ID, a configured string and a fixed English
+        // fallback.
+        String getInTouch = stringResolver.strings.getGetInTouch();
+        button.setText(stringResolver.resolve(R$string.hs_beacon_get_in_touch, getInTouch, "Get in touch"));
+        StringResolver stringResolver2 = (StringResolver) lazy.getValue();
+        String cantFindAnswer = stringResolver2.strings.getCantFindAnswer();
+        String string = stringResolver2.resolve(R$string.hs_beacon_cant_find_any_articles, cantFindAnswer,
+                "We couldn't find any articles that match your question. Try searching a broader term or Get in Touch");
+        cantFindViews.text.setText(string);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        if (i == R$layout.hs_beacon_item_article) {
+            View inflate = LayoutInflater.from(parent.getContext()).inflate(R$layout.hs_beacon_item_article, parent, false);
+            return new ArticleViewHolder(inflate);
+        }
+        if (i == R$layout.hs_beacon_item_article_cant_find) {
+            View inflate2 = LayoutInflater.from(parent.getContext()).inflate(R$layout.hs_beacon_item_article_cant_find, parent, false);
+            return new CantFindViewHolder(this.footerClickListener, inflate2);
+        }
+        View inflate3 = inflater.inflate(R$layout.hs_beacon_item_list_loading_more, parent, false);
+        // The theme is built on first use, when the first loading row is created.
+        return new LoadingViewHolder(inflate3, (ThemeStyle) this.resourcesLazy.getValue());
+    }
+}

@@ -1,0 +1,70 @@
+package app.beacon.articles;
+
+import binding.CantFindViews;
+
+import app.reflect.KoinHelper;
+
+import views.ViewFinder;
+
+import lazy.Lazy;
+import lazy.LazyMode;
+
+import component.ChatEventListener;
+
+import app.functions.Function0;
+
+import koin.KoinScope;
+
+import app.ui.list.LazyInitializer;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvinia.beacon.ui.R$id;
+
+import lang.Intrinsics;
+
+public final class CantFindViewHolder extends RecyclerView.ViewHolder implements ChatEventListener {
+    public static final int defaultValue;
+    public final CantFindViews binding;
+    public final Lazy stringsLazy;
+
+    static {
+        defaultValue = 0;
+    }
+
+    /**
+     * Both child views must be present or construction fails; a button tap is passed on to
+     * footerClickListener through a wrapper.
+     */
+    public CantFindViewHolder(Function0 footerClickListener, View itemView) {
+        super(itemView);
+        int i = R$id.cantFindAnswerButton;
+        Button button = (Button) ViewFinder.findChildView(itemView, i);
+        if (button != null) {
+            i = R$id.cantFindAnswerText;
+            TextView textView = (TextView) ViewFinder.findChildView(itemView, i);
+            if (textView != null) {
+                // the item's root view is expected to be a LinearLayout
+                LinearLayout root = (LinearLayout) itemView;
+                this.binding = new CantFindViews(button, textView);
+                // Strings are resolved lazily, the first time a bind asks for them, rather than in
+                // the constructor.
+                this.stringsLazy = Intrinsics.lazy(LazyMode.SYNCHRONIZED, new LazyInitializer(this, null, 27));
+                button.setOnClickListener(new com.melvinia.beacon.internal.presentation.common.widget.a_2(footerClickListener, 6));
+                return;
+            }
+        }
+        // i still holds the ID of the first missing view, so the message names it.
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(i)));
+    }
+
+    @Override // ChatEventListener
+    public final KoinScope getKoin() {
+        return KoinHelper.current();
+    }
+}

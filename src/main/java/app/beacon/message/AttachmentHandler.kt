@@ -1,0 +1,17 @@
+package app.beacon.message
+
+import android.net.Uri
+import app.beacon.model.AttachmentUpload
+import app.beacon.util.openUri
+import com.melvinia.beacon.internal.presentation.ui.message.SendMessageActivity
+
+class AttachmentHandler(private val activity: SendMessageActivity, private val kind: Int): Function1<Any?, Unit> {
+  override fun invoke(p1: Any?) {
+    // Kind 0 expects an AttachmentUpload and every other kind a String; a mismatched argument
+    // throws on the cast.
+    when(kind) {
+      0 -> openUri(activity, Uri.parse((p1 as AttachmentUpload).originalUri))
+      else -> activity.F().dispatch(ChatRefreshEvent((p1 as String)))
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package app.beacon.message;
+
+import app.article.NavigationAction;
+
+public final class CloseWithoutTransition extends NavigationAction {
+    /**
+     * Stateless singleton. There is no equals override, so compare against INSTANCE by identity.
+     */
+    public static final CloseWithoutTransition INSTANCE = new CloseWithoutTransition();
+}

@@ -1,0 +1,15 @@
+package app.beacon.message
+
+import app.beacon.state.FormLoadingState
+import kotlinx.coroutines.withContext
+
+suspend fun ContactFormViewModel.loadForm() = try {
+  emitState(FormLoadingState)
+  // Any failure, including a result that is not FormState, emits FormLoadError.
+  form = withContext(ioContext) {
+    fetch()
+  } as FormState
+  emitState(form)
+} catch(it: Throwable) {
+  emitState(FormLoadError(it))
+}

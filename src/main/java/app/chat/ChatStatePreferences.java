@@ -1,0 +1,32 @@
+package app.chat;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.melvinia.beacon.internal.data.extensions.SharedPreferencesExtensionsKt;
+
+import app.state.ChatState;
+import j6.g_2;
+
+public final class ChatStatePreferences implements ChatPreferencesSource {
+	public final SharedPreferences prefs;
+
+	public ChatStatePreferences(Context context) {
+		// Mode 0 is Context.MODE_PRIVATE.
+		prefs = context.getSharedPreferences("com.melvinia.beacon.chat_prefs", 0);
+	}
+
+	@Override
+	public final void saveChatState(ChatState value) {
+		g_2.l(value, "value");
+		// Stores the constant's name, so renaming a ChatState constant changes the stored text.
+		// apply() writes asynchronously.
+		prefs.edit().putString("com.melvinia.beacon.CHAT_STATE", value.name()).apply();
+	}
+
+	public final String getChatId() {
+		SharedPreferences prefs = this.prefs;
+		g_2.k(prefs, "prefs");
+		return SharedPreferencesExtensionsKt.getStringOrEmpty(prefs, "com.melvinia.beacon.CHAT_ID");
+	}
+}

@@ -1,0 +1,30 @@
+package app.chat;
+
+import E8.f_2;
+import G8.c_2;
+import com.melvinia.beacon.internal.data.remote.chat.ChatEventApi;
+import com.melvinia.beacon.internal.data.remote.chat.ChatEventStatus;
+
+/**
+ * Holds the event and status of a suspended updateEventStatus call.
+ */
+public final class SendChatEventContinuation extends c_2 {
+	public Object result;
+	public int stateBits;
+	public final ChatEventRepository owner;
+	public ChatEventRepository chatRepository;
+	public ChatEventApi event;
+	public ChatEventStatus status;
+
+	public SendChatEventContinuation(ChatEventRepository owner, f_2 continuation) {
+		super(continuation);
+		this.owner = owner;
+	}
+
+	@Override
+   public final Object invokeSuspend(Object var1) {
+		result = var1;
+		stateBits |= Integer.MIN_VALUE;
+		return owner.updateEventStatus(null, null, this);
+	}
+}

@@ -1,0 +1,163 @@
+package app.chat.adapter;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.actions.ActionDispatcher;
+
+import attachments.ImageLoader;
+
+import beacon.ui.binding.HeaderBinding;
+
+import app.webdialog.ActionClickListener;
+
+import com.melvinia.beacon.internal.presentation.common.widget.AvatarView;
+import com.melvinia.beacon.ui.R;
+
+import component.ChatEventListener;
+import core.ViewFinder;
+import app.reflect.KoinHelper;
+import app.functions.BinaryFunction;
+import app.ui.list.LazyInitializer;
+import lazy.LazyMode;
+import lazy.LazyValue;
+import app.chat3.ChatMediaUi;
+import scope.KoinScope;
+import support.Helpers;
+import ui.ViewUtils;
+
+/**
+ * A ViewHolder for showing the downloading message within chat messages.
+ * Also use to show error message
+ */
+public final class ChatDownloadingViewHolder extends BaseChatViewHolder implements ChatEventListener {
+    public static final int viewType = 0;
+    public final HeaderBinding binding;
+    public final LazyValue lazyDelegate;
+    public ChatMediaUi mediaUi;
+    public final BinaryFunction actions;
+
+    public ChatDownloadingViewHolder(View container, BinaryFunction actions) {
+        super(container);
+        this.actions = actions;
+        // The lazy value is created before the view lookups, so it exists before binding is
+        // assigned. Its initializer receives this holder.
+        lazyDelegate = Helpers.lazy(LazyMode.SYNCHRONIZED, new LazyInitializer(this, null, 23));
+        // i is reassigned before every lookup, so a failure reports the ID of the first missing
+        // view in this order: avatar, bubble, downloading container, text, agent image, failed
+        // text, error container, tap-to-retry, retry text.
+        int i = R.id.chatItemAuthorAvatar;
+        AvatarView avatarView = (AvatarView) ViewFinder.find(container, i);
+        if (avatarView != null) {
+            i = R.id.chatItemBubble;
+            FrameLayout frameLayout = (FrameLayout) ViewFinder.find(container, i);
+            if (frameLayout != null) {
+                i = R.id.chatItemDownloadingContainer;
+                LinearLayout linearLayout = (LinearLayout) ViewFinder.find(container, i);
+                if (linearLayout != null) {
+                    i = R.id.chatItemDownloadingText;
+                    TextView textView = (TextView) ViewFinder.find(container, i);
+                    if (textView != null) {
+                        i = R.id.chatItemImageAgent;
+                        ImageView imageView = (ImageView) ViewFinder.find(container, i);
+                        if (imageView != null) {
+                            i = R.id.chatItemImageDownloadFailed;
+                            TextView textView2 = (TextView) ViewFinder.find(container, i);
+                            if (textView2 != null) {
+                                i = R.id.chatItemImageErrorContainer;
+                                LinearLayout linearLayout2 = (LinearLayout) ViewFinder.find(container, i);
+                                if (linearLayout2 != null) {
+                                    // The root is cast here, before the tap-to-retry lookups. A
+                                    // layout whose root is not a RelativeLayout fails with
+                                    // ClassCastException rather than the missing-view error, even
+                                    // if later views are absent.
+                                    RelativeLayout root = (RelativeLayout) container;
+                                    i = R.id.chatItemTapToRetry;
+                                    RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.find(container, i);
+                                    if (relativeLayout != null) {
+                                        i = R.id.chatItemTapToRetryText;
+                                        TextView textView3 = (TextView) ViewFinder.find(container, i);
+                                        if (textView3 != null) {
+                                            this.binding = new HeaderBinding(
+                                                    avatarView,
+                                                    frameLayout,
+                                                    linearLayout,
+                                                    textView,
+                                                    imageView,
+                                                    textView2,
+                                                    linearLayout2,
+                                                    root,
+                                                    relativeLayout,
+                                                    textView3
+                                            );
+                                            return;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when one of the lookups above returned null.
+        String resourceName = container.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final KoinScope getKoin() {
+        return KoinHelper.getScope();
+    }
+
+    /**
+     * Hides the downloading indicator and shows the error container with its retry action.
+     */
+    public static final void setupDownloading(ChatDownloadingViewHolder holder) {
+        LinearLayout view = (LinearLayout) holder.binding.linearContainer;
+        // The string labels the checked value with its layout ID name.
+        Helpers.checkNotNullExpressionValue(
+                view, 
+                "chatItemDownloadingContainer"
+        );
+        // After this call the downloading container is hidden and the error container is shown.
+        // The click listener goes on the whole root, not only on the retry view.
+        ViewUtils.hide(view);
+        ((RelativeLayout) holder.binding.container).setOnClickListener(
+                new ActionClickListener(
+                        holder,
+                        7
+                )
+        );
+        LinearLayout imageErrorContainer = (LinearLayout) holder.binding.endView;
+        Helpers.checkNotNullExpressionValue(
+                imageErrorContainer, 
+                "chatItemImageErrorContainer"
+        );
+        ViewUtils.show(imageErrorContainer);
+    }
+
+    /**
+     * Loads _url into the agent image view. The three ActionDispatcher callbacks are bound to this
+     * holder and differ only by their integer. load receives them in the order 12, 11, 10, so
+     * reordering the arguments changes which dispatcher fills which slot.
+     */
+    public final void loadImage(String _url) {
+        ImageView imageLoader = this.binding.iconImage;
+        Helpers.checkNotNullExpressionValue(imageLoader, "chatItemImageAgent");
+        ImageLoader image = new ImageLoader(imageLoader);
+        ActionDispatcher fourthCallback = new ActionDispatcher(this, 10);
+        ActionDispatcher thirdCallback = new ActionDispatcher(this, 11);
+        image.load(
+                _url,
+                new ActionDispatcher(this, 12),
+                thirdCallback,
+                fourthCallback
+        );
+    }
+}

@@ -1,0 +1,260 @@
+package app.chat.header
+
+import android.app.Activity
+import android.graphics.PorterDuff
+import android.view.View
+import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.lifecycle.B_2
+import callbacks.addActivityCallback
+import com.melvinia.beacon.internal.presentation.common.widget.AgentsView
+import com.melvinia.beacon.ui.R
+import controller.ChatController
+import controller.ControllerHost
+import beacon.ui.binding.ChatBinding
+import app.reflect.KoinHelper
+import events.ChatEventListener
+import app.functions.UnaryFunction
+import graphics.tint
+import java.util.Objects
+import logging.LoggerHolder
+import saved.HeaderSavedState
+import scope.KoinScope
+import state.ChatStateAction
+import attachments.StringResolver
+import attachments.ThemeStyle
+import tags.LogTag
+import theming.applyTheme
+import app.chat4.AgentAssignedCollapsedTransition
+import app.chat4.AgentsToAssignedTransition
+import app.chat4.ChatHeaderState
+import app.chat4.ChatStateMachine
+import app.chat4.CollapseAgentsTransition
+import app.chat4.CollapsedAgentsTransition
+import app.chat4.InitialToAgentsExpandedTransition
+import app.chat4.InitialToNoAgentsExpandedTransition
+import app.chat4.NoAgentsCollapsedToAgentAssignedCollapsedTransition
+import app.chat4.NoAgentsToAgentsTransition
+import app.chat4.NoAgentsToAssignedAgentTransition
+import app.chat4.StartToAgentAssignedCollapsedTransition
+
+internal class ChatHeaderPresenter(
+    rootView: MotionLayout,
+    private val stateMachine: ChatStateMachine
+) : ControllerHost<HeaderSavedState, ChatControllerEvent>, ChatEventListener, B_2 {
+
+    /**
+     * The binding is built from the MotionLayout's parent, not from rootView itself, so rootView
+     * must already sit inside a View parent; a null or non-View parent makes this cast throw.
+     */
+    private val binding = ChatBinding.bind(rootView.parent as View)
+    /**
+     * The controller is resolved once, on first use, under the "CV_CHAT_HEADER" qualifier; the
+     * synchronized lazy keeps that to a single lookup across threads.
+     */
+    private val controllerLazy =
+        LogTag("CV_CHAT_HEADER").let { qualifier ->
+            lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<ChatController>(qualifier) }
+        }
+    private val themeLazy =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<ThemeStyle>(null) }
+
+    internal var startJob: UnaryFunction? = null
+    internal var endJob: UnaryFunction? = null
+
+    override val controller: ChatController
+        get() = controllerLazy.value
+
+    override fun getKoin(): KoinScope = KoinHelper.getKoin()
+
+    fun getTheme(): ThemeStyle = themeLazy.value
+
+    init {
+        val stringResolverLazy =
+            lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<StringResolver>(null) }
+        val context = rootView.context
+        with(binding) {
+            val backResolver = stringResolverLazy.value
+            val contentDescriptionBackButton =
+                backResolver.resolve(R.string.hs_beacon_chat_end, backResolver.strings.endChat, "End chat")
+            btnBack.contentDescription = contentDescriptionBackButton
+            // Back does nothing when the root context is not an Activity.
+            btnBack.setOnClickListener { (root.context as? Activity)?.onBackPressed() }
+            val exitResolver = stringResolverLazy.value
+            val contentDescriptionExitButton =
+                exitResolver.resolve(R.string.hs_beacon_chat_end, exitResolver.strings.endChat, "End chat")
+            btnExit.contentDescription = contentDescriptionExitButton
+            btnExit.setOnClickListener { stateMachine.endChat() }
+            headerAvatars.setConfig(AgentsView.Config.AdaptiveMode.HEADER)
+
+            title.applyTheme(getTheme())
+            subtitle1.applyTheme(getTheme())
+            assignedAgentName.applyTheme(getTheme())
+            toolbarHeader.setBackgroundColor(getTheme().headerColor)
+            headerCollapsibleSection.setBackgroundColor(getTheme().headerColor)
+            // SRC_IN paints the header color only where the curved drawable is opaque, so its
+            // shape is kept.
+            headerCurvedSection.setColorFilter(
+                getTheme().headerColor,
+                PorterDuff.Mode.SRC_IN
+            )
+
+            val backIconColor = getTheme().iconColor
+            val backIcon = com.bumptech.glide.c_2.w(btnBack.context, R.drawable.hs_beacon_ic_back)
+            // If the drawable does not resolve, the button keeps the image it already had.
+            if (backIcon != null) {
+                tint(backIcon, backIconColor)
+                btnBack.setImageDrawable(backIcon)
+            }
+            val exitIconColor = getTheme().iconColor
+            val exitIcon = com.bumptech.glide.c_2.w(btnExit.context, R.drawable.hs_beacon_ic_exit)
+            if (exitIcon != null) {
+                tint(exitIcon, exitIconColor)
+                btnExit.setImageDrawable(exitIcon)
+            }
+        }
+
+        // The callback sends the default event when it fires; if Koin is already started for this
+        // activity, it is also sent right away so a late-created presenter still gets it.
+        // Non-Activity contexts get neither.
+        val activity = context as? Activity
+        activity?.addActivityCallback { sendDefaultEvent() }
+        if (activity != null && KoinHelper.isStarted(activity)) {
+            sendDefaultEvent()
+        }
+    }
+
+    fun sendDefaultEvent() {
+        controller.send(ControllerAction)
+    }
+
+    override fun handleEvent(event: ChatControllerEvent) {
+        when (event) {
+            is ChatReloadEvent -> {
+                Objects.toString(stateMachine.currentState)
+                LoggerHolder.logger.debug()
+                // States not listed map to null, and that null is still handed to transitionTo.
+                val newTransition: ChatStateAction? = when (stateMachine.currentState) {
+                    ChatHeaderState.ENTRY_POINT -> InitialToAgentsExpandedTransition
+                    ChatHeaderState.NO_AGENTS_EXPANDED -> InitialToNoAgentsExpandedTransition
+                    ChatHeaderState.NO_AGENTS_COLLAPSED -> CollapsedAgentsTransition
+                    ChatHeaderState.AGENTS_COLLAPSED -> CollapseAgentsTransition
+                    ChatHeaderState.AGENTS_EXPANDED -> NoAgentsToAgentsTransition
+                    else -> null
+                }
+
+                stateMachine.transitionTo(newTransition, ignoreStateChange = false)
+            }
+
+            is AssignedAgentClickedEvent -> {
+                Objects.toString(stateMachine.currentState)
+                LoggerHolder.logger.debug()
+                val hasAgents = event.hasAgents
+                // header states at enum positions 7 and 8
+                val newTransition: ChatStateAction? = when (stateMachine.currentState.ordinal) {
+                    8 -> if (hasAgents) CollapseAgentsTransition else CollapsedAgentsTransition
+                    7 -> if (hasAgents) NoAgentsToAgentsTransition else InitialToNoAgentsExpandedTransition
+                    else -> null
+                }
+
+                // Only the assigned-agent click passes ignoreStateChange = true; every other event
+                // passes false.
+                stateMachine.transitionTo(newTransition, ignoreStateChange = true)
+            }
+
+            is ChatStateChangeEvent -> {
+                Objects.toString(stateMachine.currentState)
+                LoggerHolder.logger.debug()
+                val newTransition: ChatStateAction? = when (stateMachine.currentState) {
+                    ChatHeaderState.ENTRY_POINT -> AgentAssignedCollapsedTransition
+                    ChatHeaderState.NO_AGENTS_EXPANDED -> NoAgentsToAssignedAgentTransition
+                    // A header that is collapsed without agents and an ended chat both take the
+                    // same transition to the assigned-agent collapsed layout.
+                    ChatHeaderState.NO_AGENTS_COLLAPSED,
+                    ChatHeaderState.CHAT_ENDED -> NoAgentsCollapsedToAgentAssignedCollapsedTransition
+                    else -> null
+                }
+
+                stateMachine.transitionTo(newTransition, ignoreStateChange = false)
+            }
+
+            is ChatEndRequestEvent -> {
+                Objects.toString(stateMachine.currentState)
+                LoggerHolder.logger.debug()
+                val newTransition: ChatStateAction? = when (stateMachine.currentState) {
+                    ChatHeaderState.ENTRY_POINT -> StartToAgentAssignedCollapsedTransition
+                    ChatHeaderState.AGENTS_COLLAPSED -> AgentsToAssignedTransition
+                    else -> null
+                }
+
+                stateMachine.transitionTo(newTransition, ignoreStateChange = false)
+            }
+
+            is ChatResetEvent -> handleResetUI()
+
+            is ChatRefreshEvent -> handleRefreshUI()
+        }
+    }
+
+    private fun handleRefreshUI() {
+        Objects.toString(stateMachine.currentState)
+        LoggerHolder.logger.debug()
+
+        val currentState = stateMachine.currentState
+        // The transition is chosen from the current state alone, with no event data.
+        val newState: ChatStateAction? = ChatStateMachine.transitionFor(currentState)
+
+        stateMachine.transitionTo(newState, ignoreStateChange = false)
+    }
+
+    /**
+     * Reset goes through the same endChat path as the exit button.
+     */
+    private fun handleResetUI() {
+        stateMachine.endChat()
+    }
+
+    override fun restoreState(state: HeaderSavedState) {
+        val title = state.title
+        val titleEmpty = title.isEmpty()
+        val agents = state.agents
+        val assignedAgent = state.assignedAgent
+
+        // With an empty title but both agents and an assigned agent saved, no view is restored at
+        // all.
+        if (titleEmpty && agents != null && assignedAgent != null) {
+            LoggerHolder.logger.debug()
+            return
+        }
+
+        val chatState = state.chatState
+        val subtitle = state.subtitle
+
+        with(binding) {
+            // saved header states by enum position
+            when (chatState.ordinal) {
+                // Avatars are redrawn only when agents were saved; title and subtitle are always
+                // written.
+                1, 2 -> {
+                    this.title.text = title
+                    subtitle1.text = subtitle
+                    agents?.let { headerAvatars.renderAgents(it) }
+                }
+
+                3 -> {
+                    // A missing assigned agent leaves a blank name and the previous avatar
+                    // untouched.
+                    assignedAgentName.text = assignedAgent?.displayName.orEmpty()
+                    assignedAgent?.let { agent ->
+                        assignedAgentAvatar.renderAvatarOrInitials(
+                            agent.getInitialsOrDefault(),
+                            agent.avatarUrl
+                        )
+                    }
+                }
+
+                // Ordinals not listed here leave every view unchanged.
+                4 -> this.title.text = title
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.chat2
+
+import com.melvinia.beacon.internal.data.local.db.ChatDatabase
+import attachments.AttachmentUploader
+import app.chat.ChatPreferencesSource
+import app.chat.ChatStatePreferences
+
+class ChatCacheResetter(
+    val preferences: ChatStatePreferences,
+    val database: ChatDatabase,
+    val cleanupHandler: AttachmentUploader
+) {
+
+    suspend fun resetLocalCache() {
+        database.reset()
+        (preferences as ChatPreferencesSource).sharedPreferences.edit().clear().commit()
+        cleanupHandler.cleanUpFiles()
+    }
+}

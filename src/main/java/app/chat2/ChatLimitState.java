@@ -1,0 +1,13 @@
+package app.chat2;
+
+import app.reflect.KoinHelper;
+
+/**
+ * Outcome of ChatStates.getLimitState, with one shared instance per outcome.
+ */
+public final class ChatLimitState extends KoinHelper {
+
+    public static final ChatLimitState BELOW_LIMIT = new ChatLimitState();
+
+    public static final ChatLimitState LIMIT_REACHED = new ChatLimitState();
+}

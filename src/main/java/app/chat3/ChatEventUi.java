@@ -1,0 +1,115 @@
+package app.chat3;
+
+import com.melvinia.beacon.internal.data.remote.chat.ChatEventStatus;
+import com.melvinia.beacon.internal.data.remote.chat.ChatEventType;
+
+import hashing.HashHelper;
+
+import j6.g_2;
+
+/**
+ * The event* fields hold the same values passed to the base class, so the base view and the
+ * subclass view of one object agree.
+ */
+public final class ChatEventUi extends ChatEventBaseUi {
+    public final AuthorUi eventAuthor;
+    public final String eventId;
+    public final ChatEventStatus eventStatus;
+    public final ChatEventType eventType;
+    public final boolean eventIsUpdatingTypingMessage;
+    public final boolean eventIsPreviousMessageFromSameAuthor;
+    public final boolean eventIsNextMessageFromSameAuthor;
+    public final boolean isPreviousMessageLineItem;
+    public final String body;
+    public final String createdAt;
+
+    public ChatEventUi(
+            String eventId,
+            ChatEventType eventType,
+            ChatEventStatus eventStatus,
+            String body,
+            String createdAt,
+            boolean eventIsPreviousMessageFromSameAuthor,
+            boolean eventIsNextMessageFromSameAuthor,
+            boolean isPreviousMessageLineItem,
+            AuthorUi eventAuthor,
+            boolean eventIsUpdatingTypingMessage) {
+        g_2.l(eventId, "eventId");
+        g_2.l(eventType, "eventType");
+        g_2.l(eventStatus, "eventStatus");
+        // The base constructor takes a different argument order: author before the typing flag,
+        // then previous before next.
+        super(eventId, eventType, eventStatus, eventAuthor, eventIsUpdatingTypingMessage, eventIsPreviousMessageFromSameAuthor, eventIsNextMessageFromSameAuthor);
+        this.eventId = eventId;
+        this.eventType = eventType;
+        this.eventStatus = eventStatus;
+        this.body = body;
+        this.createdAt = createdAt;
+        this.eventIsPreviousMessageFromSameAuthor = eventIsPreviousMessageFromSameAuthor;
+        this.eventIsNextMessageFromSameAuthor = eventIsNextMessageFromSameAuthor;
+        this.isPreviousMessageLineItem = isPreviousMessageLineItem;
+        this.eventAuthor = eventAuthor;
+        this.eventIsUpdatingTypingMessage = eventIsUpdatingTypingMessage;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ChatEventUi)) {
+            return false;
+        }
+        ChatEventUi chatEventUi = (ChatEventUi) obj;
+        String str = chatEventUi.eventId;
+        String str2 = this.eventId;
+        // Compares every field that hashCode folds in, so equal objects hash equal. eventAuthor is
+        // compared with AuthorUi.equals across all author fields, unlike the id-only check in
+        // matchesEvent.
+        if (!g_2.e(str2, str) || this.eventType != chatEventUi.eventType || this.eventStatus != chatEventUi.eventStatus || !g_2.e(this.body, chatEventUi.body) || !g_2.e(this.createdAt, chatEventUi.createdAt) || this.eventIsPreviousMessageFromSameAuthor != chatEventUi.eventIsPreviousMessageFromSameAuthor || this.eventIsNextMessageFromSameAuthor != chatEventUi.eventIsNextMessageFromSameAuthor || this.isPreviousMessageLineItem != chatEventUi.isPreviousMessageLineItem || !g_2.e(this.eventAuthor, chatEventUi.eventAuthor) || this.eventIsUpdatingTypingMessage != chatEventUi.eventIsUpdatingTypingMessage) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Folds the fields in the same order as equals, using factor 31; booleans add 1 or 0. The
+        // eventType and eventStatus hashes are identity-based, so the result differs between runs.
+        // eventAuthor is dereferenced and must be non-null.
+        int hashCode = this.eventId.hashCode() * 31;
+        int hashCode2 = this.eventType.hashCode();
+        int hashCode3 = (this.eventStatus.hashCode() + ((hashCode2 + hashCode) * 31)) * 31;
+        int hashCodeF = HashHelper.addHash(this.body, hashCode3, 31);
+        int hashCodeF2 = HashHelper.addHash(this.createdAt, hashCodeF, 31);
+        int iHashCode = this.eventIsPreviousMessageFromSameAuthor ? 1 : 0;
+        return (this.eventIsUpdatingTypingMessage ? 1 : 0) + ((this.eventAuthor.hashCode() + (((this.isPreviousMessageLineItem ? 1 : 0) + (((this.eventIsNextMessageFromSameAuthor ? 1 : 0) + ((iHashCode + hashCodeF2) * 31)) * 31)) * 31)) * 31);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("ChatEventUi(eventId=");
+        sb.append(this.eventId);
+        sb.append(", eventType=");
+        sb.append(this.eventType);
+        sb.append(", eventStatus=");
+        sb.append(this.eventStatus);
+        sb.append(", body=");
+        sb.append(this.body);
+        sb.append(", createdAt=");
+        sb.append(this.createdAt);
+        sb.append(", eventIsPreviousMessageFromSameAuthor=");
+        sb.append(this.eventIsPreviousMessageFromSameAuthor);
+        sb.append(", eventIsNextMessageFromSameAuthor=");
+        sb.append(this.eventIsNextMessageFromSameAuthor);
+        sb.append(", isPreviousMessageLineItem=");
+        sb.append(this.isPreviousMessageLineItem);
+        sb.append(", eventAuthor=");
+        sb.append(this.eventAuthor);
+        // This label differs from the field name eventIsUpdatingTypingMessage.
+        sb.append(", eventIsUpdatingATypingMessage=");
+        sb.append(this.eventIsUpdatingTypingMessage);
+        sb.append(")");
+        return sb.toString();
+    }
+}

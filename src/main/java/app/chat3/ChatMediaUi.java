@@ -1,0 +1,151 @@
+package app.chat3;
+
+import android.net.Uri;
+
+import com.melvinia.beacon.internal.data.remote.chat.ChatAttachmentStatus;
+import com.melvinia.beacon.internal.data.remote.chat.ChatEventStatus;
+import com.melvinia.beacon.internal.data.remote.chat.ChatEventType;
+
+import hashing.HashHelper;
+
+import j6.g_2;
+
+/**
+ * Always typed ChatEventType.attachment and never marked as updating a typing message. The
+ * attachment* fields mirror values handed to the base class.
+ */
+public final class ChatMediaUi extends ChatEventBaseUi {
+    public final AuthorUi attachmentAuthorUi;
+    public final String attachmentId;
+    public final boolean attachmentIsNextMessageFromSameAuthor;
+    public final boolean attachmentIsPreviousMessageFromSameAuthor;
+    public final ChatAttachmentStatus attachmentStatus;
+    public final String eventId;
+    public final boolean isFromUnfurling;
+    public final Uri localUri;
+    public final ChatEventStatus mediaStatus;
+    public final String mime;
+    public final String name;
+    public final long size;
+    public final String thumbnailUrl;
+    public final String url;
+
+    public ChatMediaUi(String attachmentId,
+            String eventId,
+            ChatEventStatus mediaStatus,
+            AuthorUi attachmentAuthorUi,
+            String name,
+            String url,
+            long size,
+            String mime,
+            String thumbnailUrl,
+            boolean attachmentIsPreviousMessageFromSameAuthor,
+            boolean attachmentIsNextMessageFromSameAuthor,
+            Uri localUri,
+            ChatAttachmentStatus attachmentStatus,
+            boolean isFromUnfurling) {
+        g_2.l(attachmentId, "attachmentId");
+        g_2.l(url, "url");
+        g_2.l(attachmentStatus, "attachmentStatus");
+        // Flag 16 leaves bit 0x40 clear, so attachmentIsNextMessageFromSameAuthor reaches the base
+        // class unchanged.
+        super(attachmentId, ChatEventType.attachment, mediaStatus, attachmentAuthorUi, attachmentIsPreviousMessageFromSameAuthor, attachmentIsNextMessageFromSameAuthor, 16);
+        this.attachmentId = attachmentId;
+        this.eventId = eventId;
+        this.mediaStatus = mediaStatus;
+        this.attachmentAuthorUi = attachmentAuthorUi;
+        this.name = name;
+        this.url = url;
+        this.size = size;
+        this.mime = mime;
+        this.thumbnailUrl = thumbnailUrl;
+        this.attachmentIsPreviousMessageFromSameAuthor = attachmentIsPreviousMessageFromSameAuthor;
+        this.attachmentIsNextMessageFromSameAuthor = attachmentIsNextMessageFromSameAuthor;
+        this.localUri = localUri;
+        this.attachmentStatus = attachmentStatus;
+        this.isFromUnfurling = isFromUnfurling;
+    }
+
+    @Override
+    public final boolean matchesEvent(ChatEventBaseUi chatEventBaseUi) {
+        ChatAttachmentStatus chatAttachmentStatus;
+        if (super.matchesEvent(chatEventBaseUi) && (chatEventBaseUi instanceof ChatMediaUi) && this.attachmentStatus == (chatAttachmentStatus = ((ChatMediaUi) chatEventBaseUi).attachmentStatus)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ChatMediaUi)) {
+            return false;
+        }
+        ChatMediaUi chatMediaUi = (ChatMediaUi) obj;
+        String str = chatMediaUi.attachmentId;
+        String str2 = this.attachmentId;
+        if (!g_2.e(str2, str) || !g_2.e(this.eventId, chatMediaUi.eventId) || this.mediaStatus != chatMediaUi.mediaStatus || !g_2.e(this.attachmentAuthorUi, chatMediaUi.attachmentAuthorUi) || !g_2.e(this.name, chatMediaUi.name) || !g_2.e(this.url, chatMediaUi.url) || this.size != chatMediaUi.size || !g_2.e(this.mime, chatMediaUi.mime) || !g_2.e(this.thumbnailUrl, chatMediaUi.thumbnailUrl) || this.attachmentIsPreviousMessageFromSameAuthor != chatMediaUi.attachmentIsPreviousMessageFromSameAuthor || this.attachmentIsNextMessageFromSameAuthor != chatMediaUi.attachmentIsNextMessageFromSameAuthor || !g_2.e(this.localUri, chatMediaUi.localUri) || this.attachmentStatus != chatMediaUi.attachmentStatus || this.isFromUnfurling != chatMediaUi.isFromUnfurling) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // The chain starts from attachmentId times 31, then folds eventId, mediaStatus, the author
+        // and name in equals order. mediaStatus and attachmentAuthorUi are dereferenced here and
+        // must be non-null.
+        int hashCodeF = HashHelper.addHash(this.name, (this.attachmentAuthorUi.hashCode() + ((this.mediaStatus.hashCode() + HashHelper.addHash(this.eventId, this.attachmentId.hashCode() * 31, 31)) * 31)) * 31, 31);
+        int hashCodeF2 = HashHelper.addHash(this.url, hashCodeF, 31);
+        long size = this.size;
+        // Folds the 64-bit size as high half XOR low half, as Long.hashCode does. Size 5 gives 5,
+        // and size 4294967296 (2^32) gives 1.
+        int hashCodeF3 = HashHelper.addHash(this.mime, (hashCodeF2 + (int) (size ^ size >>> 32)) * 31, 31);
+        String str = this.thumbnailUrl;
+        int iHashCode = (hashCodeF3 + (str == null ? 0 : str.hashCode())) * 31;
+        int iHashCode2 = (iHashCode + (this.attachmentIsPreviousMessageFromSameAuthor ? 1 : 0)) * 31;
+        int iHashCode3 = (iHashCode2 + (this.attachmentIsNextMessageFromSameAuthor ? 1 : 0)) * 31;
+        Uri uri = this.localUri;
+        int iHashCode4 = (iHashCode3 + (uri != null ? uri.hashCode() : 0)) * 31;
+        // Booleans add 1 or 0 rather than Boolean.hashCode's 1231/1237. Only agreement with equals
+        // matters here.
+        return (this.attachmentStatus.hashCode() + iHashCode4) * 31 + (this.isFromUnfurling ? 1 : 0);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("ChatMediaUi(attachmentId=");
+        sb.append(this.attachmentId);
+        sb.append(", eventId=");
+        sb.append(this.eventId);
+        sb.append(", mediaStatus=");
+        sb.append(this.mediaStatus);
+        sb.append(", attachmentAuthorUi=");
+        sb.append(this.attachmentAuthorUi);
+        sb.append(", name=");
+        sb.append(this.name);
+        sb.append(", url=");
+        sb.append(this.url);
+        sb.append(", size=");
+        sb.append(this.size);
+        sb.append(", mime=");
+        sb.append(this.mime);
+        // This label differs from the field name thumbnailUrl.
+        sb.append(", thumbnail_url=");
+        sb.append(this.thumbnailUrl);
+        sb.append(", attachmentIsPreviousMessageFromSameAuthor=");
+        sb.append(this.attachmentIsPreviousMessageFromSameAuthor);
+        sb.append(", attachmentIsNextMessageFromSameAuthor=");
+        sb.append(this.attachmentIsNextMessageFromSameAuthor);
+        sb.append(", localUri=");
+        sb.append(this.localUri);
+        sb.append(", attachmentStatus=");
+        sb.append(this.attachmentStatus);
+        sb.append(", isFromUnfurling=");
+        sb.append(this.isFromUnfurling);
+        sb.append(")");
+        return sb.toString();
+    }
+}

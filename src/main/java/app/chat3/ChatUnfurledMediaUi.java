@@ -1,0 +1,104 @@
+package app.chat3;
+
+import com.melvinia.beacon.internal.data.remote.chat.ChatEventStatus;
+import com.melvinia.beacon.internal.data.remote.chat.ChatEventType;
+
+import hashing.HashHelper;
+
+import j6.g_2;
+
+import text.StringBuilderHelper;
+
+/**
+ * Always typed ChatEventType.unfurledMedia. It is always marked as following a message from the
+ * same author and never as followed by one.
+ */
+public final class ChatUnfurledMediaUi extends ChatEventBaseUi {
+    public final AuthorUi unfurledMediaAuthorUi;
+    public final String unfurledMediaId;
+    public final ChatEventStatus unfurledMediaStatus;
+    public final String description;
+    public final String html;
+    public final String mime;
+    public final String thumbnailUrl;
+    public final String title;
+    public final String unfurlMediaType;
+    public final String url;
+
+    public ChatUnfurledMediaUi(
+            String unfurledMediaId,
+            ChatEventStatus unfurledMediaStatus,
+            AuthorUi unfurledMediaAuthorUi,
+            String url,
+            String unfurlMediaType,
+            String title,
+            String description,
+            String thumbnailUrl,
+            String mime,
+            String html) {
+        g_2.l(unfurledMediaId, "unfurledMediaId");
+        g_2.l(url, "url");
+        // Passes not-updating-typing, previous-author true and next-author false. Flag 64 sets bit
+        // 0x40, which would force next-author false in any case.
+        super(unfurledMediaId, ChatEventType.unfurledMedia, unfurledMediaStatus, unfurledMediaAuthorUi, true, false, 64);
+        this.unfurledMediaId = unfurledMediaId;
+        this.unfurledMediaStatus = unfurledMediaStatus;
+        this.unfurledMediaAuthorUi = unfurledMediaAuthorUi;
+        this.url = url;
+        this.unfurlMediaType = unfurlMediaType;
+        this.title = title;
+        this.description = description;
+        this.thumbnailUrl = thumbnailUrl;
+        this.mime = mime;
+        this.html = html;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ChatUnfurledMediaUi)) {
+            return false;
+        }
+        ChatUnfurledMediaUi chatUnfurledMediaUi = (ChatUnfurledMediaUi) obj;
+        String str = chatUnfurledMediaUi.unfurledMediaId;
+        String str2 = this.unfurledMediaId;
+        if (!g_2.e(str2, str) || this.unfurledMediaStatus != chatUnfurledMediaUi.unfurledMediaStatus || !g_2.e(this.unfurledMediaAuthorUi, chatUnfurledMediaUi.unfurledMediaAuthorUi) || !g_2.e(this.url, chatUnfurledMediaUi.url) || !g_2.e(this.unfurlMediaType, chatUnfurledMediaUi.unfurlMediaType) || !g_2.e(this.title, chatUnfurledMediaUi.title) || !g_2.e(this.description, chatUnfurledMediaUi.description) || !g_2.e(this.thumbnailUrl, chatUnfurledMediaUi.thumbnailUrl) || !g_2.e(this.mime, chatUnfurledMediaUi.mime) || !g_2.e(this.html, chatUnfurledMediaUi.html)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Nested from the inside out: id, status and author, then url through mime, each folded
+        // with factor 31. html is added last without a multiplier. html and unfurledMediaAuthorUi
+        // are dereferenced here and must be non-null.
+        return this.html.hashCode() + HashHelper.addHash(this.mime, HashHelper.addHash(this.thumbnailUrl, HashHelper.addHash(this.description, HashHelper.addHash(this.title, HashHelper.addHash(this.unfurlMediaType, HashHelper.addHash(this.url, (this.unfurledMediaAuthorUi.hashCode() + ((this.unfurledMediaStatus.hashCode() + (this.unfurledMediaId.hashCode() * 31)) * 31)) * 31, 31), 31), 31), 31), 31), 31);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("ChatUnfurledMediaUi(unfurledMediaId=");
+        sb.append(this.unfurledMediaId);
+        sb.append(", unfurledMediaStatus=");
+        sb.append(this.unfurledMediaStatus);
+        sb.append(", unfurledMediaAuthorUi=");
+        sb.append(this.unfurledMediaAuthorUi);
+        sb.append(", url=");
+        sb.append(this.url);
+        sb.append(", unfurlMediaType=");
+        sb.append(this.unfurlMediaType);
+        sb.append(", title=");
+        sb.append(this.title);
+        sb.append(", description=");
+        sb.append(this.description);
+        sb.append(", thumbnailUrl=");
+        sb.append(this.thumbnailUrl);
+        sb.append(", mime=");
+        sb.append(this.mime);
+        sb.append(", html=");
+        return StringBuilderHelper.appendAndBuild(sb, this.html, ")");
+    }
+}

@@ -1,0 +1,9 @@
+package app.chat4;
+
+public abstract class BaseChatState {
+    @Override
+    public String toString() {
+        // Logs and debug output show only the concrete subclass name.
+        return getClass().getSimpleName();
+    }
+}

@@ -1,0 +1,14 @@
+package app.chat4;
+
+import com.melvinia.beacon.ui.R;
+
+public final class CollapseAgentsTransition extends ChatHeaderTransition {
+   /**
+    * Collapse runs forward, unlike the InitialTo and NoAgentsTo transitions.
+    */
+   public static final CollapseAgentsTransition COLLAPSE_AGENTS = new CollapseAgentsTransition(R.id.transition_chat_header_collapse_agents, true);
+
+   public CollapseAgentsTransition(int layoutId, boolean forward) {
+      super(layoutId, forward);
+   }
+}

@@ -1,0 +1,141 @@
+package app.chat4;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.agents.AgentsData;
+import app.chat3.AuthorUi;
+import app.chat5.ChatState;
+import app.conversation3.ShowMoreItem;
+import app.conversation3.ThreadItem;
+import app.header.HeaderSavedState;
+import app.header.HeaderType;
+import app.rating.RatingType;
+import app.thread.DefaultSender;
+import app.thread.SenderDetails;
+import app.thread.SystemSender;
+import app.thread.ThreadContent;
+import app.thread.ThreadSender;
+
+import chat.rating.RatingChoice;
+import chat.rating.RatingState;
+
+import com.melvinia.beacon.internal.domain.model.BeaconAttachment;
+
+import j6.g_2;
+
+import java.util.ArrayList;
+
+/** Parcelable creator shared by several classes; {@link #type} selects which one is read. */
+public final class ParcelCreator implements Parcelable.Creator {
+    /**
+     * Chooses both the decoded class and the array type; both switches must map the same indices.
+     */
+    public final int type;
+
+    public ParcelCreator(int type) {
+        this.type = type;
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final Object createFromParcel(Parcel parcel) {
+        // Each case reads fields in the exact order the matching writeToParcel writes them. Any
+        // unlisted type value decodes as a header saved state.
+        switch (this.type) {
+            case 0:
+                g_2.l(parcel, "parcel");
+                return new UserClosedChatNotInProgress(parcel.readInt() != 0);
+            case 1:
+                g_2.l(parcel, "parcel");
+                // Enum names are read with valueOf, which throws on an unknown or null name.
+                ChatState chatState = ChatState.valueOf(parcel.readString());
+                int readInt = parcel.readInt();
+                // Each list is read as a count followed by that many elements. A negative count
+                // makes the ArrayList constructor throw.
+                ArrayList arrayList = new ArrayList(readInt);
+                for (int i = 0; i != readInt; i++) {
+                    arrayList.add(parcel.readSerializable());
+                }
+                int readInt2 = parcel.readInt();
+                ArrayList arrayList2 = new ArrayList(readInt2);
+                for (int i2 = 0; i2 != readInt2; i2++) {
+                    arrayList2.add(parcel.readSerializable());
+                }
+                // Arguments are evaluated left to right, so the four flags are read in writer
+                // order: attachments, creating, email, rating.
+                return new ChatViewState(chatState, arrayList, arrayList2, (AuthorUi) parcel.readSerializable(), parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, (ChatActionResult) parcel.readParcelable(ChatViewState.class.getClassLoader()));
+            case 2:
+                g_2.l(parcel, "parcel");
+                // A zero int marks an absent rating choice. Otherwise the choice's enum name
+                // follows.
+                return new RatingState(RatingType.valueOf(parcel.readString()), (AuthorUi) parcel.readSerializable(), parcel.readInt() == 0 ? null : RatingChoice.valueOf(parcel.readString()), parcel.readString(), parcel.readInt() != 0, parcel.readInt(), parcel.readInt() != 0);
+            case 3:
+                g_2.l(parcel, "parcel");
+                int readInt3 = parcel.readInt();
+                ArrayList arrayList3 = new ArrayList(readInt3);
+                for (int i3 = 0; i3 != readInt3; i3++) {
+                    arrayList3.add(ThreadItem.CREATOR.createFromParcel(parcel));
+                }
+                return new ShowMoreItem(arrayList3);
+            case 4:
+                g_2.l(parcel, "parcel");
+                return new ThreadItem(ThreadContent.CREATOR.createFromParcel(parcel));
+            case 5:
+                g_2.l(parcel, "parcel");
+                return new SenderDetails(parcel.readString(), parcel.readString(), parcel.readString());
+            case 6:
+                g_2.l(parcel, "parcel");
+                // The singletons still consume the placeholder int their writer emits before the
+                // shared instance is returned.
+                parcel.readInt();
+                return DefaultSender.instance;
+            case 7:
+                g_2.l(parcel, "parcel");
+                parcel.readInt();
+                return SystemSender.instance;
+            case 8:
+                g_2.l(parcel, "parcel");
+                String readString = parcel.readString();
+                String readString2 = parcel.readString();
+                // The sender is resolved with the class loader of ThreadContent.
+                ThreadSender sender = (ThreadSender) parcel.readParcelable(ThreadContent.class.getClassLoader());
+                String readString3 = parcel.readString();
+                int readInt4 = parcel.readInt();
+                ArrayList arrayList4 = new ArrayList(readInt4);
+                for (int i4 = 0; i4 != readInt4; i4++) {
+                    arrayList4.add(BeaconAttachment.CREATOR.createFromParcel(parcel));
+                }
+                return new ThreadContent(readString, readString2, sender, readString3, arrayList4, parcel.readInt() != 0, parcel.readInt() != 0);
+            default:
+                g_2.l(parcel, "parcel");
+                return new HeaderSavedState(HeaderType.valueOf(parcel.readString()), parcel.readString(), parcel.readString(), (AgentsData) parcel.readSerializable(), (AuthorUi) parcel.readSerializable());
+        }
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final Object[] newArray(int size) {
+        // Must stay in step with createFromParcel; a type with no case gets header state arrays.
+        switch (this.type) {
+            case 0:
+                return new UserClosedChatNotInProgress[size];
+            case 1:
+                return new ChatViewState[size];
+            case 2:
+                return new RatingState[size];
+            case 3:
+                return new ShowMoreItem[size];
+            case 4:
+                return new ThreadItem[size];
+            case 5:
+                return new SenderDetails[size];
+            case 6:
+                return new DefaultSender[size];
+            case 7:
+                return new SystemSender[size];
+            case 8:
+                return new ThreadContent[size];
+            default:
+                return new HeaderSavedState[size];
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.conversation;
+
+import presentation.ErrorState;
+
+public final class ConversationException extends ErrorState {
+    /**
+     * Passes the cause straight to ErrorState and adds no state of its own.
+     */
+    public ConversationException(Throwable throwable) {
+        super(throwable);
+    }
+}

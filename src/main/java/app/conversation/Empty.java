@@ -1,0 +1,7 @@
+package app.conversation;
+
+import state.ViewState;
+
+public final class Empty extends ViewState {
+  public static final Empty INSTANCE = new Empty();
+}

@@ -1,0 +1,7 @@
+package app.conversation;
+
+import state.ViewState;
+
+public final class Hidden extends ViewState {
+  public static final Hidden INSTANCE = new Hidden();
+}

@@ -1,0 +1,29 @@
+package app.conversation;
+
+/**
+ * Field-less singleton; all instances are equal, so use INSTANCE.
+ */
+public final class OpenAttachmentFilePicker extends com.bumptech.glide.d_2 {
+    public static final OpenAttachmentFilePicker INSTANCE = new OpenAttachmentFilePicker();
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof OpenAttachmentFilePicker)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * A constant hash is consistent with type-only equality.
+     */
+    public final int hashCode() {
+        return 1881972154;
+    }
+
+    public final String toString() {
+        return "OpenAttachmentFilePicker";
+    }
+}

@@ -1,0 +1,6 @@
+package app.conversation;
+
+import state.ViewState;
+
+public abstract class SearchState extends ViewState {
+}

@@ -1,0 +1,39 @@
+package app.conversation;
+
+import app.article.ArticleLoadState;
+import runtime.Intrinsics;
+
+/**
+ * Negative rating for one article load state; equality and hash delegate entirely to that state.
+ */
+public final class SendNegativeRating extends com.bumptech.glide.d_2 {
+    public final ArticleLoadState article;
+
+    public SendNegativeRating(ArticleLoadState articleLoadState) {
+        // Non-null is enforced so that equals and hashCode can use article directly.
+        Intrinsics.checkNotNullParameter(articleLoadState, "article");
+        this.article = articleLoadState;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (!(obj instanceof SendNegativeRating)) {
+                return false;
+            }
+            SendNegativeRating sendNegativeRating = (SendNegativeRating) obj;
+            if (!Intrinsics.areEqual(this.article, sendNegativeRating.article)) {
+                return false;
+            }
+            return true;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        return this.article.hashCode();
+    }
+
+    public final String toString() {
+        return "SendNegativeRating(article=" + this.article + ")";
+    }
+}

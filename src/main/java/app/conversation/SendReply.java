@@ -1,0 +1,48 @@
+package app.conversation;
+
+import java.util.List;
+
+import runtime.Intrinsics;
+import sdk.SdkInitializer;
+
+/**
+ * Reply request; equal only when conversationId, message and attachments all match.
+ */
+public final class SendReply extends com.bumptech.glide.d_2 {
+    public final List attachments;
+    public final String conversationId;
+    public final String message;
+
+    public SendReply(String conversationId, String message, List list) {
+        // Only attachments is null-checked here, yet hashCode also dereferences conversationId, so
+        // that must be non-null too.
+        Intrinsics.checkNotNullParameter(list, "attachments");
+        this.conversationId = conversationId;
+        this.message = message;
+        this.attachments = list;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (!(obj instanceof SendReply)) {
+                return false;
+            }
+            SendReply sendReply = (SendReply) obj;
+            if (!Intrinsics.areEqual(this.conversationId, sendReply.conversationId) || !Intrinsics.areEqual(this.message, sendReply.message) || !Intrinsics.areEqual(this.attachments, sendReply.attachments)) {
+                return false;
+            }
+            return true;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        // Seeds with conversationId hash times 31, folds in message through hashCombine, then adds
+        // the attachments hash.
+        return this.attachments.hashCode() + SdkInitializer.hashCombine(this.message, this.conversationId.hashCode() * 31, 31);
+    }
+
+    public final String toString() {
+        return "SendReply(conversationId=" + this.conversationId + ", message=" + this.message + ", attachments=" + this.attachments + ")";
+    }
+}

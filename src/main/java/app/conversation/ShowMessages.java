@@ -1,0 +1,30 @@
+package app.conversation;
+
+import chat.ChatStateAction;
+
+public final class ShowMessages extends ChatStateAction {
+  public static final ShowMessages INSTANCE = new ShowMessages(4, 0);
+
+  public ShowMessages(int first, int second) {
+    super(first, second);
+  }
+
+  @Override
+  public final boolean equals(Object other) {
+    if (this == other) {
+      return true;
+    } else {
+      return other instanceof ShowMessages;
+    }
+  }
+
+  @Override
+  public int hashCode() {
+    return 602961230;
+  }
+
+  @Override
+  public String toString() {
+    return "ShowMessages";
+  }
+}

@@ -1,0 +1,38 @@
+package app.conversation;
+
+import runtime.Intrinsics;
+import text.StringBuilders;
+
+/**
+ * Validation request for one message; equality and hash use message only.
+ */
+public final class ValidateForm extends com.bumptech.glide.d_2 {
+    public final String message;
+
+    public ValidateForm(String message) {
+        this.message = message;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (!(obj instanceof ValidateForm)) {
+                return false;
+            }
+            ValidateForm validateForm = (ValidateForm) obj;
+            if (!Intrinsics.areEqual(this.message, validateForm.message)) {
+                return false;
+            }
+            return true;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        // Requires a non-null message, which the constructor does not enforce.
+        return this.message.hashCode();
+    }
+
+    public final String toString() {
+        return StringBuilders.appendToString(new StringBuilder("ValidateForm(message="), this.message, ")");
+    }
+}

@@ -1,0 +1,102 @@
+package app.conversation3;
+
+import B9.J_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.text.Messages;
+import app.ui.list.DefaultItemCallback;
+import app.ui.list.ItemViewHolder;
+import app.ui.list.PaginatedAdapter;
+
+import attachments.StringResolver;
+
+import com.melvinia.beacon.ui.R;
+
+import java.util.Map;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Adapter for ThreadItem and ShowMoreItem rows. View type -1 is a thread and -2 is show-more.
+ */
+public final class ConversationAdapter extends PaginatedAdapter {
+    public final String conversationId;
+    public final Function2 threadClicked;
+    public final Function2 showMoreClicked;
+    public final StringResolver stringResolver;
+    public final Function2 attachmentClicked;
+    public Map labels;
+
+    public ConversationAdapter(
+        String conversationId,
+        ConversationCallback threadClicked,
+        ConversationCallback showMoreClicked,
+        StringResolver stringResolver,
+        ConversationCallback attachmentClicked
+    ) {
+        super(ConversationDiffer.diffCallback, DefaultItemCallback.INSTANCE);
+        Intrinsics.checkNotNullParameter(stringResolver, "stringResolver");
+        this.conversationId = conversationId;
+        this.threadClicked = threadClicked;
+        this.showMoreClicked = showMoreClicked;
+        this.stringResolver = stringResolver;
+        this.attachmentClicked = attachmentClicked;
+        this.labels = B8.E_2.a;
+    }
+
+    @Override
+    public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        switch (viewType) {
+            case -2:
+                // Inside case -2 the ternary always picks the show-more layout. Inside case -1 it
+                // always picks the item layout.
+                int layout = viewType == -2
+                        ? R.layout.hs_beacon_item_conversation_show_more
+                        : R.layout.hs_beacon_item_conversation;
+                View inflateShowMore = inflater.inflate(layout, parent, false);
+                Intrinsics.checkNotNullExpressionValue(inflateShowMore, "inflate(...)");
+                return new ShowMoreViewHolder(
+                        inflateShowMore, showMoreClicked, stringResolver);
+            case -1:
+                int threadLayout = viewType == -2
+                        ? R.layout.hs_beacon_item_conversation_show_more
+                        : R.layout.hs_beacon_item_conversation;
+                View inflateThread = inflater.inflate(threadLayout, parent, false);
+                Intrinsics.checkNotNullExpressionValue(inflateThread, "inflate(...)");
+                return new ConversationItemViewHolder(
+                        inflateThread, threadClicked, conversationId,
+                        stringResolver, attachmentClicked, labels);
+            default:
+                throw new IllegalStateException(
+                        Messages.format("Unknown ViewType \"", viewType, "\" received"));
+        }
+    }
+
+    @Override
+    public int getCustomViewType(int position) {
+        ConversationListItem item = (ConversationListItem) differ.getCurrentList().get(position);
+        if (item instanceof ThreadItem) {
+            return -1;
+        }
+        if (!(item instanceof ShowMoreItem)) {
+            throw new J_2(0, 0);
+        }
+        return -2;
+    }
+
+    /**
+     * Clears the rows and both footers and restores labels to their starting value.
+     */
+    public void reset() {
+        setItems(null);
+        showErrorFooter = false;
+        showLoadingFooter = false;
+        labels = B8.E_2.a;
+    }
+}

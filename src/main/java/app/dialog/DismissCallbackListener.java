@@ -1,0 +1,23 @@
+package app.dialog;
+
+import app.functions.Function0;
+
+import callbacks.DismissAction;
+
+import android.content.DialogInterface;
+
+public final class DismissCallbackListener implements DialogInterface.OnDismissListener {
+    public final Function0 action;
+
+    public DismissCallbackListener(DismissAction dismissAction) {
+        this.action = dismissAction;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        Function0 function0 = this.action;
+        if (function0 != null) {
+            function0.invoke();
+        }
+    }
+}

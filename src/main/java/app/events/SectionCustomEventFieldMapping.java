@@ -1,0 +1,46 @@
+package app.events;
+
+import runtime.Intrinsics;
+
+public final class SectionCustomEventFieldMapping {
+    public final Section section;
+    public final CustomEventField field;
+
+    /**
+     * section may be null, but field is required.
+     */
+    public SectionCustomEventFieldMapping(Section section, CustomEventField customEventField) {
+        Intrinsics.checkNotNullParameter(customEventField, "field");
+        this.section = section;
+        this.field = customEventField;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SectionCustomEventFieldMapping)) {
+            return false;
+        }
+        SectionCustomEventFieldMapping sectionCustomEventFieldMapping = (SectionCustomEventFieldMapping) obj;
+        // Both parts are compared by reference, not with equals().
+        if (this.section != sectionCustomEventFieldMapping.section) {
+            return false;
+        }
+        return this.field == sectionCustomEventFieldMapping.field;
+    }
+
+    @Override
+    public final int hashCode() {
+        Section section2 = this.section;
+        // A null section contributes 0. For example, a section hash of 2 and a field hash of 5
+        // give 2*31 + 5 = 67.
+        return this.field.hashCode() + ((section2 == null ? 0 : section2.hashCode()) * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "SectionCustomEventFieldMapping(section=" + this.section + ", field=" + this.field + ")";
+    }
+}

@@ -1,0 +1,47 @@
+package app.events;
+
+import runtime.Intrinsics;
+
+public final class SectionFieldMapping {
+    public final Section section;
+    public final SectionField field;
+
+    /**
+     * section is required, but field may be null.
+     */
+    public SectionFieldMapping(Section section, SectionField sectionField) {
+        Intrinsics.checkNotNullParameter(section, "section");
+        this.section = section;
+        this.field = sectionField;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SectionFieldMapping)) {
+            return false;
+        }
+        SectionFieldMapping sectionFieldMapping = (SectionFieldMapping) obj;
+        // Both parts are compared by reference, not with equals().
+        if (this.section != sectionFieldMapping.section) {
+            return false;
+        }
+        return this.field == sectionFieldMapping.field;
+    }
+
+    @Override
+    public final int hashCode() {
+        // A null field adds 0. For example, a section hash of 3 and a field hash of 4 give 3*31 +
+        // 4 = 97.
+        int hashCode = this.section.hashCode() * 31;
+        SectionField sectionField = this.field;
+        return hashCode + (sectionField == null ? 0 : sectionField.hashCode());
+    }
+
+    @Override
+    public final String toString() {
+        return "SectionFieldMapping(section=" + this.section + ", field=" + this.field + ")";
+    }
+}

@@ -1,0 +1,49 @@
+package app.executor;
+
+import dispatch.Dispatcher;
+
+import dispatch.DispatchQueue;
+
+import dispatch.ServiceHolder;
+
+import runnables.RunnableWrapper;
+
+import android.os.Handler;
+
+import java.util.concurrent.Executor;
+
+import compat.HandlerWrapper;
+
+public final class DelegatingExecutor implements Executor {
+    // selects how the target is used to run tasks
+    public final int type;
+    public final Object target;
+
+    public DelegatingExecutor(Object obj, int type) {
+        this.type = type;
+        this.target = obj;
+    }
+
+    @Override
+    public final void execute(Runnable runnable) {
+        // The target's class must match the kind, or the cast throws ClassCastException.
+        int kind = this.type;
+        Object obj = this.target;
+        switch (kind) {
+            // Kind 0 posts to the wrapped handler; kind 1 wraps the task before passing it to
+            // another executor.
+            case 0:
+                ((Handler) ((HandlerWrapper) obj).handler).post(runnable);
+                return;
+            case 1:
+                ((Executor) obj).execute(new RunnableWrapper(runnable));
+                return;
+            // Any other kind attaches the queue before each dispatch; keep that order.
+            default:
+                DispatchQueue dispatchQueue = ((Dispatcher) ((ServiceHolder) obj).service).queue;
+                Dispatcher.attach(dispatchQueue);
+                dispatchQueue.dispatch(runnable);
+                return;
+        }
+    }
+}

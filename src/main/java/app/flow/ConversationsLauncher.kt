@@ -1,0 +1,25 @@
+package app.flow
+
+import app.conversations.list.ConversationsList
+import app.dispatch.DispatchLambda
+import com.melvinia.beacon.internal.presentation.ui.conversations.ConversationsActivity
+
+class ConversationsLauncher(
+    private val activity: ConversationsActivity,
+    private val kind: Int
+) : () -> Any {
+    // kind picks which of the merged callbacks runs
+    override fun invoke(): Any {
+        // Only kind 0 builds a ConversationsList; every other kind calls activity.J() and returns
+        // Unit instead.
+        return when (kind) {
+            0 -> {
+                ConversationsList(DispatchLambda(activity, 9), activity.D())
+            }
+            else -> {
+                activity.J()
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,271 @@
+package app.home
+
+import android.net.Uri
+
+import androidx.lifecycle.C_2
+
+import app.action.ConversationAction
+import app.article.ErrorLogHandler
+import app.chat2.AgentAvailabilityChecker
+import app.base.BaseViewModel
+import app.base.ErrorState
+import app.base.HomeIdle
+import app.base.Searching
+import app.base.ViewState
+import app.beacon.articles.BeaconCancellationException
+import app.beacon.articles.BeaconThrowable
+import app.conversation.AnswerState
+import app.conversation.ArticlesClosed
+import app.conversation.Ask
+import app.conversation.ClearSearchResults
+import app.conversation.ConversationsLoading
+import app.conversation.DoSearch
+import app.conversation.GetBeaconWithOverride
+import app.conversation.OnSendMessageResult
+import app.conversation.OpenArticle
+import app.conversation.OpenArticleLink
+import app.conversation.OpenToSearch
+import app.conversation.SearchAnswerState
+import app.conversation.SuggestionsAnswerState
+import app.conversation.TabChange
+import app.ifaces.ConfigRepository
+import app.ifaces.DispatcherProvider
+import beacon.customer.ErrorResult
+import beacon.customer.SuccessResult
+import app.model.ClearSearch
+import app.model.ConfigUpdate
+import app.model.HomeConfig
+import app.session.ChatState2
+import app.source.DataSource
+import attachments.Navigator
+import beacon.conversation.ConversationStore
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+internal class HomeViewModel(
+    private val repository: ConfigRepository,
+    private val conversationStore: ConversationStore,
+    private val authProvider: AgentAvailabilityChecker,
+    private val navigator: Navigator,
+    private val sessionChecker: ChatState2,
+    private val dispatcherProvider: DispatcherProvider
+) : BaseViewModel() {
+
+    private val uiContext: CoroutineContext = Dispatchers.Main
+    private val ioContext: CoroutineContext = Dispatchers.IO
+
+    private val jobScope = CoroutineScope(ErrorLogHandler(this))
+
+    /**
+     * Holds the latest availability refresh started by restartUpdateJob.
+     */
+    private var pendingJob: Job? = null
+
+    /**
+     * Stays null until fetchConfig succeeds; TabChange and restartUpdateJob replace it with
+     * updated copies.
+     */
+    var homeConfig: HomeConfig? = null
+
+    /**
+     * Does nothing until a config has been loaded, because restartUpdateJob casts homeConfig.
+     */
+    override fun a(owner: C_2) {
+        if (homeConfig != null) {
+            restartUpdateJob()
+        }
+    }
+
+    fun restartUpdateJob() {
+        // A missing state becomes HomeIdle, which leads to the early return below.
+        val state = state.d() as ViewState? ?: HomeIdle
+        if (state !is Ask && state !is AnswerState) return
+
+        // Cancelling the previous refresh keeps an older availability result from overwriting a
+        // newer one; only the latest launched job can reach updateState.
+        pendingJob?.cancel(BeaconCancellationException())
+        pendingJob = jobScope.launch(uiContext) {
+            val chatAgentsAvailable = authProvider.hasAvailableAgents()
+            val toBeaconLambdaVar: ViewState? = when (state) {
+                is Ask -> {
+                    // This assumes an Ask state is only shown while homeConfig is AskOnly; any
+                    // other value, including null, makes the cast throw.
+                    homeConfig = (homeConfig as HomeConfig.AskOnly).copy(chatAvailable = chatAgentsAvailable)
+                    state.copy(chatAvailable = chatAgentsAvailable)
+                }
+                is SearchAnswerState -> {
+                    homeConfig = (homeConfig as HomeConfig.AskAnswers).copy(chatAvailable = chatAgentsAvailable)
+                    // The tab comes from homeConfig rather than the old state, so a tab stored by
+                    // TabChange reaches the view here.
+                    state.copy(
+                        ask = state.ask.copy(chatAvailable = chatAgentsAvailable),
+                        currentTab = (homeConfig as HomeConfig.AskAnswers).currentTab
+                    )
+                }
+                is SuggestionsAnswerState -> {
+                    homeConfig = (homeConfig as HomeConfig.AskAnswers).copy(chatAvailable = chatAgentsAvailable)
+                    state.copy(
+                        ask = state.ask.copy(chatAvailable = chatAgentsAvailable),
+                        currentTab = (homeConfig as HomeConfig.AskAnswers).currentTab
+                    )
+                }
+                else -> null
+            }
+
+            toBeaconLambdaVar?.let {
+                withContext(uiContext) {
+                    this@HomeViewModel.updateState(it)
+                }
+            }
+        }
+    }
+
+    override fun handleAction(
+        action: ConversationAction,
+        currentState: ViewState
+    ) {
+        when (action) {
+            is GetBeaconWithOverride -> {
+                val askTabSelectedOverride = action.askTabSelectedOverride
+                val signature = action.signature
+                jobScope.launch(uiContext) {
+                    fetchConfig(signature, null, askTabSelectedOverride)
+                }
+            }
+            is DoSearch -> {
+                updateState(Searching)
+                val signature = action.signature
+                val text = action.searchTerm
+                jobScope.launch(ioContext) {
+                    val fetched = fetchConfig(signature)
+                    // A false result means HomeIdle or an error state has already been shown, so
+                    // the search is skipped.
+                    if (fetched) {
+                        withContext(uiContext) { updateState(Searching) }
+                        val update = withContext(ioContext) { conversationStore.search(text) }
+                        withContext(uiContext) { runWithConfig(update) }
+                    }
+                }
+            }
+            is OpenArticleLink -> {
+                val uri = Uri.parse(action.url)
+                navigator.linkOpener.open(navigator.context, uri)
+            }
+            is OpenArticle -> {
+                emit(OpenArticleEffect(action.url))
+            }
+            is ArticlesClosed -> {
+                val destinationHomeTab = action.destinationHomeTab
+                // The conversation effect needs both a loaded config and a destination; otherwise
+                // the screen returns to HomeIdle.
+                if (homeConfig != null && destinationHomeTab != null) {
+                    emit(ShowConversationEffect(destinationHomeTab))
+                } else {
+                    updateState(HomeIdle)
+                }
+            }
+            is OnSendMessageResult -> {
+                val messageSent = action.messageSent
+                // Runs only after a config exists, because restartUpdateJob casts homeConfig.
+                val toBeaconLambdaVar: (HomeConfig) -> Unit = {
+                    if (messageSent) restartUpdateJob()
+                }
+                val config = homeConfig
+                if (config != null) {
+                    toBeaconLambdaVar.invoke(config)
+                } else {
+                    val signature = action.signature
+                    // With no config yet, it is fetched first and the restart runs in the
+                    // callback, even when messageSent is false.
+                    jobScope.launch(ioContext) {
+                        fetchConfig(signature, isChatMessageSent = true, callback = toBeaconLambdaVar)
+                    }
+                }
+            }
+            is ClearSearchResults -> {
+                runWithConfig(ClearSearch)
+            }
+            is OpenToSearch -> {
+                val signature = action.signature
+                jobScope.launch(uiContext) {
+                    fetchConfig(signature)
+                }
+            }
+            is TabChange -> {
+                val destTab = action.homeTab
+                val config = homeConfig
+                // Only AskAnswers configs carry a tab; selecting the current tab again does not
+                // restart the refresh.
+                if (config is HomeConfig.AskAnswers && config.currentTab != destTab) {
+                    homeConfig = config.copy(currentTab = destTab)
+                    restartUpdateJob()
+                }
+            }
+        }
+    }
+
+    suspend fun fetchConfig(
+        signature: String,
+        homeTab: HomeTab? = null,
+        isChatMessageSent: Boolean = false,
+        callback: (HomeConfig) -> Unit = {}
+    ): Boolean {
+        try {
+            val result = dispatcherProvider.load(DataSource.DEFAULT)
+            return when (result) {
+                is SuccessResult -> {
+                    // When a reset is required, no config is fetched and false tells callers to
+                    // skip their follow-up steps.
+                    if (sessionChecker.isResetRequired()) {
+                        withContext(uiContext) {
+                            updateState(HomeIdle)
+                        }
+                        false
+                    } else {
+                        val config = repository.fetchConfig(signature, homeTab, isChatMessageSent)
+                        homeConfig = config
+                        withContext(uiContext) {
+                            callback(config)
+                        }
+                        // True only after homeConfig is set and the callback has run.
+                        true
+                    }
+                }
+                is ErrorResult -> throw result.exception
+                else -> false
+            }
+        } catch (throwable: Throwable) {
+            // BeaconThrowable shows the loading state, BeaconCancellationException is ignored, and
+            // any other failure becomes ErrorState.
+            if (throwable is BeaconThrowable) {
+                this@HomeViewModel.updateState(ConversationsLoading)
+            } else if (throwable !is BeaconCancellationException) {
+                this@HomeViewModel.updateState(ErrorState(throwable))
+            }
+            return false
+        }
+    }
+
+    fun runWithConfig(action: ConfigUpdate) {
+        val signature = homeConfig?.signature ?: ""
+        val callback: (HomeConfig) -> Unit = { config ->
+            updateState(action.applyTo(config))
+        }
+
+        val config = homeConfig
+        // With a cached config, the update is applied at once; otherwise it is applied after a
+        // fetch succeeds.
+        if (config != null) {
+            callback.invoke(config)
+        } else {
+            jobScope.launch(ioContext) {
+                fetchConfig(signature, isChatMessageSent = false, callback = callback)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.home
+
+import app.state.ViewStageCleared
+import kotlinx.coroutines.withContext
+
+suspend fun HomeViewModel.refreshCoroutine(
+    forced: Boolean,
+    context: String,
+    duration: SdkContext,
+    amount: Boolean
+) {
+    // Only a forced refresh clears the view stage before validating on ioContext.
+    if (forced) {
+        send(ViewStageCleared)
+    }
+    withContext(ioContext) { validateAndNavigateCoroutine(context, duration, amount) }
+}

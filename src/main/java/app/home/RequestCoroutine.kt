@@ -1,0 +1,7 @@
+package app.home
+
+/**
+ * Always passes 1 first, the value loadPageCoroutine treats as first page.
+ */
+suspend fun HomeViewModel.requestCoroutine(context: String) =
+    repository.send(1, context)

@@ -1,0 +1,10 @@
+package app.home
+
+/**
+ * Thin wrapper; loadPageCoroutine runs it on ioContext.
+ */
+suspend fun HomeViewModel.sendRequestCoroutine(
+    context: Int,
+    duration: String
+) =
+    repository.send(context, duration)

@@ -1,0 +1,100 @@
+package app.reply;
+
+import app.sdk.SdkInitializer;
+
+import app.state.ViewState;
+
+import app.text.StringBuilderHelper;
+
+import com.melvinia.beacon.internal.core.model.ContactFormConfigApi;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Immutable snapshot of the reply form. The message is the current text, the draft is the stored
+ * draft, and attachments are keyed by file name with extension.
+ */
+public final class ReplyForm extends ViewState {
+    public final Map attachments;
+    public final ContactFormConfigApi contactFormConfigApi;
+    public final String draft;
+    public final boolean formValid;
+    public final String message;
+
+    /**
+     * Only the config and the message are null-checked here. copyWith checks all four.
+     */
+    public ReplyForm(ContactFormConfigApi contactFormConfigApi, String str, Map map, boolean z, String str2) {
+        Intrinsics.checkNotNullParameter(contactFormConfigApi, "contactFormConfigApi");
+        Intrinsics.checkNotNullParameter(str, "message");
+        this.contactFormConfigApi = contactFormConfigApi;
+        this.message = str;
+        this.attachments = map;
+        this.formValid = z;
+        this.draft = str2;
+    }
+
+    // Set bits in the mask keep the original form's message (2), attachments (4) and draft (16).
+    public static ReplyForm copyWith(ReplyForm replyForm, String str, LinkedHashMap linkedHashMap, boolean z, String str2, int i) {
+        if ((i & 2) != 0) {
+            str = replyForm.message;
+        }
+        Map map = linkedHashMap;
+        if ((i & 4) != 0) {
+            map = replyForm.attachments;
+        }
+        if ((i & 16) != 0) {
+            str2 = replyForm.draft;
+        }
+        // The contact form config is always taken from the original form, since no mask bit
+        // replaces it.
+        ContactFormConfigApi contactFormConfigApi = replyForm.contactFormConfigApi;
+        Intrinsics.checkNotNullParameter(contactFormConfigApi, "contactFormConfigApi");
+        // An argument whose mask bit is clear must be non-null or this fails. Mask 5 leaves bit 16
+        // clear, so the caller passes defaultDraft as the draft.
+        Intrinsics.checkNotNullParameter(str, "message");
+        Intrinsics.checkNotNullParameter(map, "attachments");
+        Intrinsics.checkNotNullParameter(str2, "draft");
+        return new ReplyForm(contactFormConfigApi, str, map, z, str2);
+    }
+
+    /**
+     * Compares every field, so a new attachment map with the same entries still counts as equal.
+     */
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ReplyForm)) {
+            return false;
+        }
+        ReplyForm replyForm = (ReplyForm) obj;
+        return Intrinsics.areEqual(this.contactFormConfigApi, replyForm.contactFormConfigApi) && Intrinsics.areEqual(this.message, replyForm.message) && Intrinsics.areEqual(this.attachments, replyForm.attachments) && this.formValid == replyForm.formValid && Intrinsics.areEqual(this.draft, replyForm.draft);
+    }
+
+    /**
+     * Uses the same fields as equals, so equal forms hash alike.
+     */
+    public final int hashCode() {
+        int hashCode = this.contactFormConfigApi.hashCode() * 31;
+        int hashCode2 = (this.attachments.hashCode() + SdkInitializer.hashWith(this.message, hashCode, 31)) * 31;
+        int i = this.formValid ? 1 : 0;
+        return this.draft.hashCode() + ((hashCode2 + i) * 31);
+    }
+
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("Form(contactFormConfigApi=");
+        sb.append(this.contactFormConfigApi);
+        sb.append(", message=");
+        sb.append(this.message);
+        sb.append(", attachments=");
+        sb.append(this.attachments);
+        sb.append(", formValid=");
+        sb.append(this.formValid);
+        sb.append(", draft=");
+        return StringBuilderHelper.appendWithSuffix(sb, this.draft, ")");
+    }
+}

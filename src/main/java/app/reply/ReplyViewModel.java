@@ -1,0 +1,235 @@
+package app.reply;
+
+import B8.K_2;
+
+import app.article.ErrorLogHandler;
+
+import app.base.BaseViewModel;
+import app.base.NoChange;
+import app.base.NoForm;
+import app.base.ViewEffect;
+
+import app.config.BeaconConfig;
+
+import app.conversation.AttachmentSelected;
+import app.conversation.CloseScreen;
+import app.conversation.DeleteAttachment;
+import app.conversation.LoadForm;
+import app.conversation.OpenAttachmentFilePicker;
+import app.conversation.SendReply;
+import app.conversation.ValidateForm;
+
+import app.conversation2.ConversationSyncer;
+
+import app.draft.DraftStore;
+
+import app.event.ViewEvent;
+
+import app.storage.BeaconPreferences;
+
+import app.upload.AttachmentUpload;
+
+import attachments.AttachmentUploader;
+
+import com.melvinia.beacon.internal.core.model.ContactFormConfigApi;
+import com.melvinia.beacon.internal.presentation.extensions.AttachmentExtensionsKt;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyMap;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+
+import n6.W_2;
+
+/**
+ * Holds the reply form for one conversation. It routes view events to form updates, draft saves,
+ * attachment uploads on the IO context and sending on the UI context.
+ */
+public final class ReplyViewModel extends BaseViewModel {
+    public final BeaconConfig contactFormProvider;
+    public final DraftStore draftStore;
+    public final AttachmentUploader attachmentUploader;
+    public final ConversationSyncer config;
+    public ReplyForm form;
+    public final CoroutineContext ioContext;
+    public String originalDraft;
+    public final CoroutineContext uiContext;
+    public boolean draftLocked;
+    public final ContextScope scope = new ContextScope(new ErrorLogHandler(this, 6));
+    public final String defaultDraft = "";
+
+    public ReplyViewModel(ConversationSyncer conversationSyncer, BeaconConfig beaconConfig, DraftStore draftStore, AttachmentUploader attachmentUploader) {
+        this.config = conversationSyncer;
+        this.contactFormProvider = beaconConfig;
+        this.draftStore = draftStore;
+        this.attachmentUploader = attachmentUploader;
+        this.uiContext = MainDispatcherLoader.dispatcher;
+        this.ioContext = Dispatchers.getIO();
+    }
+
+    /**
+     * Attachments are keyed by file name with extension, so picking a second file with the same
+     * name replaces the earlier entry instead of adding one.
+     */
+    public static final void addAttachment(ReplyViewModel replyViewModel, AttachmentUpload attachmentUpload) {
+        ReplyForm replyForm = replyViewModel.form;
+        if (replyForm == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("form");
+            throw null;
+        }
+        LinkedHashMap mutableMap = K_2.g1(replyForm.attachments);
+        mutableMap.put(AttachmentExtensionsKt.nameWithExtension(attachmentUpload.file), attachmentUpload);
+        ReplyForm replyForm2 = replyViewModel.form;
+        if (replyForm2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("form");
+            throw null;
+        }
+        List list = CollectionsKt.toList(mutableMap.values());
+        // Mask 19 sets bits 2 and 16, so message and draft are kept while the new attachment map
+        // replaces the old one. Validity is recomputed from the kept message and the new list.
+        replyViewModel.form = ReplyForm.copyWith(replyForm2, null, mutableMap, isFormValid(replyForm2.message, list), null, 19);
+        replyViewModel.updateState(replyViewModel.form);
+    }
+
+    @Override
+    public final void onEvent(ViewEvent viewEvent, ViewEffect viewEffect) {
+        ReplyForm replyForm = null;
+        if (viewEvent instanceof OpenAttachmentFilePicker) {
+            ReplyForm replyForm2 = this.form;
+            if (replyForm2 != null) {
+                // The picker is refused only when exactly three attachments are held.
+                navigate(replyForm2.attachments.size() == 3 ? AttachmentLimitReached.INSTANCE : AttachmentsAvailable.INSTANCE);
+                return;
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("form");
+                throw null;
+            }
+        }
+        if (viewEvent instanceof AttachmentSelected) {
+            AttachmentSelected attachmentSelected = (AttachmentSelected) viewEvent;
+            // Reading and uploading the picked file runs on the IO context, off the event thread.
+            W_2.w0(this.scope, this.ioContext, new ChatItemHolder(this, attachmentSelected.fileUri, null), 2);
+            return;
+        }
+        if (viewEvent instanceof DeleteAttachment) {
+            DeleteAttachment deleteAttachment = (DeleteAttachment) viewEvent;
+            ReplyForm replyForm3 = this.form;
+            if (replyForm3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("form");
+                throw null;
+            }
+            LinkedHashMap mutableMap = K_2.g1(replyForm3.attachments);
+            // Removing a name that is not present leaves the map unchanged, but the form is still
+            // rebuilt and the state re-emitted.
+            mutableMap.remove(deleteAttachment.fileName);
+            ReplyForm replyForm4 = this.form;
+            if (replyForm4 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("form");
+                throw null;
+            }
+            List list = CollectionsKt.toList(mutableMap.values());
+            this.form = ReplyForm.copyWith(replyForm4, null, mutableMap, isFormValid(replyForm4.message, list), null, 19);
+            updateState(this.form);
+            return;
+        }
+        boolean z = viewEvent instanceof LoadForm;
+        DraftStore draftStore = this.draftStore;
+        String str = "";
+        if (z) {
+            // The form is built only on the first load. Later loads re-emit the existing form, so
+            // the stored draft is read once per view model.
+            ReplyForm replyForm7 = this.form;
+            if (replyForm7 == null) {
+                ContactFormConfigApi contactFormConfig = ((BeaconPreferences) this.contactFormProvider).getContactFormConfig();
+                String str2 = ((LoadForm) viewEvent).conversationId;
+                draftStore.getClass();
+                Intrinsics.checkNotNullParameter(str2, "conversationId");
+                String str3 = (String) draftStore.getDrafts().get(str2);
+                // With no stored draft for this conversation, the draft falls back to an empty
+                // string.
+                if (str3 != null) {
+                    str = str3;
+                }
+                this.originalDraft = str;
+                // The message starts as defaultDraft and the stored draft goes into the draft
+                // field. Validity here depends only on the draft being non-empty, for example
+                // draft "hi" gives true.
+                replyForm = new ReplyForm(contactFormConfig, this.defaultDraft, EmptyMap.INSTANCE, str.length() > 0, this.originalDraft);
+                this.form = replyForm;
+            }
+            if (replyForm == null) {
+                replyForm = replyForm7;
+            }
+            updateState(replyForm);
+            return;
+        }
+        if (viewEvent instanceof ValidateForm) {
+            ReplyForm replyForm8 = this.form;
+            // Unlike the other form events, validating before LoadForm emits NoForm instead of
+            // throwing.
+            if (replyForm8 == null) {
+                updateState(NoForm.INSTANCE);
+                return;
+            }
+            String str4 = ((ValidateForm) viewEvent).message;
+            List list2 = CollectionsKt.toList(replyForm8.attachments.values());
+            // Mask 5 sets only bit 4, so attachments are kept while the message is replaced and
+            // the draft is reset to defaultDraft.
+            this.form = ReplyForm.copyWith(replyForm8, str4, null, isFormValid(str4, list2), this.defaultDraft, 5);
+            updateState(this.form);
+            return;
+        }
+        if (viewEvent instanceof CloseScreen) {
+            // While draftLocked is set, closing neither saves the draft nor navigates.
+            if (this.draftLocked) {
+                updateState(DraftUnavailable.INSTANCE);
+                return;
+            }
+            CloseScreen closeScreen = (CloseScreen) viewEvent;
+            draftStore.getClass();
+            String str6 = closeScreen.conversationId;
+            Intrinsics.checkNotNullParameter(str6, "conversationId");
+            String str5 = closeScreen.draft;
+            Intrinsics.checkNotNullParameter(str5, "draft");
+            // The draft is stored even when blank and overwrites the previous one, but hasDraft is
+            // true only for a non-blank draft.
+            LinkedHashMap drafts = draftStore.getDrafts();
+            drafts.put(str6, str5);
+            draftStore.saveDrafts(drafts);
+            navigate(new CloseReplyScreen(!StringsKt.isBlank(str5)));
+            return;
+        }
+        if (!(viewEvent instanceof SendReply)) {
+            // Events this model does not handle leave the state unchanged.
+            updateState(NoChange.INSTANCE);
+            return;
+        }
+        SendReply sendReply = (SendReply) viewEvent;
+        String str7 = sendReply.message;
+        List list3 = sendReply.attachments;
+        // The check uses the message and attachments carried by the event, not the ones held in
+        // the form.
+        if (!isFormValid(str7, list3)) {
+            navigate(EmptyReply.INSTANCE);
+            return;
+        }
+        String str8 = sendReply.conversationId;
+        W_2.w0(this.scope, this.uiContext, new SendReplyJob(this, str8, str7, list3, null), 2);
+    }
+
+    /**
+     * Valid when there is at least one attachment or a non-blank message. "   " with no
+     * attachments is invalid, and "" with one attachment is valid.
+     */
+    public static boolean isFormValid(String str, List list) {
+        return (list.isEmpty() ^ true) || !StringsKt.isBlank(str);
+    }
+}

@@ -1,0 +1,18 @@
+package app.result;
+
+/**
+ * Carries a throwable, such as a call failure or a null body.
+ */
+public final class ExceptionResult extends ApiResult {
+    public final Throwable exception;
+
+    public ExceptionResult(Throwable exception) {
+        this.exception = exception;
+    }
+
+    @Override
+    public final String toString() {
+        String text = "Result.Exception{" + this.exception + "}";
+        return text;
+    }
+}

@@ -1,0 +1,22 @@
+package app.result;
+
+import okhttp3.Response;
+
+/**
+ * Keeps the body and the raw response together, so status and headers stay available.
+ */
+public final class SuccessResult extends ApiResult {
+    public final Object value;
+    public final Response response;
+
+    public SuccessResult(Object value, Response response) {
+        this.value = value;
+        this.response = response;
+    }
+
+    @Override
+    public final String toString() {
+        String text = "Result.Ok{value=" + this.value + ", response=" + this.response + "}";
+        return text;
+    }
+}

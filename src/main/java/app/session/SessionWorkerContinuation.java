@@ -1,0 +1,27 @@
+package app.session;
+
+import app.continuation.Continuation2;
+
+import app.suspend.ContinuationImpl;
+
+import androidx.glance.session.SessionWorker;
+
+public final class SessionWorkerContinuation extends ContinuationImpl {
+      public int state;
+      public final SessionWorker worker;
+      public Object result;
+
+      public SessionWorkerContinuation(SessionWorker worker, Continuation2 continuation) {
+         super(continuation);
+         this.worker = worker;
+      }
+
+      @Override
+      public final Object invokeSuspend(Object result) {
+         this.result = result;
+         // -2147483648 is Integer.MIN_VALUE; setting that bit flags a resume before the worker's h
+         // re-enters.
+         this.state |= -2147483648;
+         return this.worker.h(this);
+      }
+}

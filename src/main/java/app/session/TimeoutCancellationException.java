@@ -1,0 +1,33 @@
+package app.session;
+
+import java.util.concurrent.CancellationException;
+
+public final class TimeoutCancellationException extends CancellationException {
+   public final String message;
+   public final int timeoutMillis;
+
+   /**
+    * The message is stored separately and returned by getMessage.
+    */
+   public TimeoutCancellationException(String message, int timeoutMillis) {
+      super(message);
+      this.message = message;
+      this.timeoutMillis = timeoutMillis;
+   }
+
+   @Override
+   public final Throwable fillInStackTrace() {
+      return this;
+   }
+
+   @Override
+   public final String getMessage() {
+      return this.message;
+   }
+
+   @Override
+   public final String toString() {
+      return com.google.android.gms.internal.measurement.a_2.g(new StringBuilder("TimeoutCancellationException(")
+              .append(this.message).append(", "), this.timeoutMillis, ')');
+   }
+}

@@ -1,0 +1,64 @@
+package app.session;
+
+import app.runtime.Intrinsics;
+
+import app.support.Conversions;
+
+import app.time.DurationScale;
+import app.time.Durations;
+
+public final class TimeoutOptions {
+   public final long initialTimeout;
+   public final long additionalTime;
+   public final long idleTimeout;
+   public final TimeSource timeSource;
+
+   public TimeoutOptions() {
+      DurationScale seconds = DurationScale.SECONDS;
+      // Defaults are 45 s initial, 5 s additional, 5 s idle, with the system time source.
+      long initial = Conversions.intToDuration(45, seconds);
+      long additional = Conversions.intToDuration(5, seconds);
+      long idle = Conversions.intToDuration(5, seconds);
+      SystemTimeSource source = SystemTimeSource.INSTANCE;
+      this.initialTimeout = initial;
+      this.additionalTime = additional;
+      this.idleTimeout = idle;
+      this.timeSource = source;
+   }
+
+   @Override
+   public final String toString() {
+      return "TimeoutOptions(initialTimeout=" + Durations.format(this.initialTimeout) + ", additionalTime=" + Durations.format(this.additionalTime) + ", idleTimeout=" + Durations.format(this.idleTimeout) + ", timeSource=" + this.timeSource + ")";
+   }
+
+   @Override
+   public final int hashCode() {
+      long initial = this.initialTimeout;
+      long additional = this.additionalTime;
+      long idle = this.idleTimeout;
+      // Standard 31-multiplier hash over initial, additional and idle, then the time source. Each
+      // long folds its high half into the low, e.g. 2^32 + 1 folds to 0.
+      return this.timeSource.hashCode()
+              + ((int) (idle ^ idle >>> 32) + ((int) (additional ^ additional >>> 32) + (int) (initial ^ initial >>> 32) * 31) * 31) * 31;
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else if (!(other instanceof TimeoutOptions)) {
+         return false;
+      } else {
+         TimeoutOptions options = (TimeoutOptions)other;
+         // Matches hashCode: equal only when all three durations match and the time sources are
+         // equal.
+         if (this.initialTimeout == options.initialTimeout && this.additionalTime == options.additionalTime && this.idleTimeout == options.idleTimeout) {
+            if (!Intrinsics.areEqual(this.timeSource, options.timeSource)) {
+               return false;
+            }
+            return true;
+         }
+         return false;
+      }
+   }
+}

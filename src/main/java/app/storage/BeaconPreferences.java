@@ -1,0 +1,332 @@
+package app.storage;
+
+import collections.EmptyMapHolder;
+import collections.ListDefaults;
+import collections.MapUtils;
+
+import app.chat.UuidGenerator;
+
+import limits.TextLimits;
+
+import text.StringChecks;
+
+import android.content.SharedPreferences;
+
+import com.melvinia.beacon.internal.core.model.ApiModelsKt;
+import com.melvinia.beacon.internal.core.model.BeaconConfigApi;
+import com.melvinia.beacon.internal.core.model.ContactFormConfigApi;
+import com.melvinia.beacon.internal.core.model.SdkVersion;
+import com.melvinia.beacon.internal.domain.model.BeaconAgent;
+import com.melvinia.beacon.model.BeaconConfigOverrides;
+import com.melvinia.beacon.model.ModelsKt;
+import com.melvinia.beacon.model.PreFilledForm;
+
+import settings.BeaconConfig;
+
+import logging.Logger2;
+
+import j$.util.Objects;
+
+import checks.NullChecks;
+
+import generators.IdGenerator;
+
+import tokens.AccessTokenParser;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.slf4j.helpers.m_2;
+
+/**
+ * SharedPreferences-backed storage for Beacon state.
+ *
+ * <p>Persists the install id, SDK version, config and its overrides, cached agents, prefilled
+ * and draft contact forms, email, signature and session attributes.
+ *
+ * @see SdkVersion
+ * @see TextLimiter
+ */
+public final class BeaconPreferences implements BeaconConfig {
+    /**
+     * Only preferences and installIdFactory are read elsewhere in this class; the other fields are
+     * set once in the constructor and never reassigned.
+     */
+    public final AccessTokenParser config;
+    public final IdGenerator idGenerator;
+    public final UuidGenerator installIdFactory;
+    public final SharedPreferences preferences;
+    public final TextLimiter textLimiter;
+
+    /**
+     * Fields are assigned before getInstallId() and PreferencesMigration run, because both read
+     * this.preferences.
+     */
+    public BeaconPreferences(SharedPreferences preferences) {
+        AccessTokenParser accessTokenParser = new AccessTokenParser(0, 0);
+        TextLimits textLimits = new TextLimits();
+        textLimits.limit = 200;
+        TextLimiter textLimiter = new TextLimiter(textLimits);
+        IdGenerator idGenerator = new IdGenerator(23);
+        MoshiFactory moshiFactory = MoshiFactory.INSTANCE;
+        UuidGenerator uuidGenerator = new UuidGenerator();
+        this.preferences = preferences;
+        this.config = accessTokenParser;
+        this.textLimiter = textLimiter;
+        this.idGenerator = idGenerator;
+        this.installIdFactory = uuidGenerator;
+        // An install id is created only when the stored one is empty, so it stays the same across
+        // instances once written.
+        if (getInstallId().length() == 0) {
+            String installId = uuidGenerator.generateUuid();
+            this.preferences.edit().putString("com.melvinia.beacon.INSTALL_ID", installId).apply();
+        }
+        SdkVersion sdkVersion = new SdkVersion("5.2.0");
+        // When no SDK version has been stored yet, SdkVersion DEFAULT is compared against the
+        // current version.
+        String value = SdkVersion.Companion.getDEFAULT().getValue();
+        NullChecks.checkNotNullParameter(value, "defaultValue");
+        String string = this.preferences.getString("com.melvinia.beacon.SDK_VERSION", null);
+        if (string != null) {
+            value = string;
+        }
+        SdkVersion sdkVersion2 = new SdkVersion(value);
+        PreferencesMigration preferencesMigration = new PreferencesMigration(this);
+        // Migrate stored data when the SDK is newer than the last recorded version
+        if (sdkVersion.compareTo(sdkVersion2) == 1) {
+            preferencesMigration.invoke();
+        }
+        // The version is recorded only after migration returns. Migration therefore runs once per
+        // upgrade, and if it throws, the old version stays stored and migration runs again on the
+        // next construction.
+        this.preferences.edit().putString("com.melvinia.beacon.SDK_VERSION", sdkVersion.getValue()).apply();
+    }
+
+    /**
+     * Storing any identified value also sets SHOULD_IDENTIFY_CUSTOMER to true, and nothing in this
+     * class clears it again.
+     */
+    public final void saveIdentifiedValue(String key, String value) {
+        this.preferences.edit().putString(key, value).apply();
+        this.preferences.edit().putBoolean("com.melvinia.beacon.SHOULD_IDENTIFY_CUSTOMER", true).apply();
+    }
+
+    public final PreFilledForm getPrefillForm() {
+        // A blank stored value or a JSON null yields EMPTY_PREFILLED_FORM. Exceptions from
+        // fromJson are not caught here.
+        String stored = m_2.a(this.preferences, "com.melvinia.beacon.PREFILL_FORM");
+        Object empty_prefilled_form = ModelsKt.getEMPTY_PREFILLED_FORM();
+        String str = !StringChecks.isBlank(stored) ? stored : null;
+        if (str != null) {
+            MoshiFactory moshiFactory = MoshiFactory.INSTANCE;
+            Object json = MoshiFactory.adapterFor(PreFilledForm.class).fromJson(str);
+            if (json != null) {
+                empty_prefilled_form = json;
+            }
+        }
+        return (PreFilledForm) empty_prefilled_form;
+    }
+
+    /**
+     * Stored as JSON under PREFILL_FORM, the same key getPrefillForm reads.
+     */
+    public final void setPrefillForm(PreFilledForm value) {
+        NullChecks.checkNotNullParameter(value, "value");
+        MoshiFactory moshiFactory = MoshiFactory.INSTANCE;
+        String json = MoshiFactory.adapterFor(PreFilledForm.class).toJson(value);
+        this.preferences.edit().putString("com.melvinia.beacon.PREFILL_FORM", json).apply();
+    }
+
+    public final boolean hasEmail() {
+        return m_2.a(this.preferences, "com.melvinia.beacon.EMAIL").length() > 0;
+    }
+
+    /**
+     * Unlike the other getters, this returns null when the key is absent.
+     */
+    public final String getName() {
+        return this.preferences.getString("com.melvinia.beacon.NAME", null);
+    }
+
+    /**
+     * A blank stored value or a JSON null yields an empty list, so callers never get null.
+     */
+    public final List<BeaconAgent> getAgents() {
+        String stored = m_2.a(this.preferences, "com.melvinia.beacon.AGENTS");
+        if (!(!StringChecks.isBlank(stored))) {
+            stored = null;
+        }
+        if (stored != null) {
+            MoshiFactory moshiFactory = MoshiFactory.INSTANCE;
+            List list = (List) MoshiFactory.adapterWithTypes(List.class, BeaconAgent.class).fromJson(stored);
+            if (list != null) {
+                return list;
+            }
+        }
+        return ListDefaults.emptyList();
+    }
+
+    public final BeaconConfigOverrides getConfigOverrides() {
+        String stored = m_2.a(this.preferences, "com.melvinia.beacon.CONFIG_OVERRIDES");
+        Object emptyBeaconConfigOverrides = ModelsKt.emptyBeaconConfigOverrides();
+        String str = !StringChecks.isBlank(stored) ? stored : null;
+        if (str != null) {
+            MoshiFactory moshiFactory = MoshiFactory.INSTANCE;
+            Object json = MoshiFactory.adapterFor(BeaconConfigOverrides.class).fromJson(str);
+            if (json != null) {
+                emptyBeaconConfigOverrides = json;
+            }
+        }
+        return (BeaconConfigOverrides) emptyBeaconConfigOverrides;
+    }
+
+    public final String getBeaconId() {
+        return m_2.a(this.preferences, "com.melvinia.beacon.BEACON_ID");
+    }
+
+    /**
+     * Overrides from CONFIG_OVERRIDES are applied on top of the stored config on every call.
+     * Nothing is cached.
+     */
+    public final BeaconConfigApi getConfigWithOverrides() {
+        return getConfig().withOverrides(getConfigOverrides());
+    }
+
+    public final PreFilledForm getSavedContactFormDraft() {
+        String stored = m_2.a(this.preferences, "com.melvinia.beacon.SAVED_CONTACT_FORM_DRAFT");
+        Object empty_prefilled_form = ModelsKt.getEMPTY_PREFILLED_FORM();
+        String str = !StringChecks.isBlank(stored) ? stored : null;
+        if (str != null) {
+            MoshiFactory moshiFactory = MoshiFactory.INSTANCE;
+            Object json = MoshiFactory.adapterFor(PreFilledForm.class).fromJson(str);
+            if (json != null) {
+                empty_prefilled_form = json;
+            }
+        }
+        return (PreFilledForm) empty_prefilled_form;
+    }
+
+    /**
+     * A blank stored value or a JSON null yields ApiModelsKt.getInvalidBeacon() rather than null.
+     */
+    public final BeaconConfigApi getConfig() {
+        String stored = m_2.a(this.preferences, "com.melvinia.beacon.CONFIG");
+        Object invalidBeacon = ApiModelsKt.getInvalidBeacon();
+        String str = !StringChecks.isBlank(stored) ? stored : null;
+        if (str != null) {
+            MoshiFactory moshiFactory = MoshiFactory.INSTANCE;
+            Object json = MoshiFactory.adapterFor(BeaconConfigApi.class).fromJson(str);
+            if (json != null) {
+                invalidBeacon = json;
+            }
+        }
+        return (BeaconConfigApi) invalidBeacon;
+    }
+
+    public final ContactFormConfigApi getContactFormConfig() {
+        return getConfigWithOverrides().getMessaging().getContactForm();
+    }
+
+    public final String getInstallId() {
+        return m_2.a(this.preferences, "com.melvinia.beacon.INSTALL_ID");
+    }
+
+    /**
+     * A blank stored value or a JSON null falls back to EmptyMapHolder.INSTANCE. Both paths return
+     * a LinkedHashMap.
+     */
+    public final LinkedHashMap getSessionAttributes() {
+        String stored = m_2.a(this.preferences, "com.melvinia.beacon.SESSION_ATTRIBUTES");
+        String str = stored;
+        if (StringChecks.isBlank(str)) {
+            str = null;
+        }
+        Map map = EmptyMapHolder.INSTANCE;
+        if (str != null) {
+            MoshiFactory moshiFactory = MoshiFactory.INSTANCE;
+            Map map2 = (Map) MoshiFactory.adapterWithTypes(Map.class, String.class, String.class).fromJson(str);
+            return MapUtils.toLinkedHashMap(map2 == null ? map : map2);
+        }
+        return MapUtils.toLinkedHashMap(map);
+    }
+
+    public final void setAgents(List<BeaconAgent> value) {
+        NullChecks.checkNotNullParameter(value, "value");
+        MoshiFactory moshiFactory = MoshiFactory.INSTANCE;
+        String json = MoshiFactory.adapterWithTypes(List.class, BeaconAgent.class).toJson(value);
+        this.preferences.edit().putString("com.melvinia.beacon.AGENTS", json).apply();
+    }
+
+    public final void setSavedContactFormDraft(PreFilledForm value) {
+        NullChecks.checkNotNullParameter(value, "value");
+        MoshiFactory moshiFactory = MoshiFactory.INSTANCE;
+        String json = MoshiFactory.adapterFor(PreFilledForm.class).toJson(value);
+        this.preferences.edit().putString("com.melvinia.beacon.SAVED_CONTACT_FORM_DRAFT", json).apply();
+    }
+
+    /**
+     * A blank value removes the stored email and logs it as invalid. A non-blank value is saved
+     * only when m_2.l returns true; otherwise the previous email stays and the rejection is
+     * logged. Only the saving path sets SHOULD_IDENTIFY_CUSTOMER.
+     */
+    public final void setEmail(String value) {
+        NullChecks.checkNotNullParameter(value, "value");
+        if (StringChecks.isBlank(value)) {
+            this.preferences.edit().remove("com.melvinia.beacon.EMAIL").apply();
+            Logger2.logInvalidEmail(new Object[0]);
+        } else {
+            if (m_2.l(value)) {
+                saveIdentifiedValue("com.melvinia.beacon.EMAIL", value);
+                return;
+            }
+            Logger2.logInvalidEmail(new Object[0]);
+        }
+    }
+
+    public final void setHasPreviousConversations(boolean value) {
+        this.preferences.edit().putBoolean("com.melvinia.beacon.HAS_PREVIOUS_CONVERSATIONS", value).apply();
+    }
+
+    /**
+     * This uses commit(), unlike the other setters that use apply(). The config is therefore
+     * written to disk before this method returns.
+     */
+    public final void setConfig(BeaconConfigApi value) {
+        NullChecks.checkNotNullParameter(value, "value");
+        MoshiFactory moshiFactory = MoshiFactory.INSTANCE;
+        String json = MoshiFactory.adapterFor(BeaconConfigApi.class).toJson(value);
+        this.preferences.edit().putString("com.melvinia.beacon.CONFIG", json).commit();
+    }
+
+    public final void setSignature(String value) {
+        NullChecks.checkNotNullParameter(value, "value");
+        this.preferences.edit().putString("com.melvinia.beacon.SIGNATURE", value).apply();
+    }
+
+    /**
+     * Rejected entries are dropped with a warning instead of failing the whole save.
+     */
+    public final void saveSessionAttributes() {
+        Map attributes = new HashMap();
+        AccessTokenParser accessTokenParser = this.config;
+        Map validAttributes = new LinkedHashMap();
+        // Keep only entries with a non-blank key of at most 200 chars and a value of at most 10000 chars
+        for (Map.Entry entry : (Set<Map.Entry>) attributes.entrySet()) {
+            String str = (String) entry.getKey();
+            if (!StringChecks.isBlank(str) && str.length() <= 200 && ((String) entry.getValue()).length() <= 10000) {
+                validAttributes.put(entry.getKey(), entry.getValue());
+            } else {
+                Objects.toString(entry.getKey());
+                Logger2.logWarning(new Object[0]);
+            }
+        }
+        MoshiFactory moshiFactory = MoshiFactory.INSTANCE;
+        // validAttributes is a LinkedHashMap, so entries are serialized in the order they passed
+        // the filter.
+        String json = MoshiFactory.adapterWithTypes(Map.class, String.class, String.class).toJson(validAttributes);
+        this.preferences.edit().putString("com.melvinia.beacon.SESSION_ATTRIBUTES", json).apply();
+    }
+}

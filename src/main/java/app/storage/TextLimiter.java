@@ -1,0 +1,39 @@
+package app.storage;
+
+import limits.TextLimits;
+
+import logging.Logger2;
+
+import checks.NullChecks;
+
+/**
+ * Truncates text longer than 60 characters.
+ */
+public final class TextLimiter {
+    public final TextLimits limits;
+
+    public TextLimiter(TextLimits limits) {
+        this.limits = limits;
+    }
+
+    /**
+     * Null and strings of at most 60 characters are returned unchanged. Longer strings are cut to
+     * their first 60 characters with a warning, e.g. 75 characters becomes 60.
+     */
+    public static String truncate(String str) {
+        int i = 0;
+        if (str != null && str.length() > 60) {
+            i = 1;
+        }
+        if (i == 0) {
+            return str;
+        }
+        if (str == null) {
+            return null;
+        }
+        String truncated = str.substring(0, 60);
+        NullChecks.checkNotNullExpressionValue(truncated, "substring(...)");
+        Logger2.logWarning(new Object[0]);
+        return truncated;
+    }
+}

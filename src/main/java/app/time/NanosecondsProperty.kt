@@ -1,0 +1,13 @@
+package app.time
+
+import kotlin.jvm.internal.PropertyReference1Impl
+
+object NanosecondsProperty : PropertyReference1Impl(
+    Timestamp::class.java, "nanoseconds", "getNanoseconds()I", 0
+) {
+    /**
+     * p1 must be a non-null Timestamp or the cast throws; result boxes an Int.
+     */
+    override fun get(p1: Any?): Any? =
+        (p1 as Timestamp).nanoseconds
+}

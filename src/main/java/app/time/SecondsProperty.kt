@@ -1,0 +1,13 @@
+package app.time
+
+import kotlin.jvm.internal.PropertyReference1Impl
+
+object SecondsProperty : PropertyReference1Impl(
+    Timestamp::class.java, "seconds", "getSeconds()J", 0
+) {
+    /**
+     * p1 must be a non-null Timestamp or the cast throws; result boxes a Long.
+     */
+    override fun get(p1: Any?): Any? =
+        (p1 as Timestamp).seconds
+}

@@ -1,0 +1,24 @@
+package app.ui.list;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import attachments.ThemeStyle;
+
+import com.melvinia.beacon.ui.R$id;
+
+public final class LoadingViewHolder extends RecyclerView.ViewHolder {
+    public final ThemeStyle beaconColors;
+    public final ProgressBar loadingIndicator;
+
+    public LoadingViewHolder(View view, ThemeStyle themeStyle) {
+        super(view);
+        this.beaconColors = themeStyle;
+        // A layout without this id leaves the field null; a view that is not a ProgressBar fails
+        // the cast.
+        View loadingView = view.findViewById(R$id.beacon_list_loading);
+        this.loadingIndicator = (ProgressBar)loadingView;
+    }
+}

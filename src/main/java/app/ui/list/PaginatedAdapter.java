@@ -1,0 +1,149 @@
+package app.ui.list;
+
+import A8.e_2;
+
+import B8.B_2;
+
+import N8.k_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import attachments.ThemeStyle;
+
+import com.melvinia.beacon.ui.R$layout;
+
+import app.reflect.KoinHelper;
+
+import app.article.ArticleDiffCallback;
+
+import java.util.List;
+
+import tint.ProgressTint;
+
+/**
+ * The rows are the current list followed by at most a loading footer and an error footer, in that
+ * order.
+ */
+public abstract class PaginatedAdapter extends ListAdapter implements B7.a_2 {
+    public boolean showErrorFooter;
+    public boolean showLoadingFooter;
+    public final k_2 itemClick;
+    public final e_2 colors$delegate;
+
+    public PaginatedAdapter(ArticleDiffCallback diffCallback, k_2 itemClick) {
+        super(diffCallback);
+        this.itemClick = itemClick;
+        // Colors are resolved once, lazily and synchronized, the first time a loading footer row
+        // is created.
+        this.colors$delegate = j6.g_2.Q(A8.g_2.SYNCHRONIZED, new LazyInitializer(this, null, 1));
+    }
+
+    /**
+     * Copies the current list before adding, because submitList diffs against the old list, which
+     * must stay unchanged.
+     */
+    public final void appendItems(List moreResults) {
+        List currentList = this.getCurrentList();
+        List dataSet = B_2.toMutableList(currentList);
+        dataSet.addAll(moreResults);
+        this.submitList(dataSet);
+    }
+
+    public final void setLoadingFooter(boolean show) {
+        // The last row, which is the footer while one is shown; with no items and no footer this
+        // is -1.
+        int index = this.getItemCount() - 1;
+        // true switches to the error footer and refreshes the last row; false clears both flags
+        // and removes that row.
+        if (show) {
+            this.showErrorFooter = true;
+            this.showLoadingFooter = false;
+            this.notifyItemChanged(index);
+        } else {
+            this.showErrorFooter = false;
+            this.showLoadingFooter = false;
+            this.notifyItemRemoved(index);
+        }
+
+    }
+
+    /**
+     * Subclasses return their data row view types; -100 selects the placeholder row.
+     */
+    public int getCustomViewType(int position) {
+        return -200;
+    }
+
+    @Override
+    public final int getItemCount() {
+        // Example: 10 items with the loading footer shown gives 11 rows.
+        return this.getCurrentList().size() + (this.showLoadingFooter ? 1 : 0) + (this.showErrorFooter ? 1 : 0);
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        int viewType;
+        // The loading footer is always the last row.
+        if (this.showLoadingFooter && position == this.getItemCount() - 1) {
+            viewType = R$layout.hs_beacon_item_list_loading_more;
+        } else {
+            if (this.showErrorFooter) {
+                this.getItemCount();
+            }
+            viewType = this.getCustomViewType(position);
+        }
+
+        return viewType;
+    }
+
+    @Override
+    public final Xa.a_2 getKoin() {
+        return KoinHelper.getScope();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // Uses the same view type as onCreateViewHolder, so each cast matches the holder created
+        // for it.
+        int viewType = this.getItemViewType(position);
+        if (viewType == -100) {
+            PlaceholderViewHolder placeholder = (PlaceholderViewHolder)holder;
+        } else if (viewType == R$layout.hs_beacon_item_list_loading_more) {
+            LoadingMoreViewHolder loadingHolder = (LoadingMoreViewHolder)holder;
+            ProgressBar indicator = loadingHolder.loadingIndicator;
+            // Indeterminate, since the footer has no progress value to show.
+            indicator.setIndeterminate(true);
+            ProgressTint.apply(indicator, loadingHolder.beaconColors);
+        } else {
+            ((ItemViewHolder)holder).bind(this.getCurrentList().get(position), this.itemClick);
+        }
+
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater from = LayoutInflater.from(parent.getContext());
+        RecyclerView.ViewHolder holder;
+        if (viewType == -100) {
+            View placeholderView = LayoutInflater.from(parent.getContext()).inflate(-100, parent, false);
+            holder = new PlaceholderViewHolder(placeholderView);
+        } else if (viewType == R$layout.hs_beacon_item_list_loading_more) {
+            View loadingView = from.inflate(viewType, parent, false);
+            ThemeStyle colors = (ThemeStyle)this.colors$delegate.getValue();
+            holder = new LoadingMoreViewHolder(loadingView, colors);
+        } else {
+            // All other types, including the default -200, are created by the subclass.
+            holder = this.createItemViewHolder(parent, viewType);
+        }
+
+        return holder;
+    }
+
+    public abstract ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType);
+}

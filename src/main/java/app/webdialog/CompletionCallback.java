@@ -1,0 +1,12 @@
+package app.webdialog;
+
+import android.os.Bundle;
+
+import app.startup.DialogError;
+
+/**
+ * On success the shown code passes the redirect parameters with a null error.
+ */
+public interface CompletionCallback {
+    void onComplete(Bundle bundle, DialogError dialogError);
+}

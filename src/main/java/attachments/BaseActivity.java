@@ -1,0 +1,50 @@
+package attachments;
+
+import Z.C_2;
+import Z.L_2;
+
+import android.os.Build;
+import android.view.View;
+
+import insets.InsetsListener;
+
+import java.util.WeakHashMap;
+
+public abstract class BaseActivity extends l.n_2 {
+    public static final int NO_FLAGS;
+
+    static {
+        NO_FLAGS = 0;
+    }
+
+    @Override
+    public final void setContentView(int layoutResId) {
+        // Both overloads apply edge-to-edge after the content is set, so the content view can be
+        // found.
+        super.setContentView(layoutResId);
+        applyEdgeToEdge();
+    }
+
+    /**
+     * Edge-to-edge is only used on API 29 and up. Below that the window keeps its default insets
+     * handling.
+     */
+    public final void applyEdgeToEdge() {
+        if (Build.VERSION.SDK_INT < 29) {
+            return;
+        }
+        D3.b_2.k0(getWindow(), false);
+        View contentView = findViewById(android.R.id.content);
+        if (contentView != null) {
+            InsetsListener listener = new InsetsListener(this, 1);
+            WeakHashMap weakMap = L_2.a;
+            C_2.l(contentView, listener);
+        }
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        applyEdgeToEdge();
+    }
+}

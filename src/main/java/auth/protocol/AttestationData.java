@@ -1,0 +1,84 @@
+package auth.protocol;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import creator.ParcelCreator;
+import objects.ObjectUtils;
+import org.slf4j.helpers.m_2;
+import parcel.ParcelableBase;
+import preconditions.ViewFinder;
+
+import java.util.Arrays;
+
+public final class AttestationData extends ParcelableBase {
+   public static final Parcelable.Creator<AttestationData> CREATOR;
+   public final byte[] userId;
+   public final String rpName;
+   public final String rpIcon;
+   public final String rpId;
+
+   static {
+      CREATOR = new ParcelCreator(19);
+   }
+
+   /**
+    * Parameter order differs from field order: userId comes last here but is stored and written
+    * first.
+    */
+   public AttestationData(String rpName, String rpIcon, String rpId, byte[] userId) {
+      // userId, rpName and rpId are checked, and rpIcon is not.
+      ViewFinder.checkNotNull(userId);
+      this.userId = userId;
+      ViewFinder.checkNotNull(rpName);
+      this.rpName = rpName;
+      this.rpIcon = rpIcon;
+      ViewFinder.checkNotNull(rpId);
+      this.rpId = rpId;
+   }
+
+   @Override
+   public boolean equals(Object other) {
+      boolean isAttestation = other instanceof AttestationData;
+      boolean notEqual = false;
+      if (!isAttestation) {
+         return false;
+      } else {
+         AttestationData that = (AttestationData)other;
+         boolean result = notEqual;
+         // userId is compared by content, then the three strings in order.
+         if (Arrays.equals(this.userId, that.userId)) {
+            result = notEqual;
+            if (ObjectUtils.equal(this.rpName, that.rpName)) {
+               result = notEqual;
+               if (ObjectUtils.equal(this.rpIcon, that.rpIcon)) {
+                  result = notEqual;
+                  if (!ObjectUtils.equal(this.rpId, that.rpId)) {
+                     return result;
+                  }
+
+                  result = true;
+               }
+            }
+         }
+
+         return result;
+      }
+   }
+
+   @Override
+   public int hashCode() {
+      return Arrays.hashCode(new Object[]{this.userId, this.rpName, this.rpIcon, this.rpId});
+   }
+
+   @Override
+   public void writeToParcel(Parcel parcel, int flags) {
+      // The value from this first call goes to the last one, so every write must sit between them.
+      int header = m_2.K(20293, parcel);
+      m_2.z(parcel, 2, this.userId, false);
+      m_2.G(parcel, 3, this.rpName, false);
+      m_2.G(parcel, 4, this.rpIcon, false);
+      m_2.G(parcel, 5, this.rpId, false);
+      m_2.M(header, parcel);
+   }
+}

@@ -1,0 +1,55 @@
+package auth.protocol;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import creator.ParcelCreator;
+import org.slf4j.helpers.m_2;
+import parcel.ParcelableBase;
+
+import java.util.Arrays;
+
+public final class BooleanFlag extends ParcelableBase {
+   public static final Parcelable.Creator<BooleanFlag> CREATOR;
+   public final boolean flag;
+
+   static {
+      CREATOR = new ParcelCreator(23);
+   }
+
+   public BooleanFlag(boolean flag) {
+      this.flag = flag;
+   }
+
+   @Override
+   public boolean equals(Object other) {
+      boolean result = other instanceof BooleanFlag;
+      boolean notEqual = false;
+      if (!result) {
+         return false;
+      } else {
+         BooleanFlag that = (BooleanFlag)other;
+         result = notEqual;
+         if (this.flag == that.flag) {
+            result = true;
+         }
+
+         return result;
+      }
+   }
+
+   @Override
+   public int hashCode() {
+      // A Boolean hashes to 1231 or 1237, so this gives 1262 for true and 1268 for false.
+      return Arrays.hashCode(new Object[]{this.flag});
+   }
+
+   @Override
+   public void writeToParcel(Parcel parcel, int flags) {
+      int header = m_2.K(20293, parcel);
+      m_2.O(parcel, 1, 4);
+      // The flag is written as an int: 1 for true, 0 for false.
+      parcel.writeInt(this.flag ? 1 : 0);
+      m_2.M(header, parcel);
+   }
+}

@@ -1,0 +1,58 @@
+package auth.protocol;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import creator.ParcelCreator;
+import org.slf4j.helpers.m_2;
+import parcel.ParcelableBase;
+import preconditions.ViewFinder;
+
+import java.util.Arrays;
+
+public final class ChannelName extends ParcelableBase {
+   public static final Parcelable.Creator<ChannelName> CREATOR;
+   public final String channel;
+
+   static {
+      CREATOR = new ParcelCreator(10);
+   }
+
+   public ChannelName(String channel) {
+      ViewFinder.checkNotNull(channel);
+      this.channel = channel;
+   }
+
+   @Override
+   public boolean equals(Object other) {
+      boolean result = other instanceof ChannelName;
+      boolean notEqual = false;
+      if (!result) {
+         return false;
+      } else {
+         ChannelName that = (ChannelName)other;
+         result = notEqual;
+         // Calls equals on channel directly, so a null channel here would throw
+         // NullPointerException.
+         if (this.channel.equals(that.channel)) {
+            result = true;
+         }
+
+         return result;
+      }
+   }
+
+   @Override
+   public int hashCode() {
+      // Worked: channel "a" hashes to 31 + 97 = 128.
+      return Arrays.hashCode(new Object[]{this.channel});
+   }
+
+   @Override
+   public void writeToParcel(Parcel parcel, int flags) {
+      // The value from this first call goes to the last one, so every write must sit between them.
+      int header = m_2.K(20293, parcel);
+      m_2.G(parcel, 1, this.channel, false);
+      m_2.M(header, parcel);
+   }
+}

@@ -1,0 +1,150 @@
+package auth.protocol;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import creator.ParcelCreator;
+import objects.ObjectUtils;
+import org.slf4j.helpers.m_2;
+import preconditions.ViewFinder;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public final class ClientRequest extends RequestBase {
+   public static final Parcelable.Creator<ClientRequest> CREATOR;
+   public final byte[] data;
+   public final Double timeout;
+   public final String rpId;
+   public final List allowList;
+   public final Integer priority;
+   public final SupportedProtocol protocolVersion;
+   public final Attachment attachment;
+   public final AccessTokenManager userEntity;
+   public final Long timestampMs;
+
+   static {
+      CREATOR = new ParcelCreator(16);
+   }
+
+   /**
+    * data and rpId are checked, and the other arguments are not. A given attachment is parsed, and
+    * a rejected one becomes IllegalArgumentException.
+    */
+   public ClientRequest(byte[] data, Double timeout, String rpId, ArrayList allowList, Integer priority, SupportedProtocol protocolVersion, String attachment, AccessTokenManager userEntity, Long timestampMs) {
+      ViewFinder.checkNotNull(data);
+      this.data = data;
+      this.timeout = timeout;
+      ViewFinder.checkNotNull(rpId);
+      this.rpId = rpId;
+      // The list is stored as given, not copied.
+      this.allowList = allowList;
+      this.priority = priority;
+      this.protocolVersion = protocolVersion;
+      this.timestampMs = timestampMs;
+      if (attachment != null) {
+         try {
+            this.attachment = Attachment.fromString(attachment);
+         } catch (UrlSchemeChecker invalidAttachment) {
+            throw new IllegalArgumentException(invalidAttachment);
+         }
+      } else {
+         this.attachment = null;
+      }
+
+      this.userEntity = userEntity;
+   }
+
+   @Override
+   public boolean equals(Object other) {
+      boolean isRequest = other instanceof ClientRequest;
+      boolean result = false;
+      if (isRequest) {
+         ClientRequest that = (ClientRequest)other;
+         // data is compared by content, not by array identity.
+         if (Arrays.equals(this.data, that.data)) {
+            if (!ObjectUtils.equal(this.timeout, that.timeout)) {
+               return false;
+            }
+
+            if (!ObjectUtils.equal(this.rpId, that.rpId)) {
+               return false;
+            }
+
+            List own = this.allowList;
+            List others = that.allowList;
+            boolean sameLists;
+            if (own == null && others == null) {
+               sameLists = true;
+            } else if (own == null) {
+               sameLists = false;
+            } else {
+               // Lists match as sets, ignoring order and repeats, so [a, b] equals [b, a, a]. A
+               // null list matches only another null list.
+               sameLists = others != null && own.containsAll(others) && others.containsAll(own);
+            }
+
+            if (!sameLists) {
+               return false;
+            }
+
+            if (!ObjectUtils.equal(this.priority, that.priority)) {
+               return false;
+            }
+
+            if (!ObjectUtils.equal(this.protocolVersion, that.protocolVersion)) {
+               return false;
+            }
+
+            if (!ObjectUtils.equal(this.attachment, that.attachment)) {
+               return false;
+            }
+
+            if (!ObjectUtils.equal(this.userEntity, that.userEntity)) {
+               return false;
+            }
+
+            if (ObjectUtils.equal(this.timestampMs, that.timestampMs)) {
+               result = true;
+            }
+         }
+      }
+
+      return result;
+   }
+
+   @Override
+   public int hashCode() {
+      // data is hashed first so its content, not the array object, feeds the result.
+      Integer dataHash = Arrays.hashCode(this.data);
+      AccessTokenManager userEntity = this.userEntity;
+      Long timestampMs = this.timestampMs;
+      return Arrays.hashCode(new Object[]{dataHash, this.timeout, this.rpId, this.allowList, this.priority, this.protocolVersion, this.attachment, userEntity, timestampMs});
+   }
+
+   @Override
+   public void writeToParcel(Parcel parcel, int flags) {
+      // The value from this first call goes to the last one, so every write must sit between them.
+      int header = m_2.K(20293, parcel);
+      m_2.z(parcel, 2, this.data, false);
+      m_2.A(parcel, 3, this.timeout);
+      m_2.G(parcel, 4, this.rpId, false);
+      m_2.J(parcel, 5, this.allowList, false);
+      m_2.D(parcel, 6, this.priority);
+      m_2.F(parcel, 7, this.protocolVersion, flags, false);
+      Attachment attachment = this.attachment;
+      String attachmentName;
+      // A missing attachment is written as a null string.
+      if (attachment == null) {
+         attachmentName = null;
+      } else {
+         attachmentName = attachment.toString();
+      }
+
+      m_2.G(parcel, 8, attachmentName, false);
+      m_2.F(parcel, 9, this.userEntity, flags, false);
+      m_2.E(parcel, 10, this.timestampMs);
+      m_2.M(header, parcel);
+   }
+}

@@ -1,0 +1,77 @@
+package auth.protocol;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import creator.ParcelCreator;
+import objects.ObjectUtils;
+import org.slf4j.helpers.m_2;
+import parcel.ParcelableBase;
+import preconditions.ViewFinder;
+
+import java.util.Arrays;
+
+public final class EntityInfo extends ParcelableBase {
+   public static final Parcelable.Creator<EntityInfo> CREATOR;
+   public final String id;
+   public final String displayName;
+   public final String iconUrl;
+
+   static {
+      CREATOR = new ParcelCreator(17);
+   }
+
+   /**
+    * id and displayName are checked, and iconUrl is not.
+    */
+   public EntityInfo(String id, String displayName, String iconUrl) {
+      ViewFinder.checkNotNull(id);
+      this.id = id;
+      ViewFinder.checkNotNull(displayName);
+      this.displayName = displayName;
+      this.iconUrl = iconUrl;
+   }
+
+   @Override
+   public boolean equals(Object other) {
+      boolean isEntity = other instanceof EntityInfo;
+      // notEqual never changes, so every early exit returns false.
+      boolean notEqual = false;
+      if (!isEntity) {
+         return false;
+      } else {
+         EntityInfo that = (EntityInfo)other;
+         boolean result = notEqual;
+         if (ObjectUtils.equal(this.id, that.id)) {
+            result = notEqual;
+            if (ObjectUtils.equal(this.displayName, that.displayName)) {
+               result = notEqual;
+               if (!ObjectUtils.equal(this.iconUrl, that.iconUrl)) {
+                  return result;
+               }
+
+               // Reached only when id, displayName and iconUrl all match.
+               result = true;
+            }
+         }
+
+         return result;
+      }
+   }
+
+   @Override
+   public int hashCode() {
+      // Hashes the same three fields that equals compares.
+      return Arrays.hashCode(new Object[]{this.id, this.displayName, this.iconUrl});
+   }
+
+   @Override
+   public void writeToParcel(Parcel parcel, int flags) {
+      // The value from this first call goes to the last one, so every write must sit between them.
+      int header = m_2.K(20293, parcel);
+      m_2.G(parcel, 2, this.id, false);
+      m_2.G(parcel, 3, this.displayName, false);
+      m_2.G(parcel, 4, this.iconUrl, false);
+      m_2.M(header, parcel);
+   }
+}

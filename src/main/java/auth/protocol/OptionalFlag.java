@@ -1,0 +1,55 @@
+package auth.protocol;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import creator.ParcelCreator;
+import org.slf4j.helpers.m_2;
+import parcel.ParcelableBase;
+
+import java.util.Arrays;
+
+public final class OptionalFlag extends ParcelableBase {
+   public static final Parcelable.Creator<OptionalFlag> CREATOR;
+   public final boolean enabled;
+
+   static {
+      CREATOR = new ParcelCreator(8);
+   }
+
+   public OptionalFlag(boolean enabled) {
+      this.enabled = enabled;
+   }
+
+   @Override
+   public boolean equals(Object other) {
+      boolean result = other instanceof OptionalFlag;
+      boolean notEqual = false;
+      if (!result) {
+         return false;
+      } else {
+         OptionalFlag that = (OptionalFlag)other;
+         result = notEqual;
+         if (this.enabled == that.enabled) {
+            result = true;
+         }
+
+         return result;
+      }
+   }
+
+   @Override
+   public int hashCode() {
+      // A Boolean hashes to 1231 or 1237, so this gives 1262 when enabled and 1268 when not.
+      return Arrays.hashCode(new Object[]{this.enabled});
+   }
+
+   @Override
+   public void writeToParcel(Parcel parcel, int flags) {
+      int header = m_2.K(20293, parcel);
+      m_2.O(parcel, 1, 4);
+      // Written as an int: 1 when enabled, 0 when not.
+      parcel.writeInt(this.enabled ? 1 : 0);
+      m_2.M(header, parcel);
+   }
+}

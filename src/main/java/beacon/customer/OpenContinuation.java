@@ -1,0 +1,26 @@
+package beacon.customer;
+
+/**
+ * Saved frame for CustomerIdentifier.open. identifier survives a suspension.
+ */
+public final class OpenContinuation extends G8.c_2 {
+    public CustomerIdentifier identifier;
+    public Object result;
+    public int label;
+    public final CustomerIdentifier customer;
+
+    public OpenContinuation(CustomerIdentifier customerIdentifier, E8.f_2 continuation) {
+        super(continuation);
+        this.customer = customerIdentifier;
+    }
+
+    /**
+     * Marks the resume through label's sign bit and re-enters open with this frame.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.customer.open(this);
+    }
+}

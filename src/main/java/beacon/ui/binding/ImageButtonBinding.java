@@ -1,0 +1,19 @@
+package beacon.ui.binding;
+
+import android.widget.ImageView;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Pairs an icon with a MaterialButton; both are stored unchecked.
+ */
+public final class ImageButtonBinding implements Z0.a_2 {
+  public final ImageView icon;
+
+  public final MaterialButton actionButton;
+
+  public ImageButtonBinding(ImageView icon, MaterialButton actionButton) {
+    this.icon = icon;
+    this.actionButton = actionButton;
+  }
+}

@@ -1,0 +1,24 @@
+package beacon.ui.binding;
+
+import android.widget.FrameLayout;
+
+import com.melvinia.beacon.internal.presentation.common.widget.BeaconLoadingView;
+import com.melvinia.beacon.internal.presentation.common.widget.ErrorView;
+
+/**
+ * Holds a FrameLayout root with error and loading views; references are stored as passed.
+ */
+public final class LoadingErrorBinding implements Z0.a_2 {
+  public final FrameLayout root;
+
+  public final ErrorView errorView;
+
+  public final BeaconLoadingView loadingView;
+
+  public LoadingErrorBinding(FrameLayout root, ErrorView errorView,
+      BeaconLoadingView loadingView) {
+    this.root = root;
+    this.errorView = errorView;
+    this.loadingView = loadingView;
+  }
+}

@@ -1,0 +1,25 @@
+package beacon.ui.binding;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvinia.beacon.internal.presentation.common.widget.BeaconLoadingView;
+import com.melvinia.beacon.internal.presentation.common.widget.ErrorView;
+
+/**
+ * Groups error, loading and list views. The constructor keeps the references as passed and checks
+ * none for null.
+ */
+public final class RecyclerStateBinding implements Z0.a_2 {
+  public final ErrorView errorView;
+
+  public final BeaconLoadingView loadingView;
+
+  public final RecyclerView recyclerView;
+
+  public RecyclerStateBinding(ErrorView errorView,
+      BeaconLoadingView loadingView, RecyclerView recyclerView) {
+    this.errorView = errorView;
+    this.loadingView = loadingView;
+    this.recyclerView = recyclerView;
+  }
+}

@@ -1,0 +1,18 @@
+package beacon.ui.binding;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Pairs a TextInputLayout with its edit text; both references are kept unchecked.
+ */
+public final class TextInputBinding implements Z0.a_2 {
+  public final TextInputLayout layout;
+
+  public final TextInputEditText editText;
+
+  public TextInputBinding(TextInputLayout layout, TextInputEditText editText) {
+    this.layout = layout;
+    this.editText = editText;
+  }
+}

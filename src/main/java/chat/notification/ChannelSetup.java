@@ -1,0 +1,69 @@
+package chat.notification;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+
+import com.melvinia.beacon.ui.R;
+
+import j6.g_2;
+
+import java.util.Collection;
+import java.util.List;
+
+import attachments.StringResolver;
+
+/**
+ * CHANNEL SETUP
+ *
+ * Creates Beacon notification channels.
+ *
+ * Non‑destructive:
+ *     Only creates channels if missing
+ */
+public final class ChannelSetup implements NotificationChannels {
+
+  public final NotificationManager manager;
+  public final StringResolver strings;
+
+  public ChannelSetup(NotificationManager manager, StringResolver strings) {
+    g_2.l(manager, "notificationManager");
+    g_2.l(strings, "stringResolver");
+    this.manager = manager;
+    this.strings = strings;
+  }
+
+  @Override
+  public final void ensureChannels() {
+    // The first channel is the chat channel. The second is the general Beacon channel.
+    createChannelIfMissing(
+        strings.resources.getString(R.string.hs_beacon_chat_notification_channel_id),
+        strings.resources.getString(R.string.hs_beacon_chat_notification_channel_id));
+
+    createChannelIfMissing(
+        strings.resources.getString(R.string.hs_beacon_notification_channel_id),
+        strings.resources.getString(R.string.hs_beacon_notification_channel_name));
+  }
+
+  public final void createChannelIfMissing(String id, String name) {
+    List<NotificationChannel> existing;
+
+    existing = manager.getNotificationChannels();
+    g_2.k(existing, "getNotificationChannels(...)");
+    // With no channels at all, this creates the channel at once and skips the scan.
+    if (existing instanceof Collection && existing.isEmpty()) {
+      manager.createNotificationChannel(org.apache.tika.pipes.a_2.d(id, name));
+      return;
+    }
+
+    for (NotificationChannel c : existing) {
+      // Null entries in the list count as non-matching.
+      if (g_2.e(c != null ? c.getId() : null, id)) {
+        return;
+      }
+    }
+
+    // Reached only when no existing channel has this id. Existing channels are never changed, so a
+    // renamed string does not update a channel that already exists.
+    manager.createNotificationChannel(org.apache.tika.pipes.a_2.d(id, name));
+  }
+}

@@ -1,0 +1,53 @@
+package chat.notification;
+
+import app.events.CloudBridgeStore;
+
+import j6.g_2;
+
+import util.SdkInitializer;
+
+/**
+ * Value model for a chat-inactivity push. Two instances are equal when action, chatId and body all
+ * match.
+ */
+public final class ChatInactivityNotification extends CloudBridgeStore {
+  public final String action;
+  public final String chatId;
+  public final String body;
+
+  public ChatInactivityNotification(String action, String chatId, String body) {
+    this.action = action;
+    this.chatId = chatId;
+    this.body = body;
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    return this == o
+        || (o instanceof ChatInactivityNotification
+            && g_2.e(this.action, ((ChatInactivityNotification) o).action)
+            && g_2.e(this.chatId, ((ChatInactivityNotification) o).chatId)
+            && g_2.e(this.body, ((ChatInactivityNotification) o).body));
+  }
+
+  @Override
+  public final int hashCode() {
+    // action.hashCode() and body.hashCode() are called directly, so both must be non-null. chatId
+    // is passed to combineHash instead.
+    return SdkInitializer.combineHash(this.chatId, this.action.hashCode() * 31, 31)
+        + this.body.hashCode();
+  }
+
+  @Override
+  public final String toString() {
+    // The printed name starts with "BeaconChatInactivityNotification(", not the class name.
+    StringBuilder sb = new StringBuilder("BeaconChatInactivityNotification(action=");
+    sb.append(this.action)
+        .append(", chatId=")
+        .append(this.chatId)
+        .append(", body=")
+        .append(this.body)
+        .append(")");
+    return sb.toString();
+  }
+}
