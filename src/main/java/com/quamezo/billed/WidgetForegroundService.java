@@ -1,6 +1,6 @@
 package com.quamezo.billed;
 
-import O.B_2;
+import androidx.core.app.NotificationCompat;
 
 import model.TimerState;
 
@@ -43,15 +43,15 @@ public class WidgetForegroundService extends Service {
             title = timerState.clientName + " - " + timerState.projectTitle;
         }
 
-        B_2 builder = new B_2(this, "com.quamezo.billed");
-        builder.e = B_2.b(elapsedTimeString);
-        builder.f = B_2.b(title);
-        builder.o = B_2.b("Timer Running");
-        builder.G.icon = R$mipmap.launcher_icon;
-        builder.g = pendingIntent;
-        builder.c(2, true);
-        builder.H = true;
-        Notification notification = builder.a();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "com.quamezo.billed");
+        builder.setContentTitle(elapsedTimeString);
+        builder.setContentText(title);
+        builder.setSubText("Timer Running");
+        builder.setSmallIcon(R$mipmap.launcher_icon);
+        builder.setContentIntent(pendingIntent);
+        builder.setOngoing(true);
+        builder.setSilent(true);
+        Notification notification = builder.build();
 
         return notification;
     }
