@@ -14,7 +14,11 @@ for aar in "$target"/aar/*.aar; do
   dir="$target/aar/$(basename "$aar" .aar)"
   rm -rf "$dir" && mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
   if [ -f "$dir/classes.jar" ]; then unzip -qo "$dir/classes.jar" -d "$target/classes"; fi
-  if [ -n "$(ls -A "$dir/res" 2>/dev/null)" ]; then res+=(-S "$dir/res"); fi
+  if [ -n "$(ls -A "$dir/res" 2>/dev/null)" ]; then
+    # Debian's aapt reads ids declared as <item type="id">, not the newer <id> tag.
+    find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i 's|<id name="\([^"]*\)" */>|<item type="id" name="\1"/>|g' {} +
+    res+=(-S "$dir/res")
+  fi
   packages="$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)"
 done
 rm -rf "$target/r" && mkdir -p "$target/r"
