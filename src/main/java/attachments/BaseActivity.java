@@ -1,16 +1,15 @@
 package attachments;
 
-import Z.C_2;
-import Z.L_2;
-
 import android.os.Build;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+
 import insets.InsetsListener;
 
-import java.util.WeakHashMap;
-
-public abstract class BaseActivity extends l.n_2 {
+public abstract class BaseActivity extends AppCompatActivity {
     public static final int NO_FLAGS;
 
     static {
@@ -33,12 +32,11 @@ public abstract class BaseActivity extends l.n_2 {
         if (Build.VERSION.SDK_INT < 29) {
             return;
         }
-        D3.b_2.k0(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         View contentView = findViewById(android.R.id.content);
         if (contentView != null) {
             InsetsListener listener = new InsetsListener(this, 1);
-            WeakHashMap weakMap = L_2.a;
-            C_2.l(contentView, listener);
+            ViewCompat.setOnApplyWindowInsetsListener(contentView, listener);
         }
     }
 

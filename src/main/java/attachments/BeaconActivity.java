@@ -1,24 +1,21 @@
 package attachments;
 
-import F3.h_2;
-import M4.s_2;
 import analytics.AnalyticsTracker;
 import app.dispatch.DispatchLambda;
 import app.reflect.KoinHelper;
 import app.task.TaskDispatcher;
 import compat.InsetsControllerHelper;
 import di.ActivitySetup;
-import di.ChatEventListener;
-import di.SetupHolder;
 import events.BeaconEvent;
 import events.EventBus;
 import events.EventBusImpl;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
 import observers.FunctionObserver;
 import state.ViewState;
 import ui.ViewUtils;
-import util.SdkInitializer;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -29,32 +26,38 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowInsetsController;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.NavUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import com.melvinia.beacon.ui.R$drawable;
-import com.melvinia.beacon.ui.R$id;
+import com.melvinia.beacon.ui.R;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 /**
  * Base for the Beacon screens. It handles theming, event bus observation, and up or close
  * navigation.
  */
-public abstract class BeaconActivity extends BaseActivity implements ChatEventListener {
+public abstract class BeaconActivity extends BaseActivity implements KoinComponent {
     public final EventBusImpl eventBus = new EventBusImpl();
     public final Lazy styleLazy;
     public final Lazy themeLazy;
-    public final A8.m_2 toolbarLazy = j6.g_2.R(new TaskDispatcher(this, 9));
+    public final Lazy toolbarLazy = LazyKt.lazy(new TaskDispatcher(this, 9));
     public final Lazy analyticsLazy;
 
     public BeaconActivity() {
         // Synchronized lazies create each value once, even when first read from several threads.
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-        themeLazy = j6.g_2.Q(mode, new ServiceLocatorLambda(this, 0));
-        styleLazy = j6.g_2.Q(mode, new ServiceLocatorLambda(this, 1));
-        analyticsLazy = j6.g_2.Q(mode, new ServiceLocatorLambda(this, 2));
+        themeLazy = LazyKt.lazy(mode, new ServiceLocatorLambda(this, 0));
+        styleLazy = LazyKt.lazy(mode, new ServiceLocatorLambda(this, 1));
+        analyticsLazy = LazyKt.lazy(mode, new ServiceLocatorLambda(this, 2));
     }
 
     public void onStateChanged(ViewState viewState) {
-        j6.g_2.l(viewState, "state");
+        Intrinsics.checkNotNullParameter(viewState, "state");
     }
 
     public final ThemeStyle getThemeStyle() {
@@ -66,7 +69,7 @@ public abstract class BeaconActivity extends BaseActivity implements ChatEventLi
      * status bar icons.
      */
     public void applyTheme() {
-        View statusBarColor = findViewById(R$id.hs_beacon_status_bar_background);
+        View statusBarColor = findViewById(R.id.hs_beacon_status_bar_background);
         if (statusBarColor != null) {
             statusBarColor.setBackgroundColor(((ThemeColors) getThemeStyle()).statusBarColor);
         }
@@ -93,7 +96,7 @@ public abstract class BeaconActivity extends BaseActivity implements ChatEventLi
         }
         Toolbar toolbar2 = getToolbar();
         if (toolbar2 != null) {
-            toolbar2.setBackgroundColor(((ThemeColors) getThemeStyle()).primaryColor);
+            toolbar2.setBackgroundColor(((ThemeColors) getThemeStyle()).color);
         }
     }
 
@@ -110,11 +113,11 @@ public abstract class BeaconActivity extends BaseActivity implements ChatEventLi
     }
 
     public void onEvent(BeaconEvent event) {
-        j6.g_2.l(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
     }
 
     public void navigateUp() {
-        Intent up = s_2.j(this);
+        Intent up = NavUtils.getParentActivityIntent(this);
         if (up != null) {
             // 603979776 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP, so an existing
             // parent is reused instead of stacked again.
@@ -123,29 +126,29 @@ public abstract class BeaconActivity extends BaseActivity implements ChatEventLi
             return;
         }
         // Up navigation requires a parent intent; without one this throws.
-        throw new IllegalStateException(SdkInitializer.format("No Parent Activity Intent defined for this activity ", this.getClass()));
+        throw new IllegalStateException(Intrinsics.stringPlus("No Parent Activity Intent defined for this activity ", this.getClass()));
     }
 
     /**
      * Nothing is set if the back drawable cannot be loaded.
      */
     public final void applyNavigationIcon() {
-        Drawable icon = com.bumptech.glide.c_2.w(this, R$drawable.hs_beacon_ic_back);
+        Drawable icon = AppCompatResources.getDrawable(this, R.drawable.hs_beacon_ic_back);
         if (icon != null) {
-            j6.g_2.c(icon, ((ThemeColors) getThemeStyle()).textColor);
+            DrawableCompat.setTint(icon, ((ThemeColors) getThemeStyle()).textColor);
             Toolbar toolbar = getToolbar();
             if (toolbar != null) {
                 toolbar.setNavigationIcon(icon);
             }
-            h_2 actionBar = v();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.M0(icon);
+                actionBar.setHomeAsUpIndicator(icon);
             }
         }
     }
 
     @Override
-    public final Xa.a_2 getKoin() {
+    public final Koin getKoin() {
         return KoinHelper.instance();
     }
 
@@ -162,7 +165,7 @@ public abstract class BeaconActivity extends BaseActivity implements ChatEventLi
 
     @Override
     public void onCreate(Bundle bundle) {
-        SetupHolder.INSTANCE.getClass();
+        ActivitySetup.INSTANCE.getClass();
         ActivitySetup.apply(this, ActivitySetup.DEFAULT);
         super.onCreate(bundle);
         // Both observers are tied to this activity's lifecycle. States go to onStateChanged
@@ -173,7 +176,7 @@ public abstract class BeaconActivity extends BaseActivity implements ChatEventLi
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        j6.g_2.l(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         int tintColor = ((ThemeColors) getThemeStyle()).textColor;
         int itemCount = menu.size();
         for (int index = 0; index < itemCount; ++index) {
@@ -182,7 +185,7 @@ public abstract class BeaconActivity extends BaseActivity implements ChatEventLi
             if (icon != null) {
                 // Mutated so the tint does not change other users of the same drawable.
                 icon.mutate();
-                j6.g_2.c(icon, tintColor);
+                DrawableCompat.setTint(icon, tintColor);
             }
         }
         return super.onCreateOptionsMenu(menu);
@@ -191,12 +194,12 @@ public abstract class BeaconActivity extends BaseActivity implements ChatEventLi
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled;
-        j6.g_2.l(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // 16908332 is android.R.id.home, the toolbar up button.
         if (item.getItemId() == 16908332) {
             navigateUp();
             handled = true;
-        } else if (item.getItemId() == R$id.menu_close) {
+        } else if (item.getItemId() == R.id.menu_close) {
             ((AnalyticsTracker) analyticsLazy.getValue()).getClass();
             // Result 2001 makes parent activities finish as well, through onActivityResult.
             setResult(2001);

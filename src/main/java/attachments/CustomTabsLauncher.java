@@ -14,7 +14,7 @@ public final class CustomTabsLauncher {
         this.context = context;
         v.h_2 intentBuilder = new v.h_2();
         // Alpha is forced to opaque so the toolbar colour is never translucent.
-        int primaryColor = ((ThemeColors) theme).primaryColor | 0xFF000000;
+        int primaryColor = ((ThemeColors) theme).color | 0xFF000000;
         Bundle bundle = new Bundle();
         bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", primaryColor);
         intentBuilder.d = bundle;

@@ -5,7 +5,9 @@ import android.graphics.Color;
 
 import com.melvinia.beacon.internal.core.model.BeaconConfigApi;
 import com.melvinia.beacon.internal.presentation.extensions.StringExtensionsKt;
-import com.melvinia.beacon.ui.R$color;
+import com.melvinia.beacon.ui.R;
+
+import androidx.core.content.ContextCompat;
 
 import app.storage.BeaconPreferences;
 import config.BeaconConfig;
@@ -16,19 +18,19 @@ public final class ThemeColors implements ThemeStyle {
     public int textColor;
     public final int darkTextColor;
     public final int lightTextColor;
-    public int primaryColor;
+    public int color;
     public int statusBarColor;
 
     public ThemeColors(Context context, BeaconConfig beaconConfig) {
-        this.darkTextColor = P.b_2.getColor(context, R$color.hs_beacon_toolbar_text_dark);
-        this.lightTextColor = P.b_2.getColor(context, R$color.hs_beacon_toolbar_text_light);
+        this.darkTextColor = ContextCompat.getColor(context, R.color.hs_beacon_toolbar_text_dark);
+        this.lightTextColor = ContextCompat.getColor(context, R.color.hs_beacon_toolbar_text_light);
         BeaconConfigApi config = ((BeaconPreferences) beaconConfig).getConfigWithOverrides();
         // An invalid config falls back to the default primary colour resource.
-        applyColor(config.isValid() ? StringExtensionsKt.parseColor(config.getDisplay().getColor()) : P.b_2.getColor(context, R$color.hs_beacon_default_color_primary));
+        applyColor(config.isValid() ? StringExtensionsKt.parseColor(config.getDisplay().getColor()) : ContextCompat.getColor(context, R.color.hs_beacon_default_color_primary));
     }
 
     public final void applyColor(int color) {
-        primaryColor = color;
+        this.color = color;
         int red = Color.red(color);
         int green = Color.green(color);
         int blue = Color.blue(color);
@@ -42,5 +44,15 @@ public final class ThemeColors implements ThemeStyle {
         statusBarColor = Color.argb(alpha, red < 0 ? 0 : red, green < 0 ? 0 : green, blue >= 0 ? blue : 0);
         // Dark text goes on a light primary colour and light text on a dark one.
         textColor = ViewUtils.isLightColor(color) ? darkTextColor : lightTextColor;
+    }
+
+    @Override
+    public int getHeaderColor() {
+        return color;
+    }
+
+    @Override
+    public int getIconColor() {
+        return textColor;
     }
 }

@@ -1,0 +1,31 @@
+package app.reflect
+
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
+
+/**
+ * Static access to the app's Koin instance (the one startKoin started), for the help-desk classes
+ * that implement KoinComponent. Every accessor name the tree uses returns that same instance;
+ * each throws IllegalStateException while Koin is not started.
+ */
+object KoinHelper {
+
+    @JvmStatic
+    fun getKoin(): Koin = GlobalContext.get()
+
+    @get:JvmName("koin")
+    val koin: Koin
+        get() = getKoin()
+
+    @JvmStatic
+    fun instance(): Koin = getKoin()
+
+    @JvmStatic
+    fun current(): Koin = getKoin()
+
+    @JvmStatic
+    fun getScope(): Koin = getKoin()
+
+    @JvmStatic
+    fun scopeFor(): Koin = getKoin()
+}
