@@ -1,8 +1,11 @@
 package unnamed;
 
-import A8.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import b6.y_2;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
 
 /**
  * Registers the four host message channels for MelviNiaBeaconApi.
@@ -10,12 +13,12 @@ import b6.y_2;
 public final class BeaconApiSetup {
 
     public static final BeaconApiSetup INSTANCE;
-    public static final m_2 codecLazy;
+    public static final Lazy codecLazy;
 
     static {
         BeaconApiSetup beaconApiSetup1 = new BeaconApiSetup();
         INSTANCE = beaconApiSetup1;
-        codecLazy = j6.g_2.R(CodecFactory.INSTANCE);
+        codecLazy = LazyKt.lazy(CodecFactory.INSTANCE);
     }
 
     /**
@@ -24,31 +27,31 @@ public final class BeaconApiSetup {
      * aligned with setup, identify, open and clear in that order. When api is null, each channel
      * receives null instead of a handler.
      */
-    public static void registerHandlers(R7.f_2 binaryMessenger, MelviNiaBeaconApi api) {
-        m_2 codecLazy = BeaconApiSetup.codecLazy;
-        y_2 basicMessageChannel = new y_2(binaryMessenger, ((R7.m_2) codecLazy.getValue()), null, "dev.flutter.pigeon.help_scout_beacon.MelviNiaBeaconApi.setup");
+    public static void registerHandlers(BinaryMessenger binaryMessenger, MelviNiaBeaconApi api) {
+        Lazy codecLazy = BeaconApiSetup.codecLazy;
+        BasicMessageChannel basicMessageChannel = new BasicMessageChannel(binaryMessenger, ((MessageCodec) codecLazy.getValue()), null, "dev.flutter.pigeon.help_scout_beacon.MelviNiaBeaconApi.setup");
         if (api != null) {
-            basicMessageChannel.y(new HostApiHandler(api, 0));
+            basicMessageChannel.setMessageHandler(new HostApiHandler(api, 0));
         } else {
-            basicMessageChannel.y(null);
+            basicMessageChannel.setMessageHandler(null);
         }
-        basicMessageChannel = new y_2(binaryMessenger, ((R7.m_2) codecLazy.getValue()), null, "dev.flutter.pigeon.help_scout_beacon.MelviNiaBeaconApi.identify");
+        basicMessageChannel = new BasicMessageChannel(binaryMessenger, ((MessageCodec) codecLazy.getValue()), null, "dev.flutter.pigeon.help_scout_beacon.MelviNiaBeaconApi.identify");
         if (api != null) {
-            basicMessageChannel.y(new HostApiHandler(api, 1));
+            basicMessageChannel.setMessageHandler(new HostApiHandler(api, 1));
         } else {
-            basicMessageChannel.y(null);
+            basicMessageChannel.setMessageHandler(null);
         }
-        basicMessageChannel = new y_2(binaryMessenger, ((R7.m_2) codecLazy.getValue()), null, "dev.flutter.pigeon.help_scout_beacon.MelviNiaBeaconApi.open");
+        basicMessageChannel = new BasicMessageChannel(binaryMessenger, ((MessageCodec) codecLazy.getValue()), null, "dev.flutter.pigeon.help_scout_beacon.MelviNiaBeaconApi.open");
         if (api != null) {
-            basicMessageChannel.y(new HostApiHandler(api, 2));
+            basicMessageChannel.setMessageHandler(new HostApiHandler(api, 2));
         } else {
-            basicMessageChannel.y(null);
+            basicMessageChannel.setMessageHandler(null);
         }
-        basicMessageChannel = new y_2(binaryMessenger, ((R7.m_2) codecLazy.getValue()), null, "dev.flutter.pigeon.help_scout_beacon.MelviNiaBeaconApi.clear");
+        basicMessageChannel = new BasicMessageChannel(binaryMessenger, ((MessageCodec) codecLazy.getValue()), null, "dev.flutter.pigeon.help_scout_beacon.MelviNiaBeaconApi.clear");
         if (api != null) {
-            basicMessageChannel.y(new HostApiHandler(api, 3));
+            basicMessageChannel.setMessageHandler(new HostApiHandler(api, 3));
         } else {
-            basicMessageChannel.y(null);
+            basicMessageChannel.setMessageHandler(null);
         }
     }
 }

@@ -18,14 +18,14 @@ if (hSBeaconSettings != null) {
 // Indices must match the list order in writeValue; focusMode arrives as a raw Int, and an
 // unmatched value becomes null.
 out = HSBeaconSettings(
-beaconId = hSBeaconSettings[0] as String,
-debugLogging = hSBeaconSettings[1] as Boolean,
-beaconTitle = hSBeaconSettings[2] as String?,
-docsEnabled = hSBeaconSettings[3] as Boolean?,
-messagingEnabled = hSBeaconSettings[4] as Boolean?,
-chatEnabled = hSBeaconSettings[5] as Boolean?,
-enablePreviousMessages = hSBeaconSettings[6] as Boolean,
-focusMode = (hSBeaconSettings[7] as Int?)?.let { raw -> ContactMode.values().firstOrNull { it.raw == raw } }
+hSBeaconSettings[0] as String,
+hSBeaconSettings[1] as Boolean,
+hSBeaconSettings[2] as String?,
+hSBeaconSettings[3] as Boolean?,
+hSBeaconSettings[4] as Boolean?,
+hSBeaconSettings[5] as Boolean?,
+hSBeaconSettings[6] as Boolean,
+(hSBeaconSettings[7] as Int?)?.let { raw -> ContactMode.values().firstOrNull { it.raw == raw } }
 )
 }
 return out
@@ -35,12 +35,12 @@ var out: HSBeaconUser? = null
 
 if (hSBeaconUser != null) {
 out = HSBeaconUser(
-email = hSBeaconUser[0] as String,
-name = hSBeaconUser[1] as String?,
-company = hSBeaconUser[2] as String?,
-jobTitle = hSBeaconUser[3] as String?,
-avatar = hSBeaconUser[4] as String?,
-attributes = hSBeaconUser[5] as Map<String, String>?
+hSBeaconUser[0] as String,
+hSBeaconUser[1] as String?,
+hSBeaconUser[2] as String?,
+hSBeaconUser[3] as String?,
+hSBeaconUser[4] as String?,
+hSBeaconUser[5] as Map<String, String>?
 )
 }
 return out

@@ -1,6 +1,6 @@
 package unnamed
 
-class CodecFactory : () -> BeaconMessageCodec {
+object CodecFactory : () -> BeaconMessageCodec {
     /**
      * Every call returns the same shared codec object, never a new instance.
      */

@@ -1,6 +1,7 @@
 package unnamed;
 
-import o5.v0_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * raw is the stored value. Use raw instead of ordinal() so reordering constants leaves it
@@ -12,7 +13,7 @@ public enum ContactMode {
     ASK_FIRST(2);
 
     public static final ContactModeCompanion Companion = new ContactModeCompanion();
-    private static final H8.a_2 $ENTRIES = v0_2.l(values());
+    private static final EnumEntries<ContactMode> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int raw;
 
     ContactMode(int raw) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder for beacon settings. Fields are declared in a different order from the constructor
  * parameters. equals, hashCode and toString follow the constructor order: beaconId, debugLogging,
@@ -38,7 +40,7 @@ public final class HSBeaconSettings {
             return false;
         }
         String beaconIdThat = ((HSBeaconSettings) object).beaconId;
-        if (!j6.g_2.e(this.beaconId, beaconIdThat) || this.debugLogging != ((HSBeaconSettings) object).debugLogging || !j6.g_2.e(this.beaconTitle, ((HSBeaconSettings) object).beaconTitle) || !j6.g_2.e(this.docsEnabled, ((HSBeaconSettings) object).docsEnabled) || !j6.g_2.e(this.messagingEnabled, ((HSBeaconSettings) object).messagingEnabled) || !j6.g_2.e(this.chatEnabled, ((HSBeaconSettings) object).chatEnabled) || this.enablePreviousMessages != ((HSBeaconSettings) object).enablePreviousMessages || this.focusMode != ((HSBeaconSettings) object).focusMode) {
+        if (!Intrinsics.areEqual(this.beaconId, beaconIdThat) || this.debugLogging != ((HSBeaconSettings) object).debugLogging || !Intrinsics.areEqual(this.beaconTitle, ((HSBeaconSettings) object).beaconTitle) || !Intrinsics.areEqual(this.docsEnabled, ((HSBeaconSettings) object).docsEnabled) || !Intrinsics.areEqual(this.messagingEnabled, ((HSBeaconSettings) object).messagingEnabled) || !Intrinsics.areEqual(this.chatEnabled, ((HSBeaconSettings) object).chatEnabled) || this.enablePreviousMessages != ((HSBeaconSettings) object).enablePreviousMessages || this.focusMode != ((HSBeaconSettings) object).focusMode) {
             return false;
         } else {
             return true;

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder for a beacon user. The constructor takes email first and attributes last, and
  * equals, hashCode and toString keep that order.
@@ -37,7 +39,7 @@ public final class HSBeaconUser {
             return false;
         }
         final String emailThat = ((HSBeaconUser) object).email;
-        if (!j6.g_2.e(this.email, emailThat) || !j6.g_2.e(this.name, ((HSBeaconUser) object).name) || !j6.g_2.e(this.company, ((HSBeaconUser) object).company) || !j6.g_2.e(this.jobTitle, ((HSBeaconUser) object).jobTitle) || !j6.g_2.e(this.avatar, ((HSBeaconUser) object).avatar) || !j6.g_2.e(this.attributes, ((HSBeaconUser) object).attributes)) {
+        if (!Intrinsics.areEqual(this.email, emailThat) || !Intrinsics.areEqual(this.name, ((HSBeaconUser) object).name) || !Intrinsics.areEqual(this.company, ((HSBeaconUser) object).company) || !Intrinsics.areEqual(this.jobTitle, ((HSBeaconUser) object).jobTitle) || !Intrinsics.areEqual(this.avatar, ((HSBeaconUser) object).avatar) || !Intrinsics.areEqual(this.attributes, ((HSBeaconUser) object).attributes)) {
             return false;
         }
         return true;

@@ -3,13 +3,13 @@ package unnamed
 import callback.ResultCallback
 import channel.MessageHandler
 import errors.wrapError
-import plugin.HostApi
+import unnamed.MelviNiaBeaconApi as HostApi
 
 /**
  * index picks the call: 0 updateSettings, 1 updateUser, 2 startConversation, anything else reset.
  * Success always replies a one-element list holding null.
  */
-class HostApiHandler(val api: HSBeaconHostApi, val index: Int) : MessageHandler { override fun handle(message: Any?, reply: ResultCallback) {
+class HostApiHandler(val api: HostApi, val index: Int) : MessageHandler { override fun handle(message: Any?, reply: ResultCallback) {
 if (index == 0) {
 val args = message as List<Any?>
 val settings = args[0] as HSBeaconSettings

@@ -1,6 +1,7 @@
 package unnamed;
 
-import o5.v0_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * raw is fixed per constant, 0 to 5. Rely on raw instead of ordinal() so inserting or reordering
@@ -15,7 +16,7 @@ public enum MessagingOption {
     PREVIOUS_MESSAGES(5);
 
     public static final MessagingOptionCompanion Companion = new MessagingOptionCompanion();
-    private static final H8.a_2 $ENTRIES = v0_2.l(values());
+    private static final EnumEntries<MessagingOption> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int raw;
 
     MessagingOption(int raw) {
