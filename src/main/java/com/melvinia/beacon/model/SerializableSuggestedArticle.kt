@@ -1,15 +1,15 @@
 package com.melvinia.beacon.model
 
-import j7.p_2
+import com.squareup.moshi.Json
 
 /**
  * Every field is nullable and defaults to null, so any subset may be absent.
  */
 data class SerializableSuggestedArticle(
-    @p_2(name = "id")
+    @Json(name = "id")
     val id: String? = null,
-    @p_2(name = "url")
+    @Json(name = "url")
     val url: String? = null,
-    @p_2(name = "title")
+    @Json(name = "title")
     val title: String? = null
 )
