@@ -8,7 +8,7 @@ import com.melvinia.beacon.model.EMPTY_PREFILLED_FORM
 import config.BeaconConfig
 import form.AttachmentUpload
 import form.ValidationResult
-import org.slf4j.helpers.m_2
+import com.melvinia.beacon.internal.data.extensions.isValidEmail
 import state.ArticleLoadedState
 import app.beacon.message.AttachmentNamed
 import app.beacon.message.FormValidationError
@@ -39,7 +39,7 @@ internal class ContactFormSubmitter(
             nameRequired = store.getName().isNullOrEmpty() && onsiteFormConfig.showName && conversationCreate.name.isBlank(),
             subjectRequired = onsiteFormConfig.showSubject && conversationCreate.subject.isBlank(),
             messageRequired = conversationCreate.message.isBlank(),
-            emailRequired = store.getVisitor() && !m_2.l(conversationCreate.email),
+            emailRequired = store.getVisitor() && !conversationCreate.email.isValidEmail(),
             missingCustomFields = missingCustomFields
         )
 

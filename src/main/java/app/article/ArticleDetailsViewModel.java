@@ -11,7 +11,7 @@ import app.api.PositiveRatingRequest;
 import app.browser.LinkOpener;
 import app.collections.CollectionExtensions;
 import app.collections.CollectionsKt;
-import app.config.BeaconConfig;
+import config.BeaconConfig;
 import app.conversation.ArticleViewState;
 import app.conversation.CloseArticle;
 import app.conversation.OpenArticle2;

@@ -2,7 +2,7 @@ package app.chat;
 
 import java.util.UUID;
 
-import j6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UuidGenerator implements ChatUploadSource {
 	/**
@@ -10,7 +10,7 @@ public final class UuidGenerator implements ChatUploadSource {
 	 */
 	public final String generateUuid() {
 		String randomUUID = UUID.randomUUID().toString();
-		g_2.k(randomUUID, "toString(...)");
+		Intrinsics.checkNotNullExpressionValue(randomUUID, "toString(...)");
 		return randomUUID;
 	}
 }

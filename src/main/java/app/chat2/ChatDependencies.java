@@ -1,6 +1,6 @@
 package app.chat2;
 
-import app.config.BeaconConfig;
+import config.BeaconConfig;
 import app.mock.BeaconRemoteApi;
 
 public final class ChatDependencies {

@@ -5,7 +5,6 @@ import com.melvinia.beacon.internal.data.remote.chat.ChatAttachmentApi
 import app.chat.ChatEventRepository
 import app.chat.ChatUploadSource
 import app.chat.UuidGenerator
-import app.preferences.BeaconPreferencesStore
 import app.storage.BeaconPreferences
 
 class ChatStarter(
@@ -23,7 +22,7 @@ class ChatStarter(
             message = subjectEvent?.body ?: "",
             attachments = attachments,
             conversationId = conversationId,
-            sessionAttributes = (settingsProvider as BeaconPreferencesStore).sessionAttributes
+            sessionAttributes = (settingsProvider as BeaconPreferences).sessionAttributes
         )
     }
 }

@@ -2,7 +2,7 @@ package app.chat2
 
 import app.chat.ChatDataSource
 import app.chat.ChatMappers
-import app.config.BeaconConfig
+import config.BeaconConfig
 import app.data.EventsProvider
 import app.data.FetchPolicy
 import app.state.ChatState2

@@ -3,6 +3,7 @@ package app.chat2
 import app.storage.BeaconPreferences
 import com.melvinia.beacon.internal.data.remote.chat.ChatEventStatus
 import config.BeaconConfig
+import com.melvinia.beacon.internal.data.extensions.isValidEmail
 
 /**
  * Stores a message that is a valid email address as the user's email and sends it with
@@ -15,7 +16,7 @@ internal class LocalChatMessageSaver(
     suspend fun saveLocalMessage(message: String): Flag {
         // When the check passes, the message becomes the stored email, is kept local only, and
         // DISABLED is returned. Otherwise nothing is stored and ENABLED is returned.
-        return if (org.slf4j.helpers.m_2.l(message)) {
+        return if (message.isValidEmail()) {
             (settings as BeaconPreferences).setEmail(message)
             messageStore.sendMessage(
                 message = message,

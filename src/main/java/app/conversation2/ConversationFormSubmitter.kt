@@ -3,7 +3,7 @@ package app.conversation2
 import app.beacon.message.MessageRequest
 import app.beacon.message.MessageSendException
 import app.beacon.message.MessageSent
-import app.config.BeaconConfig
+import config.BeaconConfig
 import app.customfield.FieldCache
 import app.mock.BeaconRemoteApi
 import app.storage.BeaconPreferences

@@ -1,6 +1,6 @@
 package app.http;
 
-import app.config.BeaconConfig;
+import config.BeaconConfig;
 
 import app.storage.BeaconPreferences;
 

@@ -1,6 +1,6 @@
 package app.http;
 
-import app.config.BeaconConfig;
+import config.BeaconConfig;
 
 import app.storage.BeaconPreferences;
 
@@ -15,7 +15,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.internal.http.RealInterceptorChain;
 
-import org.slf4j.helpers.m_2;
+import com.melvinia.beacon.internal.data.extensions.SharedPreferencesExtensionsKt;
 
 public final class UserAgentInterceptor implements Interceptor {
     public final String baseUserAgent;
@@ -62,7 +62,7 @@ public final class UserAgentInterceptor implements Interceptor {
             String removed = pattern.matcher(normalized).replaceAll("");
             companyPart = removed;
         }
-        String appId = m_2.a(prefs.context, "com.melvinia.beacon.APP_ID");
+        String appId = SharedPreferencesExtensionsKt.getStringOrEmpty(prefs.getContext(), "com.melvinia.beacon.APP_ID");
         StringBuilder sb = new StringBuilder();
         sb.append(appId);
         sb.append(" ");

@@ -6,7 +6,7 @@ import app.article.ArticleCache
 import app.article.ArticleItem
 import app.cancellation.ApiException
 import app.cancellation.awaitResult
-import app.config.BeaconConfig
+import config.BeaconConfig
 import app.request.AttachmentUpload
 import app.request.ConversationCreate
 import app.result.ErrorResult
@@ -31,7 +31,7 @@ import com.melvinia.beacon.internal.domain.model.TimelineEvent
 import com.melvinia.beacon.internal.presentation.extensions.nameWithExtension
 import com.melvinia.beacon.model.BeaconUser
 
-import org.slf4j.helpers.m_2
+import com.melvinia.beacon.internal.data.extensions.getStringOrEmpty
 
 internal class BeaconRemoteDataSource constructor(
   private val config: BeaconConfig,
@@ -175,7 +175,7 @@ internal class BeaconRemoteDataSource constructor(
 
   override suspend fun registerPushToken(token: String?): Boolean {
     val auth = buildAuthHeader()
-    val metaData = m_2.a(config.context, "com.melvinia.beacon.APP_ID")
+    val metaData = config.context.getStringOrEmpty("com.melvinia.beacon.APP_ID")
     val request = RegisterPushTokenRequestBodyApi(token)
     val response = api.registerPushToken(auth, config.beaconId, metaData, config.installId, request)
     // As with subscribing, a 404 maps to false and other non-success codes throw ApiException.
@@ -276,8 +276,8 @@ internal class BeaconRemoteDataSource constructor(
    */
   private fun buildAuthHeader(): String {
     return with(config) {
-      val email = m_2.a(context, "com.melvinia.beacon.EMAIL")
-      val sign = m_2.a(context, "com.melvinia.beacon.SIGNATURE")
+      val email = context.getStringOrEmpty("com.melvinia.beacon.EMAIL")
+      val sign = context.getStringOrEmpty("com.melvinia.beacon.SIGNATURE")
 
       // The signature form is chosen only when the auth type is not basic and the signature value
       // is non-empty. Basic mode, or an empty signature, falls back to the email plus installId as

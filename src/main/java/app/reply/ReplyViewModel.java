@@ -9,7 +9,7 @@ import app.base.NoChange;
 import app.base.NoForm;
 import app.base.ViewEffect;
 
-import app.config.BeaconConfig;
+import config.BeaconConfig;
 
 import app.conversation.AttachmentSelected;
 import app.conversation.CloseScreen;

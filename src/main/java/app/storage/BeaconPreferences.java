@@ -1,14 +1,13 @@
 package app.storage;
 
-import collections.EmptyMapHolder;
-import collections.ListDefaults;
-import collections.MapUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import app.chat.UuidGenerator;
 
-import limits.TextLimits;
+import kotlin.jvm.internal.Ref;
 
-import text.StringChecks;
+import kotlin.text.StringsKt;
 
 import android.content.SharedPreferences;
 
@@ -21,13 +20,13 @@ import com.melvinia.beacon.model.BeaconConfigOverrides;
 import com.melvinia.beacon.model.ModelsKt;
 import com.melvinia.beacon.model.PreFilledForm;
 
-import settings.BeaconConfig;
+import config.BeaconConfig;
 
 import logging.Logger2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import generators.IdGenerator;
 
@@ -39,7 +38,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.slf4j.helpers.m_2;
+import com.melvinia.beacon.internal.data.extensions.EmailExtensionsKt;
+import com.melvinia.beacon.internal.data.extensions.SharedPreferencesExtensionsKt;
 
 /**
  * SharedPreferences-backed storage for Beacon state.
@@ -67,8 +67,8 @@ public final class BeaconPreferences implements BeaconConfig {
      */
     public BeaconPreferences(SharedPreferences preferences) {
         AccessTokenParser accessTokenParser = new AccessTokenParser(0, 0);
-        TextLimits textLimits = new TextLimits();
-        textLimits.limit = 200;
+        Ref.IntRef textLimits = new Ref.IntRef();
+        textLimits.element = 200;
         TextLimiter textLimiter = new TextLimiter(textLimits);
         IdGenerator idGenerator = new IdGenerator(23);
         MoshiFactory moshiFactory = MoshiFactory.INSTANCE;
@@ -88,7 +88,7 @@ public final class BeaconPreferences implements BeaconConfig {
         // When no SDK version has been stored yet, SdkVersion DEFAULT is compared against the
         // current version.
         String value = SdkVersion.Companion.getDEFAULT().getValue();
-        NullChecks.checkNotNullParameter(value, "defaultValue");
+        Intrinsics.checkNotNullParameter(value, "defaultValue");
         String string = this.preferences.getString("com.melvinia.beacon.SDK_VERSION", null);
         if (string != null) {
             value = string;
@@ -117,9 +117,9 @@ public final class BeaconPreferences implements BeaconConfig {
     public final PreFilledForm getPrefillForm() {
         // A blank stored value or a JSON null yields EMPTY_PREFILLED_FORM. Exceptions from
         // fromJson are not caught here.
-        String stored = m_2.a(this.preferences, "com.melvinia.beacon.PREFILL_FORM");
+        String stored = SharedPreferencesExtensionsKt.getStringOrEmpty(this.preferences, "com.melvinia.beacon.PREFILL_FORM");
         Object empty_prefilled_form = ModelsKt.getEMPTY_PREFILLED_FORM();
-        String str = !StringChecks.isBlank(stored) ? stored : null;
+        String str = !StringsKt.isBlank(stored) ? stored : null;
         if (str != null) {
             MoshiFactory moshiFactory = MoshiFactory.INSTANCE;
             Object json = MoshiFactory.adapterFor(PreFilledForm.class).fromJson(str);
@@ -134,14 +134,14 @@ public final class BeaconPreferences implements BeaconConfig {
      * Stored as JSON under PREFILL_FORM, the same key getPrefillForm reads.
      */
     public final void setPrefillForm(PreFilledForm value) {
-        NullChecks.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         MoshiFactory moshiFactory = MoshiFactory.INSTANCE;
         String json = MoshiFactory.adapterFor(PreFilledForm.class).toJson(value);
         this.preferences.edit().putString("com.melvinia.beacon.PREFILL_FORM", json).apply();
     }
 
     public final boolean hasEmail() {
-        return m_2.a(this.preferences, "com.melvinia.beacon.EMAIL").length() > 0;
+        return SharedPreferencesExtensionsKt.getStringOrEmpty(this.preferences, "com.melvinia.beacon.EMAIL").length() > 0;
     }
 
     /**
@@ -155,8 +155,8 @@ public final class BeaconPreferences implements BeaconConfig {
      * A blank stored value or a JSON null yields an empty list, so callers never get null.
      */
     public final List<BeaconAgent> getAgents() {
-        String stored = m_2.a(this.preferences, "com.melvinia.beacon.AGENTS");
-        if (!(!StringChecks.isBlank(stored))) {
+        String stored = SharedPreferencesExtensionsKt.getStringOrEmpty(this.preferences, "com.melvinia.beacon.AGENTS");
+        if (!(!StringsKt.isBlank(stored))) {
             stored = null;
         }
         if (stored != null) {
@@ -166,13 +166,13 @@ public final class BeaconPreferences implements BeaconConfig {
                 return list;
             }
         }
-        return ListDefaults.emptyList();
+        return CollectionsKt.emptyList();
     }
 
     public final BeaconConfigOverrides getConfigOverrides() {
-        String stored = m_2.a(this.preferences, "com.melvinia.beacon.CONFIG_OVERRIDES");
+        String stored = SharedPreferencesExtensionsKt.getStringOrEmpty(this.preferences, "com.melvinia.beacon.CONFIG_OVERRIDES");
         Object emptyBeaconConfigOverrides = ModelsKt.emptyBeaconConfigOverrides();
-        String str = !StringChecks.isBlank(stored) ? stored : null;
+        String str = !StringsKt.isBlank(stored) ? stored : null;
         if (str != null) {
             MoshiFactory moshiFactory = MoshiFactory.INSTANCE;
             Object json = MoshiFactory.adapterFor(BeaconConfigOverrides.class).fromJson(str);
@@ -184,7 +184,7 @@ public final class BeaconPreferences implements BeaconConfig {
     }
 
     public final String getBeaconId() {
-        return m_2.a(this.preferences, "com.melvinia.beacon.BEACON_ID");
+        return SharedPreferencesExtensionsKt.getStringOrEmpty(this.preferences, "com.melvinia.beacon.BEACON_ID");
     }
 
     /**
@@ -196,9 +196,9 @@ public final class BeaconPreferences implements BeaconConfig {
     }
 
     public final PreFilledForm getSavedContactFormDraft() {
-        String stored = m_2.a(this.preferences, "com.melvinia.beacon.SAVED_CONTACT_FORM_DRAFT");
+        String stored = SharedPreferencesExtensionsKt.getStringOrEmpty(this.preferences, "com.melvinia.beacon.SAVED_CONTACT_FORM_DRAFT");
         Object empty_prefilled_form = ModelsKt.getEMPTY_PREFILLED_FORM();
-        String str = !StringChecks.isBlank(stored) ? stored : null;
+        String str = !StringsKt.isBlank(stored) ? stored : null;
         if (str != null) {
             MoshiFactory moshiFactory = MoshiFactory.INSTANCE;
             Object json = MoshiFactory.adapterFor(PreFilledForm.class).fromJson(str);
@@ -213,9 +213,9 @@ public final class BeaconPreferences implements BeaconConfig {
      * A blank stored value or a JSON null yields ApiModelsKt.getInvalidBeacon() rather than null.
      */
     public final BeaconConfigApi getConfig() {
-        String stored = m_2.a(this.preferences, "com.melvinia.beacon.CONFIG");
+        String stored = SharedPreferencesExtensionsKt.getStringOrEmpty(this.preferences, "com.melvinia.beacon.CONFIG");
         Object invalidBeacon = ApiModelsKt.getInvalidBeacon();
-        String str = !StringChecks.isBlank(stored) ? stored : null;
+        String str = !StringsKt.isBlank(stored) ? stored : null;
         if (str != null) {
             MoshiFactory moshiFactory = MoshiFactory.INSTANCE;
             Object json = MoshiFactory.adapterFor(BeaconConfigApi.class).fromJson(str);
@@ -231,37 +231,37 @@ public final class BeaconPreferences implements BeaconConfig {
     }
 
     public final String getInstallId() {
-        return m_2.a(this.preferences, "com.melvinia.beacon.INSTALL_ID");
+        return SharedPreferencesExtensionsKt.getStringOrEmpty(this.preferences, "com.melvinia.beacon.INSTALL_ID");
     }
 
     /**
-     * A blank stored value or a JSON null falls back to EmptyMapHolder.INSTANCE. Both paths return
+     * A blank stored value or a JSON null falls back to an empty map. Both paths return
      * a LinkedHashMap.
      */
     public final LinkedHashMap getSessionAttributes() {
-        String stored = m_2.a(this.preferences, "com.melvinia.beacon.SESSION_ATTRIBUTES");
+        String stored = SharedPreferencesExtensionsKt.getStringOrEmpty(this.preferences, "com.melvinia.beacon.SESSION_ATTRIBUTES");
         String str = stored;
-        if (StringChecks.isBlank(str)) {
+        if (StringsKt.isBlank(str)) {
             str = null;
         }
-        Map map = EmptyMapHolder.INSTANCE;
+        Map map = MapsKt.emptyMap();
         if (str != null) {
             MoshiFactory moshiFactory = MoshiFactory.INSTANCE;
             Map map2 = (Map) MoshiFactory.adapterWithTypes(Map.class, String.class, String.class).fromJson(str);
-            return MapUtils.toLinkedHashMap(map2 == null ? map : map2);
+            return new LinkedHashMap(map2 == null ? map : map2);
         }
-        return MapUtils.toLinkedHashMap(map);
+        return new LinkedHashMap(map);
     }
 
     public final void setAgents(List<BeaconAgent> value) {
-        NullChecks.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         MoshiFactory moshiFactory = MoshiFactory.INSTANCE;
         String json = MoshiFactory.adapterWithTypes(List.class, BeaconAgent.class).toJson(value);
         this.preferences.edit().putString("com.melvinia.beacon.AGENTS", json).apply();
     }
 
     public final void setSavedContactFormDraft(PreFilledForm value) {
-        NullChecks.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         MoshiFactory moshiFactory = MoshiFactory.INSTANCE;
         String json = MoshiFactory.adapterFor(PreFilledForm.class).toJson(value);
         this.preferences.edit().putString("com.melvinia.beacon.SAVED_CONTACT_FORM_DRAFT", json).apply();
@@ -269,16 +269,16 @@ public final class BeaconPreferences implements BeaconConfig {
 
     /**
      * A blank value removes the stored email and logs it as invalid. A non-blank value is saved
-     * only when m_2.l returns true; otherwise the previous email stays and the rejection is
+     * only when it is a valid email address; otherwise the previous email stays and the rejection is
      * logged. Only the saving path sets SHOULD_IDENTIFY_CUSTOMER.
      */
     public final void setEmail(String value) {
-        NullChecks.checkNotNullParameter(value, "value");
-        if (StringChecks.isBlank(value)) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        if (StringsKt.isBlank(value)) {
             this.preferences.edit().remove("com.melvinia.beacon.EMAIL").apply();
             Logger2.logInvalidEmail(new Object[0]);
         } else {
-            if (m_2.l(value)) {
+            if (EmailExtensionsKt.isValidEmail(value)) {
                 saveIdentifiedValue("com.melvinia.beacon.EMAIL", value);
                 return;
             }
@@ -295,14 +295,14 @@ public final class BeaconPreferences implements BeaconConfig {
      * written to disk before this method returns.
      */
     public final void setConfig(BeaconConfigApi value) {
-        NullChecks.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         MoshiFactory moshiFactory = MoshiFactory.INSTANCE;
         String json = MoshiFactory.adapterFor(BeaconConfigApi.class).toJson(value);
         this.preferences.edit().putString("com.melvinia.beacon.CONFIG", json).commit();
     }
 
     public final void setSignature(String value) {
-        NullChecks.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.preferences.edit().putString("com.melvinia.beacon.SIGNATURE", value).apply();
     }
 
@@ -316,7 +316,7 @@ public final class BeaconPreferences implements BeaconConfig {
         // Keep only entries with a non-blank key of at most 200 chars and a value of at most 10000 chars
         for (Map.Entry entry : (Set<Map.Entry>) attributes.entrySet()) {
             String str = (String) entry.getKey();
-            if (!StringChecks.isBlank(str) && str.length() <= 200 && ((String) entry.getValue()).length() <= 10000) {
+            if (!StringsKt.isBlank(str) && str.length() <= 200 && ((String) entry.getValue()).length() <= 10000) {
                 validAttributes.put(entry.getKey(), entry.getValue());
             } else {
                 Objects.toString(entry.getKey());
@@ -328,5 +328,61 @@ public final class BeaconPreferences implements BeaconConfig {
         // the filter.
         String json = MoshiFactory.adapterWithTypes(Map.class, String.class, String.class).toJson(validAttributes);
         this.preferences.edit().putString("com.melvinia.beacon.SESSION_ATTRIBUTES", json).apply();
+    }
+
+    /**
+     * The SharedPreferences behind this store, for the keys its users read directly.
+     */
+    public final SharedPreferences getContext() {
+        return this.preferences;
+    }
+
+    public final String installId() {
+        return getInstallId();
+    }
+
+    /**
+     * Saves an email address the customer typed in; the same rules as setEmail apply.
+     */
+    public final void saveUrl(String value) {
+        setEmail(value);
+    }
+
+    public final PreFilledForm getPreFilledForm() {
+        return getPrefillForm();
+    }
+
+    public final void setPreFilledForm(PreFilledForm value) {
+        setPrefillForm(value);
+    }
+
+    public final boolean getHasPreviousConversations() {
+        return this.preferences.getBoolean("com.melvinia.beacon.HAS_PREVIOUS_CONVERSATIONS", false);
+    }
+
+    /**
+     * A customer is a visitor until they give an email.
+     */
+    public final boolean getVisitor() {
+        return !hasEmail();
+    }
+
+    /**
+     * Off unless SHOW_PREFILLED_CUSTOM_FIELDS is set: custom fields the app prefilled are then
+     * hidden from the form.
+     */
+    public final boolean shouldShowPrefilledCustomFields() {
+        return this.preferences.getBoolean("com.melvinia.beacon.SHOW_PREFILLED_CUSTOM_FIELDS", false);
+    }
+
+    public final BeaconConfigApi beaconConfig() {
+        return getConfigWithOverrides();
+    }
+
+    /**
+     * Chat takes its attachment setting from the contact form, as the chat screens read it.
+     */
+    public final ContactFormConfigApi chatSettings() {
+        return getContactFormConfig();
     }
 }

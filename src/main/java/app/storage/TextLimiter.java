@@ -1,18 +1,18 @@
 package app.storage;
 
-import limits.TextLimits;
+import kotlin.jvm.internal.Ref;
 
 import logging.Logger2;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Truncates text longer than 60 characters.
  */
 public final class TextLimiter {
-    public final TextLimits limits;
+    public final Ref.IntRef limits;
 
-    public TextLimiter(TextLimits limits) {
+    public TextLimiter(Ref.IntRef limits) {
         this.limits = limits;
     }
 
@@ -32,7 +32,7 @@ public final class TextLimiter {
             return null;
         }
         String truncated = str.substring(0, 60);
-        NullChecks.checkNotNullExpressionValue(truncated, "substring(...)");
+        Intrinsics.checkNotNullExpressionValue(truncated, "substring(...)");
         Logger2.logWarning(new Object[0]);
         return truncated;
     }

@@ -1,13 +1,13 @@
 package beacon.customer
 
 import app.mock.BeaconRemoteApi
-import app.storage.BeaconDatastore
+import app.storage.BeaconPreferences
 import app.storage.MoshiFactory
 import com.melvinia.beacon.internal.domain.model.CustomerStatus
 import com.melvinia.beacon.model.BeaconUser
 import config.BeaconConfig
 import logging.LoggerHolder
-import org.slf4j.helpers.m_2
+import com.melvinia.beacon.internal.data.extensions.getStringOrEmpty
 
 class CustomerIdentifier(
     val storage: BeaconConfig,
@@ -19,9 +19,9 @@ class CustomerIdentifier(
      * is the server asked.
      */
     suspend fun identifyCustomer(): IdentificationResult {
-        // storage must be a BeaconDatastore; any other BeaconConfig throws ClassCastException
+        // storage must be a BeaconPreferences; any other BeaconConfig throws ClassCastException
         // here.
-        val datastore = storage as BeaconDatastore
+        val datastore = storage as BeaconPreferences
         if (!datastore.hasEmail()) {
             return IdentificationResult.NEEDED
         }
@@ -30,13 +30,13 @@ class CustomerIdentifier(
             return IdentificationResult.NOT_NEEDED
         }
 
-        val email = m_2.a(datastore.preferences, "com.melvinia.beacon.EMAIL")
+        val email = datastore.preferences.getStringOrEmpty("com.melvinia.beacon.EMAIL")
         val name = datastore.getName()
         val preferences = datastore.preferences
         val company = preferences.getString("com.melvinia.beacon.COMPANY", null)
         val role = preferences.getString("com.melvinia.beacon.JOB_TITLE", null)
         val avatar = preferences.getString("com.melvinia.beacon.AVATAR", null)
-        val attributesJson = m_2.a(preferences, "com.melvinia.beacon.USER_ATTRIBUTES")
+        val attributesJson = preferences.getStringOrEmpty("com.melvinia.beacon.USER_ATTRIBUTES")
 
         // Blank stored JSON, or JSON that parses to null, both give an empty attribute map.
         val attributes = if (attributesJson.isBlank()) {

@@ -5,7 +5,7 @@ import android.net.Uri;
 import kotlin.coroutines.CoroutineContext;
 
 import app.article.ErrorLogHandler;
-import app.beacon.BeaconConfig;
+import config.BeaconConfig;
 import app.contactform.AttachmentUpload;
 import contactform.ContactFormSubmitter;
 import app.contactform.FormFieldValues;
@@ -242,7 +242,7 @@ public final class ContactFormViewModel extends BaseViewModel {
                 if (!((BeaconPreferences)this.formPrefs).hasEmail()) {
                     String ref = ((EmailChanged)action).email;
                     Intrinsics.checkNotNullParameter(ref, "<this>");
-                    emailFlag = !org.slf4j.helpers.m_2.l(ref);
+                    emailFlag = !com.melvinia.beacon.internal.data.extensions.EmailExtensionsKt.isValidEmail(ref);
                 } else {
                     emailFlag = false;
                 }
@@ -414,7 +414,7 @@ public final class ContactFormViewModel extends BaseViewModel {
                 String email = ((LoginAction)action).email;
                 Intrinsics.checkNotNullParameter(email, "<this>");
                 // Stores the login email only when it passes the same check EmailChanged uses.
-                if (org.slf4j.helpers.m_2.l(email)) {
+                if (com.melvinia.beacon.internal.data.extensions.EmailExtensionsKt.isValidEmail(email)) {
                     ((BeaconPreferences)this.formPrefs).setEmail(email);
                 }
             } else {

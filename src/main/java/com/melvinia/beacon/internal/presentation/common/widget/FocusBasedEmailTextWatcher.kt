@@ -9,7 +9,7 @@ import component.ChatEventListener
 import app.reflect.KoinHelper
 import org.koin.core.Koin
 import org.koin.core.component.inject
-import org.slf4j.helpers.isValidEmail
+import com.melvinia.beacon.internal.data.extensions.isValidEmail
 import styling.InputLayoutStyler
 
 /**
