@@ -2,7 +2,7 @@ package app.article;
 
 import android.net.Uri;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.ArticleApi;
 import app.api.FeedbackApi;
@@ -30,7 +30,7 @@ import app.links.ContactLink;
 import app.links.ExternalLink;
 import app.links.LinkResolver;
 import app.motion.MotionTransitionController;
-import app.mvi.ViewAction;
+import action.ViewAction;
 import app.navigation.LinkResult;
 import app.runtime.Intrinsics;
 import app.storage.BeaconPreferences;
@@ -39,7 +39,7 @@ import app.util.AppStorage;
 import app.viewmodel.BaseViewModel;
 import app.viewmodel.IdleState;
 import app.viewmodel.UnhandledActionState;
-import app.viewmodel.ViewState;
+import state.ViewState;
 
 import com.melvinia.beacon.internal.core.model.ArticleDetailsApi;
 
@@ -154,7 +154,7 @@ public final class ArticleDetailsViewModel extends BaseViewModel {
     }
 
     @Override
-    public final void handleAction(ViewAction action, ViewState currentState) {
+    public final void handleEvent(ViewAction action, ViewState currentState) {
         if (action instanceof OpenArticle2) {
             // Mask 6 means a plain open never forces a reload.
             loadArticle(this, ((OpenArticle2) action).articleId, false, 6);
@@ -280,8 +280,8 @@ public final class ArticleDetailsViewModel extends BaseViewModel {
             } else {
                 // Unknown actions replace the whole state, so setArticles does nothing until an
                 // ArticleViewState is set again.
-                final ViewState val = UnhandledActionState.instance;
-                this.stateData.k(val);
+                final ViewState val = UnhandledActionState.INSTANCE;
+                this.stateData.setValue(val);
             }
         }
     }
@@ -370,11 +370,11 @@ public final class ArticleDetailsViewModel extends BaseViewModel {
      * is unset or of any other type.
      */
     public final void setArticles(List articles) {
-        Q_2 stateContainer = this.stateData;
-        Q_2 state = stateContainer;
-        ViewState viewState = (ViewState) state.d();
+        MutableLiveData stateContainer = this.stateData;
+        MutableLiveData state = stateContainer;
+        ViewState viewState = (ViewState) state.getValue();
         if (viewState == null) {
-            viewState = IdleState.instance;
+            viewState = IdleState.INSTANCE;
         }
 
         ArticleViewState current = null;
@@ -386,7 +386,7 @@ public final class ArticleDetailsViewModel extends BaseViewModel {
             Intrinsics.checkNotNullParameter(articles, "articles");
             final ArticleViewState val = new ArticleViewState(current.isDocsOnly, articles);
 
-            stateContainer.k(val);
+            stateContainer.setValue(val);
         }
     }
 
@@ -394,11 +394,11 @@ public final class ArticleDetailsViewModel extends BaseViewModel {
      * Returns an empty list rather than null whenever the state is not an ArticleViewState.
      */
     public final List getArticles() {
-        Q_2 stateContainer = this.stateData;
-        Q_2 state = stateContainer;
-        ViewState viewState = (ViewState) state.d();
+        MutableLiveData stateContainer = this.stateData;
+        MutableLiveData state = stateContainer;
+        ViewState viewState = (ViewState) state.getValue();
         if (viewState == null) {
-            viewState = IdleState.instance;
+            viewState = IdleState.INSTANCE;
         }
 
         ArticleViewState current = null;

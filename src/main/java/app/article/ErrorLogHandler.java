@@ -2,12 +2,10 @@ package app.article;
 
 import app.beacon.message.ContactFormViewModel;
 import app.conversation3.ConversationViewModel;
-import app.flow.FlowViewModel;
 import app.home.HomeViewModel;
 import app.logging.Logger;
 import app.logging.LoggerHolder;
 import app.reply.ReplyViewModel;
-import app.screen.ScreenViewModel;
 import app.viewmodel.BaseViewModel;
 import app.viewmodel.ErrorState;
 
@@ -63,7 +61,7 @@ public final class ErrorLogHandler extends AbstractCoroutineContextElement imple
                 Objects.toString(exception);
                 logger3.getClass();
                 Logger.e(arrayOfObject3);
-                ((FlowViewModel) this.target).setState(new ErrorState(exception));
+                ((BaseViewModel) this.target).setState(new ErrorState(exception));
                 break;
             case 3:
                 Logger logger4 = LoggerHolder.logger;
@@ -87,7 +85,7 @@ public final class ErrorLogHandler extends AbstractCoroutineContextElement imple
                 Objects.toString(exception);
                 logger6.getClass();
                 Logger.e(arrayOfObject6);
-                ((ScreenViewModel) this.target).setState(new ErrorState(exception));
+                ((BaseViewModel) this.target).setState(new ErrorState(exception));
                 break;
             default:
                 Logger logger7 = LoggerHolder.logger;

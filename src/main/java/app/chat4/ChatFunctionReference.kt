@@ -53,7 +53,7 @@ class ChatFunctionReference(receiver: Any?, val kind: Int) : FunctionReferenceIm
                 val email = articleUI as String
                 val activity = receiver as ConversationsActivity
                 ViewUtils.hideKeyboard(activity.binding.emailPrompt)
-                activity.viewModel.process(LoginAction(email))
+                activity.viewModel.dispatch(LoginAction(email))
             }
             else -> {
                 // Throws if the argument is not an ArticleUI. One that is neither a link nor a doc
@@ -61,9 +61,9 @@ class ChatFunctionReference(receiver: Any?, val kind: Int) : FunctionReferenceIm
                 articleUI as ArticleUI
                 val activity = receiver as HomeActivity
                 if (articleUI is ArticleLinkUI) {
-                    activity.viewModel.process(OpenArticleLink(articleUI.url))
+                    activity.viewModel.dispatch(OpenArticleLink(articleUI.url))
                 } else if (articleUI is ArticleDocUI) {
-                    activity.viewModel.process(OpenArticle(articleUI.id))
+                    activity.viewModel.dispatch(OpenArticle(articleUI.id))
                 }
             }
         }

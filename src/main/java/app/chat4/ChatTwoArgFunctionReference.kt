@@ -38,7 +38,7 @@ class ChatTwoArgFunctionReference(receiver: Any?, val kind: Int) : FunctionRefer
                 // The second argument arrives boxed, so any Number is accepted and truncated to
                 // Int.
                 val numResults = (view as Number).toInt()
-                (receiver as HomeActivity).viewModel.process(DoSearch(query, numResults))
+                (receiver as HomeActivity).viewModel.dispatch(DoSearch(query, numResults))
             }
         }
         return Unit

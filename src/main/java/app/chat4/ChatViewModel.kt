@@ -57,12 +57,11 @@ import app.chat2.LocalChatMessageSaver
 import app.chat2.StartedState
 import app.chat2.TypingEventController
 import app.chat2.TypingIndicatorSender
-import viewmodel.BaseViewModel
-import viewmodel.ViewModelHandle
-import viewstate.ViewStateUpdater
+import androidx.lifecycle.SavedStateHandle
+import app.viewmodel.BaseViewModel
 
 class ChatViewModel(
-    savedState: ViewModelHandle,
+    savedState: SavedStateHandle,
     val sessionStateField: ChatState,
     val appConfigField: BeaconConfig,
     val chatRepositoryField: HelpBot,
@@ -106,15 +105,15 @@ class ChatViewModel(
         when (event) {
             is InitialState -> {
                 // Returning to an initial or started state clears any previous end reason.
-                ViewStateUpdater.update(
-                    this, getState().copy(
+                setState(
+                    currentState.copy(
                         status = ChatStatus.AGENTS_LOADED, agents = event.agents, chatEndedReason = null
                     )
                 )
             }
             is StartedState -> {
-                ViewStateUpdater.update(
-                    this, getState().copy(
+                setState(
+                    currentState.copy(
                         status = ChatStatus.AGENT_ASSIGNED, assignedAgent = event.assignedAgent,
                         enableAttachments = event.attachmentsEnabled, chatEndedReason = null
                     )
@@ -134,17 +133,13 @@ class ChatViewModel(
 
     override fun getScreenName(): String = screenName
 
-    override fun processAction(action: ChatViewEvent, state: ChatViewState) {
-        handleEvent(action, state)
-    }
-
-    fun handleEvent(event: ChatViewEvent, previousState: ChatViewState) {
+    override fun handleEvent(event: ChatViewEvent, previousState: ChatViewState) {
         when (event) {
             is OnCreate -> {
                 // An already ended chat closes the screen instead of loading anything.
                 if (event.chatEnded) {
-                    sendEffect(CloseScreen)
-                } else if (getState() == ChatViewState.initial) {
+                    sendEvent(CloseScreen)
+                } else if (currentState == ChatViewState.initial) {
                     CoroutineLauncher.launch(scope, null, ResolveChatStateCoroutine(this, null), 3)
                 }
             }
@@ -166,25 +161,25 @@ class ChatViewModel(
                     is AgentLeft -> {
                         // Losing an agent before one was assigned counts as still waiting rather
                         // than as the agent leaving.
-                        val chatState = when (getState().assignedAgent) {
+                        val chatState = when (currentState.assignedAgent) {
                             null -> ChatStatus.AWAITING_AGENT
                             else -> ChatStatus.AGENT_LEFT
                         }
-                        ViewStateUpdater.update(
-                            this, getState().copy(
+                        setState(
+                            currentState.copy(
                                 status = chatState, assignedAgent = null,
                                 isCreatingChat = false, isRatingChat = false
                             )
                         )
                     }
                     is AgentAssigned -> {
-                        val state = getState()
+                        val state = currentState
                         val user = update.user
                         val assignedAgent = AuthorUi(user.id, user.type, user.displayName, user.initials, user.photo)
                         // This cast throws if the config is not a BeaconPreferences.
                         val enableAttachments = (appConfigField as BeaconPreferences).chatSettings().allowAttachments
-                        ViewStateUpdater.update(
-                            this, state.copy(
+                        setState(
+                            state.copy(
                                 status = ChatStatus.AGENT_ASSIGNED, assignedAgent = assignedAgent,
                                 enableAttachments = enableAttachments, isRatingChat = false
                             )
@@ -203,8 +198,8 @@ class ChatViewModel(
                 val events = event.events
                 // Events are ignored when empty, or when the chat has ended and no rating is
                 // pending.
-                if (events.isNotEmpty() && (getState().isAwaitingRating || !getState().isChatEnded)) {
-                    val state = getState()
+                if (events.isNotEmpty() && (currentState.isAwaitingRating || !currentState.isChatEnded)) {
+                    val state = currentState
                     val mapper = userMapper
                     val list = if (events.isEmpty()) {
                         emptyList()
@@ -292,7 +287,7 @@ class ChatViewModel(
                         }
                         uiEvents
                     }
-                    ViewStateUpdater.update(this, state.copy(status = ChatStatus.MESSAGE, events = list))
+                    setState(state.copy(status = ChatStatus.MESSAGE, events = list))
                 }
             }
             is SendMessage -> {
@@ -300,11 +295,11 @@ class ChatViewModel(
                 val message = event.message
                 // With no chat in progress and none being created, the message goes through
                 // fetchEvents and no MessageSent effect is emitted.
-                if (!chatInProgress && !getState().isCreatingChat) {
+                if (!chatInProgress && !currentState.isCreatingChat) {
                     fetchEvents(message)
                 } else {
                     CoroutineLauncher.launch(scope, null, SendChatMessage(this, message, null), 3)
-                    sendEffect(MessageSent)
+                    sendEvent(MessageSent)
                 }
             }
             is SaveEmail -> {
@@ -341,16 +336,16 @@ class ChatViewModel(
                 // A chat in progress needs confirmation, a pending rating needs a skip
                 // confirmation, and otherwise the chat ends directly.
                 if (sessionStateField.isChatInProgress()) {
-                    sendEffect(ConfirmEndChat)
-                } else if (!getState().isAwaitingRating) {
+                    sendEvent(ConfirmEndChat)
+                } else if (!currentState.isAwaitingRating) {
                     endChatSession(event.fromBack)
                 } else {
-                    sendEffect(ConfirmSkipRating)
+                    sendEvent(ConfirmSkipRating)
                 }
             }
             is ChatClosed -> {
                 cleanUp()
-                ViewStateUpdater.update(this, getState().copy(status = ChatStatus.ENDED))
+                setState(currentState.copy(status = ChatStatus.ENDED))
             }
         }
     }
@@ -358,7 +353,7 @@ class ChatViewModel(
     fun endChatSession(reason: FinishedReason) {
         // Repeated end signals are absorbed here: nothing happens before the first state change or
         // once the chat is already ended.
-        if (getState() == ChatViewState.initial || getState().isChatEnded) {
+        if (currentState == ChatViewState.initial || currentState.isChatEnded) {
             return
         }
         val chatEndedFactory = ViewModelFunction(this, 13)
@@ -376,13 +371,13 @@ class ChatViewModel(
                 chatEndedFactory.invoke() as ChatEndedReason
             }
             FinishedReason.AGENT_END_CHAT -> {
-                agentName.element = getState().assignedAgent?.displayName
+                agentName.element = currentState.assignedAgent?.displayName
                 chatEndedFactory.invoke() as ChatEndedReason
             }
             // No agents available only raises an effect and returns early, with no state change,
             // cleanup or result resolution.
             FinishedReason.NO_AGENTS_AVAILABLE -> {
-                sendEffect(ChatNoAgentsLoaded)
+                sendEvent(ChatNoAgentsLoaded)
                 return
             }
             else -> chatEndedFactory.invoke() as ChatEndedReason
@@ -392,16 +387,16 @@ class ChatViewModel(
         val showRatingScreen = (appConfigField as BeaconPreferences).beaconConfig().messaging.chat.ratingsEnabled
         // The rating screen needs ratings enabled, a ChatEnded reason and an assigned agent; in
         // that case cleanUp is not run here.
-        if (showRatingScreen && chatEndedReason is ChatEnded && getState().assignedAgent != null) {
-            ViewStateUpdater.update(
-                this, getState().copy(
+        if (showRatingScreen && chatEndedReason is ChatEnded && currentState.assignedAgent != null) {
+            setState(
+                currentState.copy(
                     status = ChatStatus.RATE_CHAT, hasChatEndedReason = true, chatEndedReason = chatEndedReason
                 )
             )
         } else {
             cleanUp()
-            ViewStateUpdater.update(
-                this, getState().copy(status = ChatStatus.ENDED, chatEndedReason = chatEndedReason)
+            setState(
+                currentState.copy(status = ChatStatus.ENDED, chatEndedReason = chatEndedReason)
             )
         }
     }
@@ -411,8 +406,8 @@ class ChatViewModel(
         // launched in both cases.
         if (!sessionStateField.isChatInProgress()) {
             cleanUp()
-            ViewStateUpdater.update(
-                this, getState().copy(
+            setState(
+                currentState.copy(
                     status = ChatStatus.ENDED, chatEndedReason = UserClosedChatNotInProgress(fromBack)
                 )
             )

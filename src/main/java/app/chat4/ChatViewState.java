@@ -7,13 +7,15 @@ import app.chat3.AuthorUi;
 import app.chat5.ChatState;
 import app.sdk.SdkInitializer;
 
+import state.ViewState;
+
 import j6.g_2;
 
 import java.io.Serializable;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ChatViewState implements Parcelable {
+public final class ChatViewState extends ViewState implements Parcelable {
     /**
      * Decoded by case 1 of the shared creator, which mirrors writeToParcel below.
      */

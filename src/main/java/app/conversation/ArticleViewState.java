@@ -2,13 +2,13 @@ package app.conversation;
 
 import java.util.List;
 
-import presentation.ViewState;
+import state.ViewState;
 import runtime.Intrinsics;
 
 /**
  * Article list view state; equal only when both isDocsOnly and articles match.
  */
-public final class ArticleViewState implements ViewState {
+public final class ArticleViewState extends ViewState {
     public final List articles;
     public final boolean isDocsOnly;
 

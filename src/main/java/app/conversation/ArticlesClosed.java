@@ -3,7 +3,7 @@ package app.conversation;
 import action.ViewAction;
 import app.home.HomeTab;
 
-public final class ArticlesClosed extends ViewAction {
+public final class ArticlesClosed implements ViewAction {
   public final HomeTab destinationHomeTab;
 
   public ArticlesClosed(HomeTab destinationHomeTab) {

@@ -1,5 +1,6 @@
 package app.conversation;
 
+import action.ViewAction;
 import android.net.Uri;
 
 import runtime.Intrinsics;
@@ -7,7 +8,7 @@ import runtime.Intrinsics;
 /**
  * Carries a file Uri; equality follows the Uri's own equals.
  */
-public final class AttachmentSelected extends com.bumptech.glide.d_2 {
+public final class AttachmentSelected implements ViewAction {
     public final Uri fileUri;
 
     public AttachmentSelected(Uri uri) {

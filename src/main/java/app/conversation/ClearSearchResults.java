@@ -2,7 +2,7 @@ package app.conversation;
 
 import action.ViewAction;
 
-public final class ClearSearchResults extends ViewAction {
+public final class ClearSearchResults implements ViewAction {
   public static final ClearSearchResults INSTANCE = new ClearSearchResults();
 
   @Override

@@ -1,9 +1,11 @@
 package app.conversation;
 
+import action.ViewAction;
+
 /**
  * Field-less singleton; any two CloseArticle objects compare equal.
  */
-public final class CloseArticle extends com.bumptech.glide.d_2 {
+public final class CloseArticle implements ViewAction {
     public static final CloseArticle INSTANCE = new CloseArticle();
 
     public final boolean equals(Object obj) {

@@ -1,12 +1,13 @@
 package app.conversation;
 
+import action.ViewAction;
 import runtime.Intrinsics;
 import text.StringBuilders;
 
 /**
  * Carries conversationId and draft; equal only when both match.
  */
-public final class CloseScreen extends com.bumptech.glide.d_2 {
+public final class CloseScreen implements ViewAction {
     public final String conversationId;
     public final String draft;
 

@@ -2,12 +2,12 @@ package app.conversation;
 
 import model.ConversationModel;
 import runtime.Intrinsics;
-import state.StateChange;
+import state.ViewState;
 
 /**
  * State change wrapping a ConversationModel; equality delegates to the model's equals.
  */
-public final class Conversation extends StateChange {
+public final class Conversation extends ViewState {
     public final ConversationModel conversation;
 
     public Conversation(ConversationModel conversation) {

@@ -1,6 +1,6 @@
 package app.conversation;
 
-import presentation.ErrorState;
+import app.viewmodel.ErrorState;
 
 public final class ConversationException extends ErrorState {
     /**

@@ -1,10 +1,10 @@
 package app.conversation;
 
-import state.StateChange;
+import state.ViewState;
 
 /**
  * Declares no equals override, so instances compare by identity; reuse INSTANCE.
  */
-public final class ConversationsLoading extends StateChange {
+public final class ConversationsLoading extends ViewState {
     public static final ConversationsLoading INSTANCE = new ConversationsLoading();
 }

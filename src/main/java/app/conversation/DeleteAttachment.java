@@ -1,12 +1,13 @@
 package app.conversation;
 
+import action.ViewAction;
 import runtime.Intrinsics;
 import text.StringBuilders;
 
 /**
  * Request to remove one attachment, identified only by fileName.
  */
-public final class DeleteAttachment extends com.bumptech.glide.d_2 {
+public final class DeleteAttachment implements ViewAction {
     public final String fileName;
 
     public DeleteAttachment(String fileName) {

@@ -3,7 +3,7 @@ package app.conversation;
 import action.ViewAction;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DoSearch extends ViewAction {
+public final class DoSearch implements ViewAction {
   public final String query;
   public final int page;
 

@@ -3,7 +3,7 @@ package app.conversation;
 import action.ViewAction;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class GetBeaconWithOverride extends ViewAction {
+public final class GetBeaconWithOverride implements ViewAction {
   public final String signature;
   public final boolean askTabSelectedOverride;
 

@@ -1,12 +1,13 @@
 package app.conversation;
 
+import action.ViewAction;
 import runtime.Intrinsics;
 import text.StringBuilders;
 
 /**
  * Form-load request keyed by conversationId alone.
  */
-public final class LoadForm extends com.bumptech.glide.d_2 {
+public final class LoadForm implements ViewAction {
     public final String conversationId;
 
     public LoadForm(String conversationId) {

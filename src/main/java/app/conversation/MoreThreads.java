@@ -4,12 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import runtime.Intrinsics;
-import state.StateChange;
+import state.ViewState;
 
 /**
  * Holds extra threads and the hasMoreThreads flag; equal only when both match.
  */
-public final class MoreThreads extends StateChange {
+public final class MoreThreads extends ViewState {
     public final boolean hasMoreThreads;
     public final List threads;
 

@@ -3,7 +3,7 @@ package app.conversation;
 import action.ViewAction;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class OnSendMessageResult extends ViewAction {
+public final class OnSendMessageResult implements ViewAction {
   public final String signature;
   public final boolean messageSent;
 

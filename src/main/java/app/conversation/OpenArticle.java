@@ -3,7 +3,7 @@ package app.conversation;
 import action.ViewAction;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class OpenArticle extends ViewAction {
+public final class OpenArticle implements ViewAction {
   public final String url;
 
   public OpenArticle(String url) {

@@ -1,12 +1,13 @@
 package app.conversation;
 
+import action.ViewAction;
 import runtime.Intrinsics;
 import text.StringBuilders;
 
 /**
  * Request to open one article, identified by articleId alone for equality and hashing.
  */
-public final class OpenArticle2 extends com.bumptech.glide.d_2 {
+public final class OpenArticle2 implements ViewAction {
     public final String articleId;
 
     public OpenArticle2(String articleId) {

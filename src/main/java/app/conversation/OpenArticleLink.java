@@ -3,7 +3,7 @@ package app.conversation;
 import action.ViewAction;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class OpenArticleLink extends ViewAction {
+public final class OpenArticleLink implements ViewAction {
   public final String url;
 
   public OpenArticleLink(String url) {

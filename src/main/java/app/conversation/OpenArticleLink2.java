@@ -1,5 +1,6 @@
 package app.conversation;
 
+import action.ViewAction;
 import java.util.Map;
 
 import runtime.Intrinsics;
@@ -7,7 +8,7 @@ import runtime.Intrinsics;
 /**
  * Equal only when both url and linkedArticleUrls match.
  */
-public final class OpenArticleLink2 extends com.bumptech.glide.d_2 {
+public final class OpenArticleLink2 implements ViewAction {
     public final Map linkedArticleUrls;
     public final String url;
 

@@ -1,9 +1,11 @@
 package app.conversation;
 
+import action.ViewAction;
+
 /**
  * Field-less singleton; all instances are equal, so use INSTANCE.
  */
-public final class OpenAttachmentFilePicker extends com.bumptech.glide.d_2 {
+public final class OpenAttachmentFilePicker implements ViewAction {
     public static final OpenAttachmentFilePicker INSTANCE = new OpenAttachmentFilePicker();
 
     public final boolean equals(Object obj) {

@@ -3,7 +3,7 @@ package app.conversation;
 import action.ViewAction;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class OpenToSearch extends ViewAction {
+public final class OpenToSearch implements ViewAction {
   public final String signature;
   public final String searchTerm;
 

@@ -1,9 +1,11 @@
 package app.conversation;
 
+import action.ViewAction;
+
 /**
  * Field-less singleton; all instances are equal, so reuse INSTANCE.
  */
-public final class RatingEscalationSearch extends com.bumptech.glide.d_2 {
+public final class RatingEscalationSearch implements ViewAction {
     public static final RatingEscalationSearch INSTANCE = new RatingEscalationSearch();
 
     public final boolean equals(Object obj) {

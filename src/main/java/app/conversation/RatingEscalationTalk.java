@@ -1,9 +1,11 @@
 package app.conversation;
 
+import action.ViewAction;
+
 /**
  * Field-less singleton; equality depends only on the type.
  */
-public final class RatingEscalationTalk extends com.bumptech.glide.d_2 {
+public final class RatingEscalationTalk implements ViewAction {
     public static final RatingEscalationTalk INSTANCE = new RatingEscalationTalk();
 
     public final boolean equals(Object obj) {

@@ -1,9 +1,11 @@
 package app.conversation;
 
+import action.ViewAction;
+
 /**
  * Field-less singleton; reuse INSTANCE since all instances compare equal.
  */
-public final class ReloadArticle extends com.bumptech.glide.d_2 {
+public final class ReloadArticle implements ViewAction {
     public static final ReloadArticle INSTANCE = new ReloadArticle();
 
     public final boolean equals(Object obj) {

@@ -1,12 +1,13 @@
 package app.conversation;
 
+import action.ViewAction;
 import app.article.ArticleLoadState;
 import runtime.Intrinsics;
 
 /**
  * Negative rating for one article load state; equality and hash delegate entirely to that state.
  */
-public final class SendNegativeRating extends com.bumptech.glide.d_2 {
+public final class SendNegativeRating implements ViewAction {
     public final ArticleLoadState article;
 
     public SendNegativeRating(ArticleLoadState articleLoadState) {

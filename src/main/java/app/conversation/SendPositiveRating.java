@@ -1,12 +1,13 @@
 package app.conversation;
 
+import action.ViewAction;
 import app.article.ArticleLoadState;
 import runtime.Intrinsics;
 
 /**
  * Positive rating for one article load state; equality and hash delegate entirely to that state.
  */
-public final class SendPositiveRating extends com.bumptech.glide.d_2 {
+public final class SendPositiveRating implements ViewAction {
     public final ArticleLoadState article;
 
     public SendPositiveRating(ArticleLoadState articleLoadState) {

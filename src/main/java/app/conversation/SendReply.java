@@ -1,5 +1,6 @@
 package app.conversation;
 
+import action.ViewAction;
 import java.util.List;
 
 import runtime.Intrinsics;
@@ -8,7 +9,7 @@ import sdk.SdkInitializer;
 /**
  * Reply request; equal only when conversationId, message and attachments all match.
  */
-public final class SendReply extends com.bumptech.glide.d_2 {
+public final class SendReply implements ViewAction {
     public final List attachments;
     public final String conversationId;
     public final String message;

@@ -4,7 +4,7 @@ import action.ViewAction;
 import app.home.HomeTab;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TabChange extends ViewAction {
+public final class TabChange implements ViewAction {
   public final HomeTab homeTab;
 
   public TabChange(HomeTab homeTab) {

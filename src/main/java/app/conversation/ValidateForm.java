@@ -1,12 +1,13 @@
 package app.conversation;
 
+import action.ViewAction;
 import runtime.Intrinsics;
 import text.StringBuilders;
 
 /**
  * Validation request for one message; equality and hash use message only.
  */
-public final class ValidateForm extends com.bumptech.glide.d_2 {
+public final class ValidateForm implements ViewAction {
     public final String message;
 
     public ValidateForm(String message) {

@@ -2,7 +2,7 @@ package app.conversation3;
 
 import android.net.Uri;
 
-import app.action.ConversationAction;
+import action.ViewAction;
 import app.article.ErrorLogHandler;
 import app.conversation.DownloadThreadAttachment;
 import app.conversation.GetConversation;
@@ -26,9 +26,9 @@ import app.thread.OtherAuthor;
 import app.thread.SelfAuthor;
 import app.thread.ThreadMessage;
 import app.thread.UnknownAuthor;
-import app.viewmodel.ActionContext;
 import app.viewmodel.BaseViewModel;
-import app.viewmodel.UnknownAction;
+import app.viewmodel.UnhandledActionState;
+import state.ViewState;
 
 import attachments.Navigator;
 
@@ -101,14 +101,14 @@ public final class ConversationViewModel extends BaseViewModel {
     }
 
     @Override
-    public final void a(androidx.lifecycle.C_2 owner) {
+    public final void onResume(androidx.lifecycle.LifecycleOwner owner) {
         if (conversationId != null) {
             threadActionUseCase.cancel(conversationId);
         }
     }
 
     @Override
-    public void handleAction(ConversationAction action, ActionContext context) {
+    public void handleEvent(ViewAction action, ViewState context) {
         if (action instanceof final GetConversation getConversation) {
             W_2.w0(
                 scope,
@@ -137,12 +137,12 @@ public final class ConversationViewModel extends BaseViewModel {
             );
         } else if (action instanceof ShowMoreClicked) {
             // Only navigates. Nothing is loaded here.
-            this.navigate(SmallListEvent.INSTANCE);
+            this.sendEvent(SmallListEvent.INSTANCE);
         } else if (action instanceof final DownloadThreadAttachment downloadThreadAttachment) {
             BeaconAttachment attachment = downloadThreadAttachment.attachment;
             // Emitted before the download is launched, so the downloading state shows before any
             // I/O starts.
-            emit(new DownloadingAttachment(attachment.getFilename()));
+            sendEvent(new DownloadingAttachment(attachment.getFilename()));
             W_2.w0(
                 scope,
                 ioContext,
@@ -160,7 +160,7 @@ public final class ConversationViewModel extends BaseViewModel {
             // A resolution that is none of the three link kinds below is silently ignored.
             LinkResolution resolution = previewResolver.resolve(url, linkedArticleUrls);
             if (resolution instanceof InternalLink) {
-                navigate(new OpenUrlAction(((InternalLink) resolution).url));
+                sendEvent(new OpenUrlAction(((InternalLink) resolution).url));
             } else if (resolution instanceof ExternalLink) {
                 Navigator nav = navigator;
                 String externalUrl = ((ExternalLink) resolution).url;
@@ -172,11 +172,11 @@ public final class ConversationViewModel extends BaseViewModel {
                 Uri uri = Uri.parse(externalUrl);
                 nav.launcher.openUri(nav.context, uri);
             } else if (resolution instanceof UnknownLink) {
-                navigate(NotFoundEvent.INSTANCE);
+                sendEvent(NotFoundEvent.INSTANCE);
             }
         } else {
             // Unrecognised actions are reported rather than thrown.
-            reportUnknown(UnknownAction.INSTANCE);
+            setState(UnhandledActionState.INSTANCE);
         }
     }
 
@@ -325,14 +325,14 @@ public final class ConversationViewModel extends BaseViewModel {
         int count = Math.max(items.size(), totalCount);
         // A null preview always gives the plain list, whatever the count.
         if (preview == null || count < 20) {
-            emit(SmallListEvent.INSTANCE);
+            sendEvent(SmallListEvent.INSTANCE);
             ArrayList result = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
             for (Object item : items) {
                 result.add(new ThreadItem((ThreadMessage) item));
             }
             return result;
         }
-        emit(LargeListEvent.INSTANCE);
+        sendEvent(LargeListEvent.INSTANCE);
         ArrayList initialItems = new ArrayList();
         ArrayList hiddenItems = new ArrayList();
         int collectionSizeOrDefault = CollectionsKt.collectionSizeOrDefault(items, 10);

@@ -10,9 +10,9 @@ suspend fun ConversationViewModel.downloadAttachment(
     try
     {
         val file = attachmentUseCase.fetchFile(conversationId, attachment)
-        emitEffect(AttachmentDownloaded(file))
+        sendEvent(AttachmentDownloaded(file))
     } catch (error: Throwable)
     {
-        emitEffect(AttachmentDownloadFailed(attachment.filename))
+        sendEvent(AttachmentDownloadFailed(attachment.filename))
     }
 }

@@ -4,7 +4,7 @@ import app.conversation.Conversation
 import app.conversation.ConversationException
 import app.conversation2.*
 import app.model.ConversationDetails
-import app.state.ViewState
+import state.ViewState
 import com.melvinia.beacon.internal.domain.model.Page
 import com.melvinia.beacon.internal.domain.model.ThreadInfo
 import com.melvinia.beacon.internal.presentation.extensions.formatForConversationTitle

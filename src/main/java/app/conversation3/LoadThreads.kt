@@ -2,8 +2,8 @@ package app.conversation3
 
 import app.conversation.MoreThreads
 import app.conversation2.*
-import app.state.ErrorState
-import app.state.ViewState
+import app.viewmodel.ErrorState
+import state.ViewState
 
 suspend fun ConversationViewModel.loadThreads(
     conversationId: String,

@@ -35,11 +35,10 @@ import descriptors.ClassDescriptor
 import descriptors.MemberKind
 import descriptors.ModuleDescriptor
 import descriptorutil.DescriptorUtils
-import errorstate.ErrorUiState
+import app.viewmodel.ErrorState
 import events.Event
 import exceptions.UnrecoverableException
 import failures.Failures
-import failurestate.FailureState
 import app.functions.UnaryFunction
 import handlers.EventHandler
 import java.lang.reflect.Method
@@ -81,9 +80,9 @@ import signaturebuilder.Qualifiers
 import signatures.MemberSignatures
 import types.KotlinType
 import types.Variance
-import uistate.UiState
+import state.ViewState
 import util.Utils
-import viewmodel.BeaconViewModel
+import app.viewmodel.BaseViewModel
 import viewmodel.EventObserver
 import viewmodel.PendingEvent
 import viewutil.ViewNames
@@ -215,7 +214,7 @@ class DispatchLambda(
       with(target as MessageComposer) {
         binding.messageInput.setText(it)
         // The view model receives a String copy of the edited text.
-        getViewModel().onNext(OnMessageEdited(it.toString()))
+        getViewModel().dispatch(OnMessageEdited(it.toString()))
       }
       Unit
     }
@@ -244,16 +243,16 @@ class DispatchLambda(
       Unit
     }
     12 -> {
-      val newState = p1 as UiState
+      val newState = p1 as ViewState
       // An UnrecoverableException is rethrown before stateData is updated, so that state is never
       // published.
-      if ((newState as Any) is ErrorUiState) {
-        val error = ((newState as Any) as FailureState).error
+      if ((newState as Any) is ErrorState) {
+        val error = ((newState as Any) as ErrorState).error
         if (error is UnrecoverableException) {
           throw error
         }
       }
-      (target as BeaconViewModel).stateData.update(newState)
+      (target as BaseViewModel<*, ViewState>).setState(newState)
       Unit
     }
     13 -> {

@@ -76,7 +76,7 @@ class SwitchingLambda(
       9 -> {
         val activity = firstArg as HomeActivity
         val searchText = (secondArg as D7.m_2).a
-        activity.F().f(L_2(searchText, 1))
+        activity.F().dispatch(L_2(searchText, 1))
       }
       else -> {
         val view = secondArg as View

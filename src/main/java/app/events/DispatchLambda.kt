@@ -38,7 +38,7 @@ class DispatchLambda(
                 val p1String = p1 as String
                 val map = p2 as Map<*, *>
                 val activity = target as ArticleActivity
-                activity.F().f(OpenArticleLink2(p1String, map))
+                activity.F().dispatch(OpenArticleLink2(p1String, map))
                 return kotlin.Unit
             }
             2 -> {
@@ -46,7 +46,7 @@ class DispatchLambda(
                 val customFieldValue = p2 as CustomFieldValue
                 val activity = target as SendMessageActivity
                 val requestCode = SendMessageActivity.Z
-                activity.F().f(SetCustomFieldEvent(customField, customFieldValue))
+                activity.F().dispatch(SetCustomFieldEvent(customField, customFieldValue))
                 return kotlin.Unit
             }
             else -> {

@@ -2,16 +2,16 @@ package app.home
 
 import android.net.Uri
 
-import androidx.lifecycle.C_2
+import androidx.lifecycle.LifecycleOwner
 
-import app.action.ConversationAction
+import action.ViewAction
 import app.article.ErrorLogHandler
 import app.chat2.AgentAvailabilityChecker
-import app.base.BaseViewModel
-import app.base.ErrorState
-import app.base.HomeIdle
-import app.base.Searching
-import app.base.ViewState
+import app.viewmodel.BaseViewModel
+import app.viewmodel.ErrorState
+import app.viewmodel.IdleState
+import app.conversation.Searching
+import state.ViewState
 import app.beacon.articles.BeaconCancellationException
 import app.beacon.articles.BeaconThrowable
 import app.conversation.AnswerState
@@ -53,7 +53,7 @@ internal class HomeViewModel(
     private val navigator: Navigator,
     private val sessionChecker: ChatState2,
     private val dispatcherProvider: DispatcherProvider
-) : BaseViewModel() {
+) : BaseViewModel<ViewAction, ViewState>() {
 
     private val uiContext: CoroutineContext = Dispatchers.Main
     private val ioContext: CoroutineContext = Dispatchers.IO
@@ -74,19 +74,19 @@ internal class HomeViewModel(
     /**
      * Does nothing until a config has been loaded, because restartUpdateJob casts homeConfig.
      */
-    override fun a(owner: C_2) {
+    override fun onResume(owner: LifecycleOwner) {
         if (homeConfig != null) {
             restartUpdateJob()
         }
     }
 
     fun restartUpdateJob() {
-        // A missing state becomes HomeIdle, which leads to the early return below.
-        val state = state.d() as ViewState? ?: HomeIdle
+        // A missing state becomes IdleState, which leads to the early return below.
+        val state = currentState
         if (state !is Ask && state !is AnswerState) return
 
         // Cancelling the previous refresh keeps an older availability result from overwriting a
-        // newer one; only the latest launched job can reach updateState.
+        // newer one; only the latest launched job can reach setState.
         pendingJob?.cancel(BeaconCancellationException())
         pendingJob = jobScope.launch(uiContext) {
             val chatAgentsAvailable = authProvider.hasAvailableAgents()
@@ -118,14 +118,14 @@ internal class HomeViewModel(
 
             toBeaconLambdaVar?.let {
                 withContext(uiContext) {
-                    this@HomeViewModel.updateState(it)
+                    this@HomeViewModel.setState(it)
                 }
             }
         }
     }
 
-    override fun handleAction(
-        action: ConversationAction,
+    override fun handleEvent(
+        action: ViewAction,
         currentState: ViewState
     ) {
         when (action) {
@@ -137,15 +137,15 @@ internal class HomeViewModel(
                 }
             }
             is DoSearch -> {
-                updateState(Searching)
+                setState(Searching)
                 val signature = action.signature
                 val text = action.searchTerm
                 jobScope.launch(ioContext) {
                     val fetched = fetchConfig(signature)
-                    // A false result means HomeIdle or an error state has already been shown, so
+                    // A false result means IdleState or an error state has already been shown, so
                     // the search is skipped.
                     if (fetched) {
-                        withContext(uiContext) { updateState(Searching) }
+                        withContext(uiContext) { setState(Searching) }
                         val update = withContext(ioContext) { conversationStore.search(text) }
                         withContext(uiContext) { runWithConfig(update) }
                     }
@@ -156,16 +156,16 @@ internal class HomeViewModel(
                 navigator.linkOpener.open(navigator.context, uri)
             }
             is OpenArticle -> {
-                emit(OpenArticleEffect(action.url))
+                sendEvent(OpenArticleEffect(action.url))
             }
             is ArticlesClosed -> {
                 val destinationHomeTab = action.destinationHomeTab
                 // The conversation effect needs both a loaded config and a destination; otherwise
-                // the screen returns to HomeIdle.
+                // the screen returns to IdleState.
                 if (homeConfig != null && destinationHomeTab != null) {
-                    emit(ShowConversationEffect(destinationHomeTab))
+                    sendEvent(ShowConversationEffect(destinationHomeTab))
                 } else {
-                    updateState(HomeIdle)
+                    setState(IdleState)
                 }
             }
             is OnSendMessageResult -> {
@@ -222,7 +222,7 @@ internal class HomeViewModel(
                     // skip their follow-up steps.
                     if (sessionChecker.isResetRequired()) {
                         withContext(uiContext) {
-                            updateState(HomeIdle)
+                            setState(IdleState)
                         }
                         false
                     } else {
@@ -242,9 +242,9 @@ internal class HomeViewModel(
             // BeaconThrowable shows the loading state, BeaconCancellationException is ignored, and
             // any other failure becomes ErrorState.
             if (throwable is BeaconThrowable) {
-                this@HomeViewModel.updateState(ConversationsLoading)
+                this@HomeViewModel.setState(ConversationsLoading)
             } else if (throwable !is BeaconCancellationException) {
-                this@HomeViewModel.updateState(ErrorState(throwable))
+                this@HomeViewModel.setState(ErrorState(throwable))
             }
             return false
         }
@@ -253,7 +253,7 @@ internal class HomeViewModel(
     fun runWithConfig(action: ConfigUpdate) {
         val signature = homeConfig?.signature ?: ""
         val callback: (HomeConfig) -> Unit = { config ->
-            updateState(action.applyTo(config))
+            setState(action.applyTo(config))
         }
 
         val config = homeConfig

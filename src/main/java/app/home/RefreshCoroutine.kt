@@ -11,7 +11,7 @@ suspend fun HomeViewModel.refreshCoroutine(
 ) {
     // Only a forced refresh clears the view stage before validating on ioContext.
     if (forced) {
-        send(ViewStageCleared)
+        setState(ViewStageCleared)
     }
     withContext(ioContext) { validateAndNavigateCoroutine(context, duration, amount) }
 }

@@ -1,6 +1,6 @@
 package app.reply;
 
-import app.state.ViewState;
+import state.ViewState;
 
 /**
  * State emitted on close while draftLocked is set. The draft is not saved.

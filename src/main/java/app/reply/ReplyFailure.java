@@ -1,11 +1,11 @@
 package app.reply;
 
-import app.base.ViewFailure;
+import app.viewmodel.ErrorState;
 
 /**
  * Failure state carrying the throwable handed to ViewFailure.
  */
-public final class ReplyFailure extends ViewFailure {
+public final class ReplyFailure extends ErrorState {
     public ReplyFailure(Throwable th) {
         super(th);
     }

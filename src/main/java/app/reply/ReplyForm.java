@@ -2,7 +2,7 @@ package app.reply;
 
 import app.sdk.SdkInitializer;
 
-import app.state.ViewState;
+import state.ViewState;
 
 import app.text.StringBuilderHelper;
 

@@ -1,6 +1,6 @@
 package app.reply;
 
-import app.state.ViewState;
+import state.ViewState;
 
 /**
  * Singleton idle state. Without an equals override it compares by identity.

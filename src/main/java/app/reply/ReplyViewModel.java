@@ -4,10 +4,10 @@ import B8.K_2;
 
 import app.article.ErrorLogHandler;
 
-import app.base.BaseViewModel;
-import app.base.NoChange;
-import app.base.NoForm;
-import app.base.ViewEffect;
+import app.viewmodel.BaseViewModel;
+import app.viewmodel.UnhandledActionState;
+import app.viewmodel.IdleState;
+import state.ViewState;
 
 import app.config.BeaconConfig;
 
@@ -23,7 +23,7 @@ import app.conversation2.ConversationSyncer;
 
 import app.draft.DraftStore;
 
-import app.event.ViewEvent;
+import action.ViewAction;
 
 import app.storage.BeaconPreferences;
 
@@ -96,17 +96,17 @@ public final class ReplyViewModel extends BaseViewModel {
         // Mask 19 sets bits 2 and 16, so message and draft are kept while the new attachment map
         // replaces the old one. Validity is recomputed from the kept message and the new list.
         replyViewModel.form = ReplyForm.copyWith(replyForm2, null, mutableMap, isFormValid(replyForm2.message, list), null, 19);
-        replyViewModel.updateState(replyViewModel.form);
+        replyViewModel.setState(replyViewModel.form);
     }
 
     @Override
-    public final void onEvent(ViewEvent viewEvent, ViewEffect viewEffect) {
+    public final void handleEvent(ViewAction viewEvent, ViewState viewEffect) {
         ReplyForm replyForm = null;
         if (viewEvent instanceof OpenAttachmentFilePicker) {
             ReplyForm replyForm2 = this.form;
             if (replyForm2 != null) {
                 // The picker is refused only when exactly three attachments are held.
-                navigate(replyForm2.attachments.size() == 3 ? AttachmentLimitReached.INSTANCE : AttachmentsAvailable.INSTANCE);
+                sendEvent(replyForm2.attachments.size() == 3 ? AttachmentLimitReached.INSTANCE : AttachmentsAvailable.INSTANCE);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("form");
@@ -137,7 +137,7 @@ public final class ReplyViewModel extends BaseViewModel {
             }
             List list = CollectionsKt.toList(mutableMap.values());
             this.form = ReplyForm.copyWith(replyForm4, null, mutableMap, isFormValid(replyForm4.message, list), null, 19);
-            updateState(this.form);
+            setState(this.form);
             return;
         }
         boolean z = viewEvent instanceof LoadForm;
@@ -168,15 +168,15 @@ public final class ReplyViewModel extends BaseViewModel {
             if (replyForm == null) {
                 replyForm = replyForm7;
             }
-            updateState(replyForm);
+            setState(replyForm);
             return;
         }
         if (viewEvent instanceof ValidateForm) {
             ReplyForm replyForm8 = this.form;
-            // Unlike the other form events, validating before LoadForm emits NoForm instead of
+            // Unlike the other form events, validating before LoadForm emits IdleState instead of
             // throwing.
             if (replyForm8 == null) {
-                updateState(NoForm.INSTANCE);
+                setState(IdleState.INSTANCE);
                 return;
             }
             String str4 = ((ValidateForm) viewEvent).message;
@@ -184,13 +184,13 @@ public final class ReplyViewModel extends BaseViewModel {
             // Mask 5 sets only bit 4, so attachments are kept while the message is replaced and
             // the draft is reset to defaultDraft.
             this.form = ReplyForm.copyWith(replyForm8, str4, null, isFormValid(str4, list2), this.defaultDraft, 5);
-            updateState(this.form);
+            setState(this.form);
             return;
         }
         if (viewEvent instanceof CloseScreen) {
             // While draftLocked is set, closing neither saves the draft nor navigates.
             if (this.draftLocked) {
-                updateState(DraftUnavailable.INSTANCE);
+                setState(DraftUnavailable.INSTANCE);
                 return;
             }
             CloseScreen closeScreen = (CloseScreen) viewEvent;
@@ -204,12 +204,12 @@ public final class ReplyViewModel extends BaseViewModel {
             LinkedHashMap drafts = draftStore.getDrafts();
             drafts.put(str6, str5);
             draftStore.saveDrafts(drafts);
-            navigate(new CloseReplyScreen(!StringsKt.isBlank(str5)));
+            sendEvent(new CloseReplyScreen(!StringsKt.isBlank(str5)));
             return;
         }
         if (!(viewEvent instanceof SendReply)) {
             // Events this model does not handle leave the state unchanged.
-            updateState(NoChange.INSTANCE);
+            setState(UnhandledActionState.INSTANCE);
             return;
         }
         SendReply sendReply = (SendReply) viewEvent;
@@ -218,7 +218,7 @@ public final class ReplyViewModel extends BaseViewModel {
         // The check uses the message and attachments carried by the event, not the ones held in
         // the form.
         if (!isFormValid(str7, list3)) {
-            navigate(EmptyReply.INSTANCE);
+            sendEvent(EmptyReply.INSTANCE);
             return;
         }
         String str8 = sendReply.conversationId;

@@ -1,8 +1,8 @@
 package app.beacon.message;
 
-import app.mvi.MviException;
+import app.viewmodel.ErrorState;
 
-public final class AttachmentLoadException extends MviException {
+public final class AttachmentLoadException extends ErrorState {
 
     public AttachmentLoadException(Throwable cause) {
         // Wraps the cause of an attachment load failure as an MviException.

@@ -1,8 +1,8 @@
 package app.beacon.message;
 
-import app.reflect.KoinHelper;
+import action.ViewAction;
 
-public final class AttachmentPickerCancelled extends KoinHelper {
+public final class AttachmentPickerCancelled implements ViewAction {
     /**
      * Stateless singleton that the view model answers with NoNavigation. Compare it by identity.
      */

@@ -2,13 +2,13 @@ package app.beacon.message;
 
 import android.net.Uri;
 
-import app.reflect.KoinHelper;
+import action.ViewAction;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action carrying the chosen file's Uri. Equality depends on fileUri only.
  */
-public final class AttachmentSelected extends KoinHelper {
+public final class AttachmentSelected implements ViewAction {
 
     public final Uri fileUri;
 

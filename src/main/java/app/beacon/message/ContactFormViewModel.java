@@ -16,13 +16,13 @@ import attachments.AttachmentUploader;
 import app.dispatch.IoDispatcher;
 import app.core.AppStorage;
 import app.conversation.LoginAction;
-import app.mvi.BaseViewModel;
+import app.viewmodel.BaseViewModel;
 import app.mvi.ExceptionScope;
 import app.mvi.NoNavigation;
-import app.mvi.NoOp;
-import app.mvi.NoState;
-import app.mvi.ViewAction;
-import app.mvi.ViewState;
+import app.viewmodel.UnhandledActionState;
+import app.viewmodel.IdleState;
+import action.ViewAction;
+import state.ViewState;
 import app.storage.BeaconPreferences;
 
 import com.melvinia.beacon.internal.core.model.CustomFieldValue;
@@ -108,13 +108,13 @@ public final class ContactFormViewModel extends BaseViewModel {
         // are kept, so the null argument is ignored.
         FormState updated = FormState.copy(currentForm, (LinkedHashMap)attachments, null, false, 503);
         vm.form = updated;
-        vm.emit(updated);
+        vm.setState(updated);
     }
 
     @Override
-    public void handleAction(ViewAction action, ViewState state) {
+    public void handleEvent(ViewAction action, ViewState state) {
         if (action instanceof AttachmentPickerCancelled) {
-            this.navigate(NoNavigation.INSTANCE);
+            this.sendEvent(NoNavigation.INSTANCE);
         } else {
             if (action instanceof AttachmentSelected) {
                 Uri fileUri = ((AttachmentSelected)action).fileUri;
@@ -130,7 +130,7 @@ public final class ContactFormViewModel extends BaseViewModel {
 
                 // Exactly three attachments counts as the limit. Any other count navigates to
                 // AttachmentLimitNotReached.
-                this.navigate(currentForm.attachments.size() == 3 ? AttachmentLimitReached.INSTANCE : AttachmentLimitNotReached.INSTANCE);
+                this.sendEvent(currentForm.attachments.size() == 3 ? AttachmentLimitReached.INSTANCE : AttachmentLimitNotReached.INSTANCE);
             } else if (action instanceof AttachmentRemoved) {
                 AttachmentRemoved ref = (AttachmentRemoved)action;
                 FormState currentForm = this.form;
@@ -151,13 +151,13 @@ public final class ContactFormViewModel extends BaseViewModel {
 
                 FormState updated = FormState.copy(currentForm, (LinkedHashMap)attachments, null, false, 503);
                 this.form = updated;
-                this.emit(updated);
+                this.setState(updated);
             } else if (action instanceof FormOpened) {
                 // Re-emits the cached form if one exists, otherwise launches a load.
                 // FormReloadRequested below behaves the same way.
                 FormState currentForm = this.form;
                 if (currentForm != null) {
-                    this.emit(currentForm);
+                    this.setState(currentForm);
                 } else {
                     LoadFormContinuation load = new LoadFormContinuation(this, null);
                     AppStorage.launch(this.coroutineScope, this.uiContext, load, 2);
@@ -165,7 +165,7 @@ public final class ContactFormViewModel extends BaseViewModel {
             } else if (action instanceof FormReloadRequested) {
                 FormState form = this.form;
                 if (form != null) {
-                    this.emit(form);
+                    this.setState(form);
                 } else {
                     LoadFormContinuation load = new LoadFormContinuation(this, null);
                     AppStorage.launch(this.coroutineScope, this.uiContext, load, 2);
@@ -375,11 +375,11 @@ public final class ContactFormViewModel extends BaseViewModel {
 
                 this.updateForm(formValid, missingFields);
             } else if (action instanceof FormFieldValuesChanged) {
-                ViewState currentState = (ViewState) this.viewState.current();
+                ViewState currentState = (ViewState) this.getCurrentState();
 
                 // Once MessageSent is current, edits are not saved as prefill. A null current
-                // state is treated as NoState.
-                if (!((currentState == null ? NoState.INSTANCE : currentState) instanceof MessageSent)) {
+                // state is treated as IdleState.
+                if (!((currentState == null ? IdleState.INSTANCE : currentState) instanceof MessageSent)) {
                     PrefillFormSaver prefillHandler = this.prefillHandler;
                     FormFieldValues formFieldValues = ((FormFieldValuesChanged)action).formFieldValues;
                     Intrinsics.checkNotNullParameter(formFieldValues, "formFieldValues");
@@ -405,11 +405,11 @@ public final class ContactFormViewModel extends BaseViewModel {
                     }
                 }
             } else if (action instanceof CloseRequested) {
-                this.navigate(new CloseScreen(this.homeExitTransition));
+                this.sendEvent(new CloseScreen(this.homeExitTransition));
             } else if (action instanceof BackPressed) {
                 // Close always carries the flag, but back uses CloseScreen only when the flag is
                 // true.
-                this.navigate(this.homeExitTransition ? new CloseScreen(this.homeExitTransition) : CloseWithoutTransition.INSTANCE);
+                this.sendEvent(this.homeExitTransition ? new CloseScreen(this.homeExitTransition) : CloseWithoutTransition.INSTANCE);
             } else if (action instanceof LoginAction) {
                 String email = ((LoginAction)action).email;
                 Intrinsics.checkNotNullParameter(email, "<this>");
@@ -418,8 +418,8 @@ public final class ContactFormViewModel extends BaseViewModel {
                     ((BeaconPreferences)this.formPrefs).setEmail(email);
                 }
             } else {
-                // Any unhandled action emits NoOp.
-                this.emit(NoOp.INSTANCE);
+                // Any unhandled action emits UnhandledActionState.
+                this.setState(UnhandledActionState.INSTANCE);
             }
         }
 
@@ -440,6 +440,6 @@ public final class ContactFormViewModel extends BaseViewModel {
         // 32 are clear, so the arguments are used.
         FormState updated = FormState.copy(currentForm, null, missingFields, formValid, 463);
         this.form = updated;
-        this.emit(updated);
+        this.setState(updated);
     }
 }

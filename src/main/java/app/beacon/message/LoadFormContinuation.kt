@@ -4,12 +4,12 @@ import app.beacon.state.FormLoadingState
 import kotlinx.coroutines.withContext
 
 suspend fun ContactFormViewModel.loadForm() = try {
-  emitState(FormLoadingState)
+  setState(FormLoadingState)
   // Any failure, including a result that is not FormState, emits FormLoadError.
   form = withContext(ioContext) {
     fetch()
   } as FormState
-  emitState(form)
+  setState(form)
 } catch(it: Throwable) {
-  emitState(FormLoadError(it))
+  setState(FormLoadError(it))
 }

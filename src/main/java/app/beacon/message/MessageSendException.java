@@ -1,8 +1,8 @@
 package app.beacon.message;
 
-import app.mvi.MviException;
+import app.viewmodel.ErrorState;
 
-public final class MessageSendException extends MviException {
+public final class MessageSendException extends ErrorState {
 
     public MessageSendException(Throwable cause) {
         // Wraps the cause of a send failure as an MviException.

@@ -1,9 +1,9 @@
 package app.beacon.message;
 
-import app.mvi.ViewState;
+import state.ViewState;
 
 /**
  * Common supertype of this screen's emitted states, such as FormState and MessageSent.
  */
-public abstract class ScreenEvent implements ViewState {
+public abstract class ScreenEvent extends ViewState {
 }

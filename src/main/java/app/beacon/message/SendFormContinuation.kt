@@ -4,7 +4,7 @@ import app.beacon.state.FormLoadingState
 import kotlinx.coroutines.withContext
 
 suspend fun ContactFormViewModel.sendForm(result: ArticleLoadedState) {
-  emitState(FormLoadingState)
+  setState(FormLoadingState)
   val state = withContext(ioContext) {
     submitForm(result)
   }
@@ -17,8 +17,8 @@ suspend fun ContactFormViewModel.sendForm(result: ArticleLoadedState) {
         missingFields = missingFields,
         formValid = missingFields.isValid()
       )
-      emitState(form)
+      setState(form)
     }
-    else -> emitState(state)
+    else -> setState(state)
   }
 }

@@ -10,5 +10,5 @@ suspend fun ContactFormViewModel.uploadAttachment(uri: Uri) = try {
   val attachment =  fileStore.prepareAttachment(uri)
   addAttachment(attachment)
 } catch (e: AttachmentUploadException) {
-  emitEvent(AttachmentErrorEvent(e))
+  sendEvent(AttachmentErrorEvent(e))
 }

@@ -69,7 +69,7 @@ public abstract class VisibleItemsListener extends RecyclerView.OnScrollListener
                             // add returns false for an id that was already sent, so each id is
                             // sent only once.
                             if (!k_2.L(threadId) && this.seenIds.add(threadId)) {
-                                listener.host.getViewModel().send(new ThreadRead(threadId));
+                                listener.host.getViewModel().dispatch(new ThreadRead(threadId));
                             }
                         }
                     }
