@@ -9,7 +9,7 @@ import app.viewmodel.UnhandledActionState;
 import app.viewmodel.IdleState;
 import state.ViewState;
 
-import app.config.BeaconConfig;
+import config.BeaconConfig;
 
 import app.conversation.AttachmentSelected;
 import app.conversation.CloseScreen;
