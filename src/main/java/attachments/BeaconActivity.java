@@ -1,12 +1,12 @@
 package attachments;
 
 import analytics.AnalyticsTracker;
+import app.mvi.ViewEvent;
 import app.dispatch.DispatchLambda;
 import app.reflect.KoinHelper;
 import app.task.TaskDispatcher;
 import compat.InsetsControllerHelper;
 import di.ActivitySetup;
-import events.BeaconEvent;
 import events.EventBus;
 import events.EventBusImpl;
 import kotlin.Lazy;
@@ -112,7 +112,7 @@ public abstract class BeaconActivity extends BaseActivity implements KoinCompone
         return eventBus;
     }
 
-    public void onEvent(BeaconEvent event) {
+    public void onEvent(ViewEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
     }
 

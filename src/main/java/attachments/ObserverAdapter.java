@@ -4,14 +4,14 @@ import androidx.lifecycle.Observer;
 
 import java.util.List;
 
+import app.viewmodel.BaseViewModel;
+import kotlin.jvm.internal.Intrinsics;
 import presentation.ListUpdatedAction;
-import presentation.ScreenState;
-import presentation.StateViewModel;
 import state.ViewState;
 
 /**
  * One observer class serves two targets, chosen by kind. 0 passes view states to a BeaconActivity;
- * any other value passes attachment lists to a StateViewModel.
+ * any other value passes attachment lists to a view model.
  */
 public final class ObserverAdapter implements Observer {
 
@@ -31,7 +31,7 @@ public final class ObserverAdapter implements Observer {
             case 0:
                 BeaconActivity activity = (BeaconActivity) target;
                 ViewState result = (ViewState) value;
-                j6.g_2.l(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Null states are ignored.
                 if (result != null) {
                     activity.onStateChanged(result);
@@ -39,12 +39,12 @@ public final class ObserverAdapter implements Observer {
                 }
                 break;
             default:
-                StateViewModel viewModel = (StateViewModel) target;
+                BaseViewModel viewModel = (BaseViewModel) target;
                 List attachments = (List) value;
-                j6.g_2.l(viewModel, "this$0");
-                j6.g_2.l(attachments, "it");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(attachments, "it");
                 // The update is handled against the view model's current state.
-                viewModel.handleEvent(new ListUpdatedAction(attachments), (ScreenState) viewModel.getCurrentState());
+                viewModel.handleEvent(new ListUpdatedAction(attachments), (ViewState) viewModel.getCurrentState());
                 break;
         }
     }
