@@ -2,9 +2,7 @@ package attachments;
 
 import analytics.AnalyticsTracker;
 import app.mvi.ViewEvent;
-import app.dispatch.DispatchLambda;
 import app.reflect.KoinHelper;
-import app.task.TaskDispatcher;
 import compat.InsetsControllerHelper;
 import di.ActivitySetup;
 import events.EventBus;
@@ -45,7 +43,7 @@ public abstract class BeaconActivity extends BaseActivity implements KoinCompone
     public final EventBusImpl eventBus = new EventBusImpl();
     public final Lazy styleLazy;
     public final Lazy themeLazy;
-    public final Lazy toolbarLazy = LazyKt.lazy(new TaskDispatcher(this, 9));
+    public final Lazy toolbarLazy = LazyKt.lazy(() -> (Toolbar) findViewById(R.id.toolbar));
     public final Lazy analyticsLazy;
 
     public BeaconActivity() {
@@ -171,7 +169,7 @@ public abstract class BeaconActivity extends BaseActivity implements KoinCompone
         // Both observers are tied to this activity's lifecycle. States go to onStateChanged
         // through ObserverAdapter kind 0.
         getEventBus().getState().observe(this, new ObserverAdapter(this, 0));
-        getEventBus().getEvents().observe(this, new FunctionObserver(new DispatchLambda(this, 7)));
+        getEventBus().getEvents().observe(this, new FunctionObserver<viewmodel.PendingEvent>(e -> { if (e.getPending()) onEvent(e.getContent()); return kotlin.Unit.INSTANCE; }));
     }
 
     @Override
