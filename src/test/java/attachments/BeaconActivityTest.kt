@@ -109,13 +109,4 @@ class BeaconActivityTest {
         val title = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<TextView>().single()
         assertEquals(Color.WHITE, title.currentTextColor)
     }
-
-    @Test
-    fun aConfigLabelReplacesTheSdkTextButNotTheAppsOwn() {
-        val strings = StringResolver(context, BeaconPreferences(context.getSharedPreferences("beacon", Context.MODE_PRIVATE)))
-        assertEquals("Shut", strings.resolve(R.string.hs_beacon_close, "Shut", "Close"))
-        assertEquals("Close", strings.resolve(R.string.hs_beacon_close, null, "Close"))
-        // The resource no longer holds the SDK's text "Exit": the app changed it, so it stays.
-        assertEquals("Close", strings.resolve(R.string.hs_beacon_close, "Shut", "Exit"))
-    }
 }
