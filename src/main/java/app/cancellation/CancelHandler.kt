@@ -1,7 +1,9 @@
 package app.cancellation
 
+import retrofit2.Call
+
 class CancelHandler(
-    val job: ApiCall,
+    val job: Call<*>,
     val kind: Int,
 ) : (Throwable?) -> Unit {
     /**

@@ -2,15 +2,15 @@ package app.result;
 
 import okhttp3.Response;
 
-import app.cancellation.s_2;
+import retrofit2.HttpException;
 
-public final class ErrorResult extends ApiResult {
-    public final s_2 error;
+public final class ErrorResult<T> extends ApiResult<T> {
+    public final HttpException error;
 
     /**
      * Only the error is stored; toString shows nothing but that error.
      */
-    public ErrorResult(s_2 eventType, Response response) {
+    public ErrorResult(HttpException eventType, Response response) {
         this.error = eventType;
     }
 

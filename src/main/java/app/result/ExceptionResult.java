@@ -3,7 +3,7 @@ package app.result;
 /**
  * Carries a throwable, such as a call failure or a null body.
  */
-public final class ExceptionResult extends ApiResult {
+public final class ExceptionResult<T> extends ApiResult<T> {
     public final Throwable exception;
 
     public ExceptionResult(Throwable exception) {

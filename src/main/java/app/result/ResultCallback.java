@@ -1,57 +1,55 @@
 package app.result;
 
-import ca.l_2;
-import ca.m_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 import okhttp3.Response;
 
-import app.cancellation.Z_2;
-import app.cancellation.h_2;
-import app.cancellation.k_2;
-import app.cancellation.s_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.HttpException;
 
 /**
  * Turns a call outcome into an ApiResult and resumes the stored continuation with it.
  */
-public final class ResultCallback implements k_2 {
-    public final l_2 logger;
+public final class ResultCallback<T> implements Callback<T> {
+    public final CancellableContinuation<? super ApiResult<T>> logger;
 
-    public ResultCallback(m_2 continuation) {
+    public ResultCallback(CancellableContinuation<? super ApiResult<T>> continuation) {
         logger = continuation;
     }
 
     @Override
-    public final void a(h_2 result, Z_2 response) {
+    public final void onResponse(Call<T> result, retrofit2.Response<T> response) {
         Object outcome;
 
-        Response rawResponse = response.a;
-        l_2 cancellableContinuation = logger;
+        Response rawResponse = response.raw();
+        CancellableContinuation<? super ApiResult<T>> cancellableContinuation = logger;
         try {
             // A SuccessResult needs both a 2xx status and a non-null body; a null body becomes an
             // ExceptionResult.
             if (rawResponse.isSuccessful()) {
-                Object body = response.b;
+                T body = response.body();
                 if (body == null) {
                     outcome = new ExceptionResult(new NullPointerException("Response body is null"));
                 } else {
-                    outcome = new SuccessResult(body, rawResponse);
+                    outcome = new SuccessResult<>(body, rawResponse);
                 }
             } else {
-                outcome = new ErrorResult(new s_2(response), rawResponse);
+                outcome = new ErrorResult<T>(new HttpException(response), rawResponse);
             }
         } catch (Throwable e) {
-            outcome = y7.e_2.u(e);
+            outcome = kotlin.ResultKt.createFailure(e);
         }
 
         cancellableContinuation.resumeWith(outcome);
     }
 
     @Override
-    public final void b(h_2 call, Throwable t) {
-        l_2 continuation = logger;
+    public final void onFailure(Call<T> call, Throwable t) {
+        CancellableContinuation<? super ApiResult<T>> continuation = logger;
         // On failure, a cancelled continuation is left as it is and not resumed.
         if (!continuation.isCancelled()) {
-            continuation.resumeWith(new ExceptionResult(t));
+            continuation.resumeWith(new ExceptionResult<T>(t));
         }
 
     }

@@ -5,11 +5,11 @@ import okhttp3.Response;
 /**
  * Keeps the body and the raw response together, so status and headers stay available.
  */
-public final class SuccessResult extends ApiResult {
-    public final Object value;
+public final class SuccessResult<T> extends ApiResult<T> {
+    public final T value;
     public final Response response;
 
-    public SuccessResult(Object value, Response response) {
+    public SuccessResult(T value, Response response) {
         this.value = value;
         this.response = response;
     }

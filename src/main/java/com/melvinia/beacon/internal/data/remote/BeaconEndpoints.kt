@@ -1,0 +1,15 @@
+package com.melvinia.beacon.internal.data.remote
+
+/**
+ * Where the help-desk API and its config CDN live. Read each time a URL is built, so a test or the
+ * start can point both at a local server before the client is made.
+ */
+object BeaconEndpoints {
+    @JvmField
+    @Volatile
+    var apiBaseUrl: String = "https://api.melvinia.net/"
+
+    @JvmField
+    @Volatile
+    var cdnBaseUrl: String = "https://d3hb14vkzrxvla.cloudfront.net/v1/"
+}
