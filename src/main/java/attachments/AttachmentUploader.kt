@@ -1,6 +1,7 @@
 package attachments
 
 import android.net.Uri
+import com.melvinia.beacon.internal.domain.model.AttachmentUploadException
 import com.melvinia.beacon.internal.domain.model.FileTooLarge
 import com.melvinia.beacon.internal.domain.model.InvalidExtension
 import com.melvinia.beacon.internal.domain.model.InvalidFileLocation
@@ -20,7 +21,7 @@ import okhttp3.ResponseBody
 import okio.BufferedSink
 import okio.buffer
 import okio.sink
-import uploads.AttachmentUpload
+import app.upload.AttachmentUpload
 
 internal class AttachmentUploader(
     val resolver: AttachmentResolver,
@@ -54,7 +55,7 @@ internal class AttachmentUploader(
     }
 
     suspend fun cleanUpFiles() {
-        val filesDir = resolver.context.filesDir
+        val filesDir = File(resolver.context.filesDir, "beacon/")
         withContext(Dispatchers.IO) {
             filesDir.deleteRecursively()
         }
@@ -91,6 +92,8 @@ internal class AttachmentUploader(
                     )
                 }
             }
+        } catch (e: AttachmentUploadException) {
+            throw e
         } catch (e: Exception) {
             throw NetworkException(
                 messages.formatError(

@@ -4,10 +4,11 @@ import config.BeaconConfig;
 
 import app.storage.BeaconPreferences;
 
+import java.io.IOException;
+
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 public final class BeaconDeviceIdInterceptor implements Interceptor {
    public final BeaconConfig deviceIdProvider;
@@ -18,11 +19,11 @@ public final class BeaconDeviceIdInterceptor implements Interceptor {
    }
 
    @Override
-   public final Response a(RealInterceptorChain chain) {
-      Request.Builder builder = chain.e.a();
+   public final Response intercept(Interceptor.Chain chain) throws IOException {
+      Request.Builder builder = chain.request().newBuilder();
       // Every request gets the stored install id as Beacon-Device-ID; the cast throws unless the
       // provider is a BeaconPreferences.
-      builder.b("Beacon-Device-ID", ((BeaconPreferences)this.deviceIdProvider).installId());
-      return chain.c(builder.a());
+      builder.header("Beacon-Device-ID", ((BeaconPreferences)this.deviceIdProvider).getInstallId());
+      return chain.proceed(builder.build());
    }
 }

@@ -2,10 +2,11 @@ package app.http;
 
 import com.melvinia.beacon.internal.core.util.SDKInformation;
 
+import java.io.IOException;
+
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 public final class SdkHeadersInterceptor implements Interceptor {
    public final SDKInformation sdkInformation;
@@ -16,12 +17,12 @@ public final class SdkHeadersInterceptor implements Interceptor {
    }
 
    @Override
-   public final Response a(RealInterceptorChain chain) {
-      Request.Builder builder = chain.e.a();
+   public final Response intercept(Interceptor.Chain chain) throws IOException {
+      Request.Builder builder = chain.request().newBuilder();
       // Tags every request passing through this chain with a fixed origin and the SDK version
       // name.
-      builder.b("Melvinia-Origin", "Beacon-Android");
-      builder.b("Melvinia-Release", this.sdkInformation.versionName());
-      return chain.c(builder.a());
+      builder.header("Melvinia-Origin", "Beacon-Android");
+      builder.header("Melvinia-Release", this.sdkInformation.versionName());
+      return chain.proceed(builder.build());
    }
 }

@@ -10,10 +10,11 @@ import com.melvinia.beacon.internal.core.util.SDKInformation;
 import java.text.Normalizer;
 import java.util.regex.Pattern;
 
+import java.io.IOException;
+
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 import com.melvinia.beacon.internal.data.extensions.SharedPreferencesExtensionsKt;
 
@@ -46,7 +47,7 @@ public final class UserAgentInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response a(RealInterceptorChain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         // The company name is read on every request, so config changes apply without rebuilding
         // the interceptor.
         BeaconPreferences prefs = (BeaconPreferences) this.configProvider;
@@ -71,8 +72,8 @@ public final class UserAgentInterceptor implements Interceptor {
         sb.append(companyPart);
         // Layout is app id, base agent, then company, each separated by a single space.
         String ua = sb.toString();
-        Request.Builder builder = chain.e.a();
-        builder.b("User-Agent", ua);
-        return chain.c(builder.a());
+        Request.Builder builder = chain.request().newBuilder();
+        builder.header("User-Agent", ua);
+        return chain.proceed(builder.build());
     }
 }

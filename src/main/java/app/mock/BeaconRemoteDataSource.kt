@@ -3,11 +3,10 @@ package app.mock
 import android.net.Uri
 
 import app.article.ArticleCache
-import app.article.ArticleItem
 import app.cancellation.ApiException
 import app.cancellation.awaitResult
 import config.BeaconConfig
-import app.request.AttachmentUpload
+import app.upload.AttachmentUpload
 import app.request.ConversationCreate
 import app.result.ErrorResult
 import app.result.ExceptionResult
@@ -20,9 +19,13 @@ import com.melvinia.beacon.internal.core.model.BeaconArticlesSuggestionConverter
 import com.melvinia.beacon.internal.core.model.BeaconAuthType
 import com.melvinia.beacon.internal.core.model.RegisterPushTokenRequestBodyApi
 import com.melvinia.beacon.internal.core.model.SubscribePushRequestBodyApi
+import com.melvinia.beacon.internal.data.remote.BeaconEndpoints
 import com.melvinia.beacon.internal.data.remote.BeaconUiApiService
+import com.melvinia.beacon.internal.data.remote.body
+import com.melvinia.beacon.internal.data.remote.response
 import com.melvinia.beacon.internal.domain.model.ApiTimelineEvent
 import com.melvinia.beacon.internal.domain.model.ArticleFeedbackBodyApi
+import com.melvinia.beacon.internal.domain.model.ArticleUI
 import com.melvinia.beacon.internal.domain.model.BeaconConversationsCountApi
 import com.melvinia.beacon.internal.domain.model.ConversationBody
 import com.melvinia.beacon.internal.domain.model.ConversationReplyBody
@@ -86,13 +89,13 @@ internal class BeaconRemoteDataSource constructor(
     return response.token
   }
 
-  override suspend fun getArticleSuggestions(): List<ArticleItem> {
+  override suspend fun getArticleSuggestions(): List<ArticleUI> {
     // The %s in the template is replaced by beaconId, giving each beacon its own path.
     val url = String.format(Companion.ARTICLE_SUGGESTIONS_URL, config.beaconId)
     // Both failure variants are rethrown, so callers get either the mapped list or an exception,
     // never a partial result.
     return when (val result = api.suggestions(url).awaitResult()) {
-      is SuccessResult -> result.value.items.map { suggestion -> suggestionConverter.map(suggestion) }
+      is SuccessResult -> result.value.items.orEmpty().map { suggestion -> suggestionConverter.map(suggestion) }
       is ErrorResult -> throw result.error
       is ExceptionResult -> throw result.exception
     }
@@ -153,7 +156,7 @@ internal class BeaconRemoteDataSource constructor(
     }
   }
 
-  override suspend fun identifyCustomer(user: BeaconUser) = run {
+  override suspend fun identify(user: BeaconUser) = run {
     val auth = buildAuthHeader()
     val attributes = user.attributes
     val customerData = CustomerBody(
@@ -291,8 +294,8 @@ internal class BeaconRemoteDataSource constructor(
   }
 
   companion object {
-    private val ARTICLE_SUGGESTIONS_URL = "https://d3hb14vkzrxvla.cloudfront.net/v1/" + "%s/docs/suggestions"
-    private val AGENTS_URL = "https://d3hb14vkzrxvla.cloudfront.net/v1/" + "%s/agents"
-    private val BEACON_URL = "https://d3hb14vkzrxvla.cloudfront.net/v1/" + "%s"
+    private val ARTICLE_SUGGESTIONS_URL get() = BeaconEndpoints.cdnBaseUrl + "%s/docs/suggestions"
+    private val AGENTS_URL get() = BeaconEndpoints.cdnBaseUrl + "%s/agents"
+    private val BEACON_URL get() = BeaconEndpoints.cdnBaseUrl + "%s"
   }
 }

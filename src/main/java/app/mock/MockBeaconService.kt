@@ -1,6 +1,6 @@
 package app.mock
 
-import app.network.BeaconHttpClient
+import codec.BeaconHttpClient
 import app.storage.MoshiFactory
 import com.melvinia.beacon.internal.core.model.ArticleDetailsApi
 import com.melvinia.beacon.internal.core.model.ArticleSearchResponseApi
@@ -17,12 +17,14 @@ import com.melvinia.beacon.internal.domain.model.ConversationThreadsApi
 import com.melvinia.beacon.internal.domain.model.CustomField
 import com.melvinia.beacon.internal.domain.model.CustomFieldApi
 import com.melvinia.beacon.internal.domain.model.CustomerStatus
+import com.melvinia.beacon.internal.domain.model.TimelineEvent
 import com.melvinia.beacon.internal.domain.model.TokenApi
 import com.melvinia.beacon.model.BeaconUser
-import app.io.OutputSink
-import app.conversation.AttachmentUpload
-import app.conversation.ConversationCreate
+import java.io.OutputStream
+import app.upload.AttachmentUpload
+import app.request.ConversationCreate
 import kotlinx.coroutines.delay
+import okhttp3.ResponseBody
 
 /*
  Remote API stand-in that answers every call with canned JSON after a short delay.
@@ -38,7 +40,7 @@ internal class MockBeaconService(@JvmField val client: BeaconHttpClient) : Beaco
      * Every upload gets the same id, whatever the input. deleteAttachment accepts any id and
      * reports success, so upload and delete never disagree.
      */
-    override suspend fun uploadAttachment(attachmentUpload: AttachmentUpload): String? {
+    override suspend fun uploadAttachment(attachmentUpload: AttachmentUpload): String {
         simulateLatency()
         return "MOCK_ATTACHMENT_ID"
     }
@@ -129,7 +131,7 @@ internal class MockBeaconService(@JvmField val client: BeaconHttpClient) : Beaco
     }
 
 
-    override suspend fun getToken(): String? {
+    override suspend fun getAnonymousChatToken(): String {
 
         // Unlike most methods here, this one never calls simulateLatency, so the token comes back
         // as soon as the canned JSON is parsed. Anything that reads it during startup sees no
@@ -166,7 +168,7 @@ internal class MockBeaconService(@JvmField val client: BeaconHttpClient) : Beaco
      * articleId is ignored, so every article opens the same details with two related entries. The
      * `!!` throws if parsing yields null.
      */
-    override suspend fun getArticleDetails(articleId: String): ArticleDetailsApi {
+    override suspend fun getArticle(articleId: String): ArticleDetailsApi {
         simulateLatency()
         return MoshiFactory.adapterFor(ArticleDetailsApi::class.java)
                .fromJson("""
@@ -195,7 +197,7 @@ internal class MockBeaconService(@JvmField val client: BeaconHttpClient) : Beaco
      * None of the arguments are read, so attachments, tags and custom fields are dropped. Every
      * call returns the same conversation id.
      */
-    override suspend fun createConversation(conversationCreate: ConversationCreate, attachments: ArrayList<AttachmentUpload>, preChatTags: MutableList<String>?, customFields: LinkedHashMap<String, Any?>?): String {
+    override suspend fun createConversation(conversationCreate: ConversationCreate, attachments: ArrayList<AttachmentItem>, timelineEvents: List<TimelineEvent>, customFields: LinkedHashMap<String, String>): String {
         simulateLatency()
         return "MOCK_CONVO_ID"
     }
@@ -204,15 +206,14 @@ internal class MockBeaconService(@JvmField val client: BeaconHttpClient) : Beaco
      * No read state is kept, so later calls to getConversation or getConversations still return
      * the same canned data.
      */
-    override suspend fun markAsRead(conversationId: String): Boolean {
+    override suspend fun markConversationThreadAsRead(conversationId: String, threadId: String) {
         simulateLatency()
-        return true
     }
 
     /**
      * The result is always UPDATED, whatever the user fields hold.
      */
-    override suspend fun updateCustomer(user: BeaconUser): CustomerStatus {
+    override suspend fun identify(user: BeaconUser): CustomerStatus {
         simulateLatency()
         return CustomerStatus.UPDATED
     }
@@ -259,7 +260,7 @@ internal class MockBeaconService(@JvmField val client: BeaconHttpClient) : Beaco
     /**
      * Returns true for any id, including one that was never uploaded.
      */
-    override suspend fun deleteAttachment(attachmentId: String): Boolean {
+    suspend fun deleteAttachment(attachmentId: String): Boolean {
         simulateLatency()
         return true
     }
@@ -302,7 +303,7 @@ internal class MockBeaconService(@JvmField val client: BeaconHttpClient) : Beaco
             """)?.items!!
     }
 
-    override suspend fun sendMessage(conversationId: String, body: String) {
+    suspend fun sendMessage(conversationId: String, body: String) {
         simulateLatency()
         throw RuntimeException("MOCK not implemented")
     }
@@ -312,7 +313,7 @@ internal class MockBeaconService(@JvmField val client: BeaconHttpClient) : Beaco
      * token. The "chat_token" default applies only when parsing yields null or the token field is
      * null.
      */
-    override suspend fun getChatToken(conversationId: String): String? {
+    override suspend fun getChatToken(conversationId: String): String {
         return MoshiFactory.adapterFor(TokenApi::class.java).fromJson("""
         {
             "token":"eyJ0eXAiOiJKV1QiLCJhbGciOiJIUzI1NiJ9.eyJzdWIiOiIyNlFwdGZNTVM4dHVrNnVPRTBocnpjZnRoYmNJRWpPODNBdTBnUFp0RzdDbHJJeE41eGFvZjFKdllnMjJSV2tldzRTcE1qSFJRRzkyV0JJQ2xGcEFwS2JSeTYvamsxcUNBMFVOelI5UnU2N2N1Lzk2QThlWllna2xHbTl3VjVHejRUcUFXUFZlWUM5cUdZY3VtNEJuUkZGNnFvQUZHRXlwOUJDMXVjV3FoZHhNT0tEZ3AzS0RKRUkzQXpKUmlreENEdzhQZHZDK0ZyK055UzRhK0VYSVBaM1NtRURtY3BReUY4bjBPRHZ3N1Vhekl5UGdmU2srNVRuSUJPNVFwYUZSOUMwN3JEakFiNmE2VXg5RERPS0tYTXdVSXlLdGhkRXpCUUZicEFiUE1kNVJ3MUhqWmxSc0VFRkx3NXdzckJTMlVaK2pNeWxSSzRGNGVxaEN5UHJRYXI3RzdkYTM0RmREeFdNVkJjQ1gxZ09razNIYm15NUpGR3hmS3h0ZVVndjNYK1NrZ3ZLR1ZFY2pKejJVKzNJdEtwODM4eXpjU09aQUZJQnY0a25jekxOM3JwazlOL0dHMktsTmlWT016RjJod0F0QkRMNndNVEQzcXlvUm9hT3NNeHpJUFlzOGw0MFZTOVp5U29PYzBJVEhzd0F1ZVN2TjFBQVk3NmkyNUd1ckNQZzJINjE1UDJyc2hFT2I0NmphaDdSTWF4eWNldlNmVy9ObHB4VmwyemlReXBWeVdId1hQSXpxdG1NZjl4SUptMkpVVzhJdUZvYUVJVVAyc3RTTEpGUFA5S0hzVGxobWI4dlFCV1FGcU1wcnBPSE5FUytNSUVzNlhHc3U5MHZhamozdU02L3l2dG9sUit1Nkx1LzJraWRQV2VEckR5bDQzMkVWZkVnUkpFNFFweDI0VjFycU44ZWR0YUVKK2hVTXhUMzlQZVkzMERGSU1RdXU0Kytjd3p1eTZuZXl4WGRFdVZWay8wQTBqalBCUW5lVlNnRks6Vm9KbE1RL3Rla0Jna1dOYyIsImlzcyI6ImJlYWNvbi1hcGkiLCJleHAiOjE1NTY3MTgxMDAsImlhdCI6MTU1NjcxNDUwMCwianRpIjoiOWU0MzczNmUtNjliNi00MWNkLWJiYTctN2U2MWUwZDcyMDc2In0.kJ1C4kE9EJfc6NCOIMgOSlkUj1Fn9V9-G5qBT_PA7uw"
@@ -320,14 +321,14 @@ internal class MockBeaconService(@JvmField val client: BeaconHttpClient) : Beaco
         """)?.token?: "chat_token"
     }
 
-    override fun fetchAvatar(imageUrl: String, output: OutputSink): Any {
+    fun fetchAvatar(imageUrl: String, output: OutputStream): Any {
         throw RuntimeException("MOCK not implemented")
     }
 
     /**
      * Only waits. The tags are not stored, so nothing a caller reads afterwards reflects them.
      */
-    override suspend fun updateConversationTags(conversationId: String, name: String, tags: MutableList<String>) {
+    suspend fun updateConversationTags(conversationId: String, name: String, tags: MutableList<String>) {
         simulateLatency()
     }
 
@@ -470,7 +471,7 @@ internal class MockBeaconService(@JvmField val client: BeaconHttpClient) : Beaco
      * The config turns on docs, messaging, chat, attachments and custom fields, so all of those
      * screens are reachable against this service. The `!!` throws if parsing yields null.
      */
-    override suspend fun getBeaconConfig(): BeaconConfigApi {
+    override suspend fun getBeacon(): BeaconConfigApi {
         simulateLatency()
         return MoshiFactory.adapterFor(BeaconConfigApi::class.java).fromJson("""
         {
@@ -510,14 +511,14 @@ internal class MockBeaconService(@JvmField val client: BeaconHttpClient) : Beaco
     /**
      * Only waits. The rating is discarded and never affects later responses.
      */
-    override suspend fun submitRating(conversationId: String, rating: String) {
+    suspend fun submitRating(conversationId: String, rating: String) {
        simulateLatency()
     }
 
     /**
      * Only waits. The feedback body is discarded.
      */
-    override suspend fun sendArticleFeedback(articleId: String, body: ArticleFeedbackBodyApi) {
+    override suspend fun submitArticleFeedback(articleId: String, body: ArticleFeedbackBodyApi) {
         simulateLatency()
     }
 
@@ -584,5 +585,33 @@ internal class MockBeaconService(@JvmField val client: BeaconHttpClient) : Beaco
         }
         """)!!
 
+    }
+
+    /**
+     * The calls below exist only on the real client; the mock answers them the way it answers
+     * the others: success after the delay, or "not implemented" where it would need a file.
+     */
+    override suspend fun subscribeToConversation(conversationId: String): Boolean {
+        simulateLatency()
+        return true
+    }
+
+    override suspend fun registerPushToken(token: String?): Boolean {
+        simulateLatency()
+        return true
+    }
+
+    override suspend fun sendReply(conversationId: String, text: String, attachments: List<AttachmentItem>?) {
+        simulateLatency()
+    }
+
+    override suspend fun downloadAttachment(attachmentUrl: String): ResponseBody {
+        simulateLatency()
+        throw RuntimeException("MOCK not implemented")
+    }
+
+    override suspend fun downloadThreadAttachment(conversationId: String, attachmentId: String): ResponseBody {
+        simulateLatency()
+        throw RuntimeException("MOCK not implemented")
     }
 }

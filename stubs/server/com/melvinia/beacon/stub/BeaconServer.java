@@ -364,12 +364,13 @@ public final class BeaconServer extends Dispatcher implements Closeable {
         for (Map.Entry<String, Object> field : fields.entrySet()) {
             if (field.getValue() != null) customer.put(field.getKey(), field.getValue());
         }
-        return ok(obj("status", existed ? "UPDATED" : "CREATED"));
+        // NOT_FOUND: the help desk did not know the customer before this call.
+        return ok(obj("status", existed ? "UPDATED" : "NOT_FOUND"));
     }
 
     private MockResponse create(Beacon beacon, String email, Map<String, Object> body) {
-        Object message = body.get("message");
-        if (message == null || message.toString().isBlank()) return error(400, "message is required");
+        Object message = body.get("text");
+        if (message == null || message.toString().isBlank()) return error(400, "text is required");
         List<String> files = attachmentIds(body.get("attachments"));
         if (files == null) return error(400, "Unknown attachment");
         Map<String, Object> customer = beacon.customers.computeIfAbsent(email, e -> obj("email", e));

@@ -66,6 +66,8 @@ data class BeaconLabelsApi(
     val escalationSearchText: String? = null,
     val escalationTalkTitle: String? = null,
     val escalationTalkText: String? = null,
+    val attachmentSizeErrorText: String? = null,
+    val attachmentErrorText: String? = null,
 )
 
 /** basic: requests carry the email and the device id; secure: the email and its signature. */

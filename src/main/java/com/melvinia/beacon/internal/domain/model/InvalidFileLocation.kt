@@ -1,11 +1,11 @@
 package com.melvinia.beacon.internal.domain.model
 
-import documentfile.DocumentFileCompat
+import documentfile.DocumentFile
 
 /**
  * An attachment upload failure that keeps the offending document together with its message.
  */
 class InvalidFileLocation(
     message: String,
-    documentFileCompat: DocumentFileCompat
+    documentFileCompat: DocumentFile
 ) : AttachmentUploadException(message, documentFileCompat)

@@ -51,6 +51,9 @@ enum class CustomerStatus {
     fun customerExists(): Boolean = this == UPDATED
 }
 
+/** The identify call's answer. */
+data class CustomerStatusApi(val status: CustomerStatus)
+
 data class TokenApi(val token: String)
 
 data class BeaconConversationsCountApi(val count: Int)
