@@ -23,7 +23,7 @@ public final class BeaconDeviceIdInterceptor implements Interceptor {
       Request.Builder builder = chain.request().newBuilder();
       // Every request gets the stored install id as Beacon-Device-ID; the cast throws unless the
       // provider is a BeaconPreferences.
-      builder.header("Beacon-Device-ID", ((BeaconPreferences)this.deviceIdProvider).getInstallId());
+      builder.header("Beacon-Device-ID", ((BeaconPreferences)this.deviceIdProvider).installId());
       return chain.proceed(builder.build());
    }
 }

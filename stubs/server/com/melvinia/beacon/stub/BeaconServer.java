@@ -236,8 +236,8 @@ public final class BeaconServer extends Dispatcher implements Closeable {
                 beacon.pushTokens.put(deviceId, token.toString());
                 return new MockResponse().setResponseCode(204);
             }
-            case "GET chats/*/token":
-                return ok(obj("token", beacon.chatTokens.computeIfAbsent(rest.get(1) + "/" + email, k -> UUID.randomUUID().toString())));
+            case "GET devices/*/chats/*/token":
+                return ok(obj("token", beacon.chatTokens.computeIfAbsent(rest.get(3) + "/" + email, k -> UUID.randomUUID().toString())));
             case "GET conversations/count": {
                 // A customer the server has never seen has no conversations to count.
                 if (!beacon.customers.containsKey(email)) return error(404, "Unknown customer");
@@ -303,8 +303,8 @@ public final class BeaconServer extends Dispatcher implements Closeable {
         for (int i = 0; i < rest.size(); i++) {
             String part = rest.get(i);
             boolean id = (i == 2 && rest.get(0).equals("docs"))
-                    || (i == 1 && (rest.get(0).equals("chats") || (rest.get(0).equals("conversations") && !part.equals("count"))))
-                    || (i == 3 && rest.get(0).equals("conversations"));
+                    || (i == 1 && (rest.get(0).equals("devices") || (rest.get(0).equals("conversations") && !part.equals("count"))))
+                    || (i == 3 && (rest.get(0).equals("conversations") || rest.get(0).equals("devices")));
             if (i > 0) sb.append('/');
             sb.append(id ? "*" : part);
         }

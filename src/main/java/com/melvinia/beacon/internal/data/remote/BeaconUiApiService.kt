@@ -182,11 +182,11 @@ interface BeaconUiApiService {
         @Query("deviceId") deviceId: String
     ): TokenApi
 
-    @GET("v1/{beaconId}/chats/{chatId}/token")
+    @GET("v1/{beaconId}/devices/{deviceId}/chats/{chatId}/token")
     suspend fun chatToken(
         @Header("Authorization") auth: String,
         @Path("beaconId") beaconId: String,
-        @Query("deviceId") deviceId: String,
+        @Path("deviceId") deviceId: String,
         @Path("chatId") chatId: String
     ): TokenApi
 
