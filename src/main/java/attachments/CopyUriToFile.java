@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.melvinia.beacon.internal.presentation.extensions.AttachmentExtensionsKt;
 
-import document.DocumentFile;
+import documentfile.DocumentFile;
 
 import java.io.File;
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package attachments;
 
-import document.DocumentFile;
+import documentfile.DocumentFile;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;

@@ -6,7 +6,7 @@ import com.melvinia.beacon.internal.domain.model.emptyCustomFieldValue
 import com.melvinia.beacon.internal.presentation.extensions.nameWithExtension
 import com.melvinia.beacon.model.EMPTY_PREFILLED_FORM
 import config.BeaconConfig
-import form.AttachmentUpload
+import app.upload.AttachmentUpload
 import form.ValidationResult
 import com.melvinia.beacon.internal.data.extensions.isValidEmail
 import state.ArticleLoadedState

@@ -13,7 +13,7 @@ import com.melvinia.beacon.model.PreFilledForm
 import config.BeaconConfig
 import datasource.DataSourceProvider
 import files.FileResolver
-import form.AttachmentUpload
+import app.upload.AttachmentUpload
 import form.MissingFieldsDefaults
 import app.beacon.message.FormState
 import java.io.File

@@ -1,7 +1,7 @@
 package app.beacon.message
 
 import android.net.Uri
-import app.beacon.model.AttachmentUpload
+import app.upload.AttachmentUpload
 import app.beacon.util.openUri
 import com.melvinia.beacon.internal.presentation.ui.message.SendMessageActivity
 

@@ -6,7 +6,7 @@ import kotlin.coroutines.CoroutineContext;
 
 import app.article.ErrorLogHandler;
 import config.BeaconConfig;
-import app.contactform.AttachmentUpload;
+import app.upload.AttachmentUpload;
 import contactform.ContactFormSubmitter;
 import app.contactform.FormFieldValues;
 import app.contactform.MissingFields;
