@@ -36,7 +36,7 @@ import app.model.ClearSearch
 import app.model.ConfigUpdate
 import app.model.HomeConfig
 import app.session.ChatState2
-import app.source.DataSource
+import data.DataSource
 import attachments.Navigator
 import beacon.conversation.ConversationStore
 import kotlin.coroutines.CoroutineContext

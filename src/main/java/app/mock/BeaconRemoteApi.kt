@@ -23,7 +23,7 @@ typealias AttachmentItem = String
  * The help desk's API as the app uses it: BeaconRemoteDataSource over the network,
  * MockBeaconService with canned answers.
  */
-internal interface BeaconRemoteApi {
+interface BeaconRemoteApi {
     suspend fun getBeacon(): BeaconConfigApi
 
     suspend fun getAgents(): List<BeaconAgent>

@@ -385,4 +385,26 @@ public final class BeaconPreferences implements BeaconConfig {
     public final ContactFormConfigApi chatSettings() {
         return getContactFormConfig();
     }
+
+    public final void setBeaconId(String value) {
+        this.preferences.edit().putString("com.melvinia.beacon.BEACON_ID", value).apply();
+    }
+
+    public final void setConfigOverrides(BeaconConfigOverrides value) {
+        String json = MoshiFactory.adapterFor(BeaconConfigOverrides.class).toJson(value);
+        this.preferences.edit().putString("com.melvinia.beacon.CONFIG_OVERRIDES", json).apply();
+    }
+
+    /**
+     * Forgets the customer: who they are, their signature and attributes, their contact-form draft
+     * and whether they wrote before. The beacon's settings and the install id stay.
+     */
+    public final void clearUser() {
+        SharedPreferences.Editor editor = this.preferences.edit();
+        for (String key : new String[] {"EMAIL", "NAME", "COMPANY", "JOB_TITLE", "AVATAR", "USER_ATTRIBUTES", "SIGNATURE",
+                "SHOULD_IDENTIFY_CUSTOMER", "SAVED_CONTACT_FORM_DRAFT", "SESSION_ATTRIBUTES", "HAS_PREVIOUS_CONVERSATIONS"}) {
+            editor.remove("com.melvinia.beacon." + key);
+        }
+        editor.apply();
+    }
 }

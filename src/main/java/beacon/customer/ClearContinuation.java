@@ -1,14 +1,17 @@
 package beacon.customer;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Saved frame for clear. It holds only the resumed value and state label.
  */
-public final class ClearContinuation extends G8.c_2 {
+public final class ClearContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ArticleRetryAction owner;
 
-    public ClearContinuation(ArticleRetryAction articleRetryAction, E8.f_2 continuation) {
+    public ClearContinuation(ArticleRetryAction articleRetryAction, Continuation continuation) {
         super(continuation);
         this.owner = articleRetryAction;
     }

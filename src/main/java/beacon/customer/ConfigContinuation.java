@@ -1,16 +1,19 @@
 package beacon.customer;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Saved frame for ConfigLoader.load. Its fields keep that call's locals across a suspension.
  */
-public final class ConfigContinuation extends G8.c_2 {
+public final class ConfigContinuation extends ContinuationImpl {
     public ConfigLoader configSource;
     public data.DataSource configResult;
     public Object result;
     public int label;
     public final ConfigLoader owner;
 
-    public ConfigContinuation(ConfigLoader configLoader, E8.f_2 continuation) {
+    public ConfigContinuation(ConfigLoader configLoader, Continuation continuation) {
         super(continuation);
         this.owner = configLoader;
     }

@@ -62,4 +62,6 @@ class CustomerIdentifier(
         }
     }
 
+    /** Runs as the beacon opens: identifies the customer on the server when that is still needed. */
+    suspend fun open(): IdentificationResult = identifyCustomer()
 }

@@ -1,5 +1,7 @@
 package beacon.customer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Result that wraps the exception from a failed config load. Equality and hash both depend on
  * exception alone.
@@ -19,7 +21,7 @@ public final class ErrorResult extends ChatItemHolder {
         if (!(object instanceof ErrorResult)) {
             return false;
         }
-        if (!j6.g_2.e(exception, ((ErrorResult) object).exception)) {
+        if (!Intrinsics.areEqual(exception, ((ErrorResult) object).exception)) {
             return false;
         }
         return true;

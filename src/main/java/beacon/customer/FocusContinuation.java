@@ -1,5 +1,8 @@
 package beacon.customer;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import app.home.HomeState;
 
 import com.melvinia.beacon.model.FocusMode;
@@ -10,7 +13,7 @@ import java.util.List;
  * Saved frame for applyFocus. Session, focus mode, home state, items and visibility survive a
  * suspension in these fields.
  */
-public final class FocusContinuation extends G8.c_2 {
+public final class FocusContinuation extends ContinuationImpl {
     public ArticleRetryAction value;
     public String sessionId;
     public FocusMode focusMode;
@@ -22,7 +25,7 @@ public final class FocusContinuation extends G8.c_2 {
     public int label;
     public final ArticleRetryAction owner;
 
-    public FocusContinuation(ArticleRetryAction articleRetryAction, E8.f_2 continuation) {
+    public FocusContinuation(ArticleRetryAction articleRetryAction, Continuation continuation) {
         super(continuation);
         this.owner = articleRetryAction;
     }

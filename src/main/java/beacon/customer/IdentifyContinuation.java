@@ -1,5 +1,8 @@
 package beacon.customer;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import app.home.HomeState;
 
 import com.melvinia.beacon.internal.core.model.BeaconConfigApi;
@@ -8,7 +11,7 @@ import com.melvinia.beacon.internal.core.model.BeaconConfigApi;
  * Saved frame for identify. The user id, home state, fetched config and refresh flag are kept
  * across a suspension.
  */
-public final class IdentifyContinuation extends G8.c_2 {
+public final class IdentifyContinuation extends ContinuationImpl {
     public ArticleRetryAction retry;
     public HomeState home;
     public String userId;
@@ -18,7 +21,7 @@ public final class IdentifyContinuation extends G8.c_2 {
     public int label;
     public final ArticleRetryAction owner;
 
-    public IdentifyContinuation(ArticleRetryAction articleRetryAction, E8.f_2 continuation) {
+    public IdentifyContinuation(ArticleRetryAction articleRetryAction, Continuation continuation) {
         super(continuation);
         this.owner = articleRetryAction;
     }

@@ -1,15 +1,18 @@
 package beacon.customer;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Saved frame for CustomerIdentifier.open. identifier survives a suspension.
  */
-public final class OpenContinuation extends G8.c_2 {
+public final class OpenContinuation extends ContinuationImpl {
     public CustomerIdentifier identifier;
     public Object result;
     public int label;
     public final CustomerIdentifier customer;
 
-    public OpenContinuation(CustomerIdentifier customerIdentifier, E8.f_2 continuation) {
+    public OpenContinuation(CustomerIdentifier customerIdentifier, Continuation continuation) {
         super(continuation);
         this.customer = customerIdentifier;
     }

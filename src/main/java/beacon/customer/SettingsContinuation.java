@@ -1,12 +1,15 @@
 package beacon.customer;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import java.util.List;
 
 /**
  * Saved frame for loadSettings. Identity inputs, config and the cache/refresh flags are kept here
  * across a suspension.
  */
-public final class SettingsContinuation extends G8.c_2 {
+public final class SettingsContinuation extends ContinuationImpl {
     public Object email;
     public Object userId;
     public List attributes;
@@ -17,7 +20,7 @@ public final class SettingsContinuation extends G8.c_2 {
     public int label;
     public final ArticleRetryAction owner;
 
-    public SettingsContinuation(ArticleRetryAction articleRetryAction, E8.f_2 continuation) {
+    public SettingsContinuation(ArticleRetryAction articleRetryAction, Continuation continuation) {
         super(continuation);
         this.owner = articleRetryAction;
     }

@@ -1,5 +1,7 @@
 package beacon.customer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.melvinia.beacon.internal.core.model.BeaconConfigApi;
 
 /**
@@ -10,7 +12,7 @@ public final class SuccessResult extends ChatItemHolder {
     public final BeaconConfigApi beaconConfig;
 
     public SuccessResult(BeaconConfigApi beaconConfig) {
-        j6.g_2.l(beaconConfig, "beaconConfig");
+        Intrinsics.checkNotNullParameter(beaconConfig, "beaconConfig");
         this.beaconConfig = beaconConfig;
     }
 
@@ -22,7 +24,7 @@ public final class SuccessResult extends ChatItemHolder {
         if (!(object instanceof SuccessResult)) {
             return false;
         }
-        if (!j6.g_2.e(this.beaconConfig, ((SuccessResult) object).beaconConfig)) {
+        if (!Intrinsics.areEqual(this.beaconConfig, ((SuccessResult) object).beaconConfig)) {
             return false;
         }
         return true;

@@ -1,16 +1,19 @@
 package beacon.customer;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Saved frame for ArticleRetryAction.loadUser. url and retry survive across a suspension.
  */
-public final class UserContinuation extends G8.c_2 {
+public final class UserContinuation extends ContinuationImpl {
     public String url;
     public ArticleRetryAction retry;
     public Object result;
     public int label;
     public final ArticleRetryAction owner;
 
-    public UserContinuation(ArticleRetryAction articleRetryAction, E8.f_2 continuation) {
+    public UserContinuation(ArticleRetryAction articleRetryAction, Continuation continuation) {
         super(continuation);
         this.owner = articleRetryAction;
     }

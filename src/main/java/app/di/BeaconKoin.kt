@@ -1,0 +1,59 @@
+package app.di
+
+import android.app.Application
+import android.content.Context
+import app.article.ArticleCache
+import app.di2.ContextProvider
+import app.mock.BeaconRemoteApi
+import app.mock.BeaconRemoteDataSource
+import app.storage.BeaconPreferences
+import attachments.AttachmentResolver
+import attachments.AttachmentUploader
+import attachments.FileStore
+import attachments.StringResolver
+import beacon.customer.ArticleRetryAction
+import beacon.customer.ConfigLoader
+import beacon.customer.CustomerIdentifier
+import com.melvinia.beacon.internal.core.model.BeaconArticlesSuggestionConverter
+import com.melvinia.beacon.internal.core.util.DeviceInformation
+import com.melvinia.beacon.internal.core.util.SDKInformation
+import com.melvinia.beacon.internal.data.remote.BeaconUiApiService
+import config.BeaconConfig
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+/**
+ * The help-desk SDK's Koin graph: the app's context (as koin-android's androidContext gives it),
+ * the settings store, the REST client and the session. KoinHelper, LazyInitializer and
+ * ServiceLocatorLambda look their classes up in it.
+ */
+object BeaconKoin {
+
+    private fun modules(context: Context) = listOf(
+        module {
+            single { ContextProvider(context, 0).invoke(this, it) as Application }
+            single { ContextProvider(context, 1).invoke(this, it) as Context }
+        },
+        module {
+            single { BeaconPreferences(get<Context>().getSharedPreferences("com.melvinia.beacon", Context.MODE_PRIVATE)) } bind BeaconConfig::class
+            single { BeaconUiApiService.create(BeaconUiApiService.httpClient(get(), DeviceInformation(), SDKInformation())) }
+            single { ArticleCache() }
+            single { StringResolver(get(), get()) }
+            single { AttachmentUploader(AttachmentResolver(get(), FileStore(get())), get()) }
+            single<BeaconRemoteApi> { BeaconRemoteDataSource(get(), get(), get(), get(), BeaconArticlesSuggestionConverter()) }
+            single { CustomerIdentifier(get(), get()) }
+            single { ConfigLoader(get(), get()) }
+            single { ArticleRetryAction(get(), get(), get()) }
+        },
+    )
+
+    /** Starts the graph once, with the application's context. */
+    @JvmStatic
+    fun start(context: Context) {
+        if (GlobalContext.getOrNull() == null) {
+            startKoin { modules(modules(context.applicationContext)) }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import app.di.BeaconKoin
+import beacon.customer.ArticleRetryAction
+import beacon.customer.CustomerIdentifier
+import beacon.customer.ErrorResult
+import com.melvinia.beacon.internal.presentation.ui.home.HomeActivity
+import com.melvinia.beacon.model.BeaconConfigOverrides
+import com.melvinia.beacon.model.BeaconUser
+import com.melvinia.beacon.model.FocusMode
+import io.flutter.plugin.common.BinaryMessenger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.component.inject
+
+/**
+ * The plugin's Android half: the Dart side's setup, identify, open and clear run the help-desk
+ * session. Setup keeps the beacon's settings, identify keeps the customer and identifies them on the
+ * server, open loads the config and opens the home screen where the option asks, clear forgets the
+ * customer.
+ */
+class BeaconPlugin(private val context: Context) : MelviNiaBeaconApi, KoinComponent {
+
+    private val session: ArticleRetryAction by inject()
+
+    /** As the engine attaches a plugin: starts the SDK's graph and registers the host calls. */
+    fun onAttachedToEngine(messenger: BinaryMessenger) {
+        BeaconKoin.start(context)
+        BeaconApiSetup.registerHandlers(messenger, this)
+    }
+
+    override fun updateSettings(settings: HSBeaconSettings) {
+        val overrides = BeaconConfigOverrides(settings.docsEnabled, settings.messagingEnabled, settings.chatEnabled, settings.enablePreviousMessages)
+        runBlocking(Dispatchers.IO) { session.loadSettings(settings.beaconId, true, overrides) }
+    }
+
+    override fun updateUser(user: HSBeaconUser) {
+        @Suppress("UNCHECKED_CAST")
+        val attributes = (user.attributes as Map<String, String>?).orEmpty().toMutableMap()
+        runBlocking(Dispatchers.IO) {
+            session.loadUser(BeaconUser(user.email, user.name, user.company, user.jobTitle, user.avatar, attributes))
+            session.identify(null, null, false)
+        }
+    }
+
+    override fun startConversation(settings: HSBeaconSettings, option: MessagingOption, extra: String?) {
+        updateSettings(settings)
+        val focus = when (option) {
+            MessagingOption.ASK -> FocusMode.ASK_FIRST
+            MessagingOption.DOCS -> FocusMode.SELF_SERVICE
+            else -> settings.focusMode?.let { FocusMode.valueOf(it.name) }
+        }
+        val home = runBlocking(Dispatchers.IO) {
+            val config = session.loadSettings(null, false, null)
+            if (config is ErrorResult) {
+                throw config.exception
+            }
+            get<CustomerIdentifier>().open()
+            session.applyFocus(null, focus, null, true, null)
+        }
+        context.startActivity(
+            Intent(context, HomeActivity::class.java)
+                .putExtra(HomeActivity.EXTRA_TAB, home.tab.name)
+                .putExtra(HomeActivity.EXTRA_OPTION, option.name)
+                .putExtra(HomeActivity.EXTRA_VALUE, extra)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
+
+    override fun reset() {
+        runBlocking(Dispatchers.IO) { session.clear() }
+    }
+}
