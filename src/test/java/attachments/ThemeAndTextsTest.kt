@@ -2,6 +2,7 @@ package attachments
 
 import android.content.Context
 import android.graphics.Color
+import app.di.BeaconKoin
 import app.reflect.KoinHelper
 import app.storage.BeaconPreferences
 import app.ui.list.LazyInitializer
@@ -15,29 +16,24 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.component.KoinComponent
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The theme and the texts as the help-desk classes get them from the Koin graph. */
+/** The theme and the texts as the help-desk classes get them from the SDK's Koin graph. */
 @RunWith(RobolectricTestRunner::class)
 class ThemeAndTextsTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val preferences = BeaconPreferences(context.getSharedPreferences("beacon", Context.MODE_PRIVATE))
     private val component = object : KoinComponent {
         override fun getKoin() = KoinHelper.getKoin()
     }
 
+    private lateinit var preferences: BeaconPreferences
+
     @Before
     fun startGraph() {
-        startKoin {
-            modules(module {
-                single<ThemeStyle> { ThemeColors(context, preferences) }
-                single { StringResolver(context, preferences) }
-            })
-        }
+        BeaconKoin.start(context)
+        preferences = KoinHelper.getKoin().get()
     }
 
     @After

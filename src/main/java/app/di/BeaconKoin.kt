@@ -11,6 +11,8 @@ import attachments.AttachmentResolver
 import attachments.AttachmentUploader
 import attachments.FileStore
 import attachments.StringResolver
+import attachments.ThemeColors
+import attachments.ThemeStyle
 import beacon.customer.ArticleRetryAction
 import beacon.customer.ConfigLoader
 import beacon.customer.CustomerIdentifier
@@ -41,6 +43,7 @@ object BeaconKoin {
             single { BeaconUiApiService.create(BeaconUiApiService.httpClient(get(), DeviceInformation(), SDKInformation())) }
             single { ArticleCache() }
             single { StringResolver(get(), get()) }
+            single<ThemeStyle> { ThemeColors(get(), get()) }
             single { AttachmentUploader(AttachmentResolver(get(), FileStore(get())), get()) }
             single<BeaconRemoteApi> { BeaconRemoteDataSource(get(), get(), get(), get(), BeaconArticlesSuggestionConverter()) }
             single { CustomerIdentifier(get(), get()) }
