@@ -1,6 +1,7 @@
 package attachments
 
 import android.net.Uri
+import com.melvinia.beacon.internal.domain.model.AttachmentUploadException
 import com.melvinia.beacon.internal.domain.model.FileTooLarge
 import com.melvinia.beacon.internal.domain.model.InvalidExtension
 import com.melvinia.beacon.internal.domain.model.InvalidFileLocation
@@ -20,7 +21,7 @@ import okhttp3.ResponseBody
 import okio.BufferedSink
 import okio.buffer
 import okio.sink
-import uploads.AttachmentUpload
+import app.upload.AttachmentUpload
 
 internal class AttachmentUploader(
     val resolver: AttachmentResolver,
@@ -54,7 +55,7 @@ internal class AttachmentUploader(
     }
 
     suspend fun cleanUpFiles() {
-        val filesDir = resolver.context.filesDir
+        val filesDir = File(resolver.context.filesDir, "beacon/")
         withContext(Dispatchers.IO) {
             filesDir.deleteRecursively()
         }
@@ -67,9 +68,9 @@ internal class AttachmentUploader(
             when {
                 document.length() > 10000000L -> {
                     throw FileTooLarge(
-                        messages.formatError(
+                        messages.resolve(
                             R.string.hs_beacon_message_error_attachment_too_large,
-                            messages.attachmentTexts.attachmentSizeErrorText,
+                            messages.config.attachmentSizeErrorText,
                             "Attachments may be no larger than 10MB"
                         ),
                         document
@@ -91,11 +92,13 @@ internal class AttachmentUploader(
                     )
                 }
             }
+        } catch (e: AttachmentUploadException) {
+            throw e
         } catch (e: Exception) {
             throw NetworkException(
-                messages.formatError(
+                messages.resolve(
                     R.string.hs_beacon_sorry_attachment_failed,
-                    messages.attachmentTexts.attachmentErrorText,
+                    messages.config.attachmentErrorText,
                     "There was a problem uploading your attachment. Please try again in a moment."
                 )
             )
@@ -106,9 +109,9 @@ internal class AttachmentUploader(
             AttachmentUpload(fileUri.toString(), document)
         } catch (e: RuntimeException) {
             throw NetworkException(
-                messages.formatError(
+                messages.resolve(
                     R.string.hs_beacon_sorry_attachment_failed,
-                    messages.attachmentTexts.attachmentErrorText,
+                    messages.config.attachmentErrorText,
                     "There was a problem uploading your attachment. Please try again in a moment."
                 )
             )

@@ -11,6 +11,8 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import app.di.BeaconKoin
+import app.reflect.KoinHelper
 import app.storage.BeaconPreferences
 import com.melvinia.beacon.internal.core.model.BeaconConfigApi
 import com.melvinia.beacon.internal.core.model.BeaconDisplayApi
@@ -22,7 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
@@ -59,15 +61,10 @@ class BeaconActivityTest {
 
     @Before
     fun startGraph() {
-        val preferences = BeaconPreferences(context.getSharedPreferences("beacon", Context.MODE_PRIVATE))
+        BeaconKoin.start(context)
+        loadKoinModules(module { single<AnalyticsTracker> { object : AnalyticsTracker {} } })
+        val preferences: BeaconPreferences = KoinHelper.getKoin().get()
         preferences.setConfig(BeaconConfigApi(id = "beacon", display = BeaconDisplayApi(color = "#32A8D9")))
-        startKoin {
-            modules(module {
-                single<ThemeStyle> { ThemeColors(context, preferences) }
-                single { StringResolver(context, preferences) }
-                single<AnalyticsTracker> { object : AnalyticsTracker {} }
-            })
-        }
     }
 
     @After
