@@ -8,12 +8,14 @@ import di.ActivitySetup;
 import events.EventBus;
 import events.EventBusImpl;
 import kotlin.Lazy;
+import kotlin.Unit;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import observers.FunctionObserver;
 import state.ViewState;
 import ui.ViewUtils;
+import viewmodel.PendingEvent;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -169,7 +171,13 @@ public abstract class BeaconActivity extends BaseActivity implements KoinCompone
         // Both observers are tied to this activity's lifecycle. States go to onStateChanged
         // through ObserverAdapter kind 0.
         getEventBus().getState().observe(this, new ObserverAdapter(this, 0));
-        getEventBus().getEvents().observe(this, new FunctionObserver<viewmodel.PendingEvent>(e -> { if (e.getPending()) onEvent(e.getContent()); return kotlin.Unit.INSTANCE; }));
+        getEventBus().getEvents().observe(this, new FunctionObserver<PendingEvent>(pending -> {
+            // Each event is handled once, also when a recreated activity observes again.
+            if (pending.getPending()) {
+                onEvent(pending.getContent());
+            }
+            return Unit.INSTANCE;
+        }));
     }
 
     @Override
