@@ -14,6 +14,18 @@ import android.widget.FrameLayout;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
+import app.storage.BeaconPreferences;
+
+import com.melvinia.beacon.internal.data.remote.BeaconEndpoints;
+import com.melvinia.beacon.stub.BeaconServer;
+
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,10 +33,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
+import unnamed.BeaconMessageCodec;
+import unnamed.BeaconPlugin;
+import unnamed.ContactMode;
+import unnamed.HSBeaconSettings;
+import unnamed.HSBeaconUser;
+import unnamed.MessagingOption;
+
 /**
  * Starts the app under Robolectric as Android would: MainActivity from the launcher intent, with
  * a running timer, an account and payments stored as the Dart side stores them; then prints the
- * timer notification after a few ticks and the payments widget's rows.
+ * timer notification after a few ticks and the payments widget's rows. Then the example does the
+ * Dart side's part of the help desk through the plugin channels (setup, identify, open, clear)
+ * against the stand-in help-desk server, and prints what each call left behind.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -33,8 +54,14 @@ public class Start {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
+    /** The Dart side's part: one call on a plugin channel; prints and returns the reply. */
+    private static void call(BinaryMessenger messenger, String method, Object message) {
+        new BasicMessageChannel(messenger, BeaconMessageCodec.INSTANCE, null, "dev.flutter.pigeon.help_scout_beacon.MelviNiaBeaconApi." + method)
+                .send(message, reply -> System.out.println("Help desk " + method + " -> " + reply));
+    }
+
     @Test
-    public void start() throws InterruptedException {
+    public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         DartValues.put(app, "timerState", DartValues.RUNNING_TIMER);
         DartValues.put(app, "accountInfo", "{\"name\":\"Jane Doe\"}");
@@ -65,6 +92,28 @@ public class Start {
             View row = rows.getViewAt(i).apply(app, new FrameLayout(app));
             System.out.println("  " + text(row, R$id.txtInvoiceNumber) + "  " + text(row, R$id.txtInvoiceClient) + "  "
                     + text(row, R$id.txtInvoiceAmount) + "  " + text(row, R$id.txtPaymentDate));
+        }
+
+        try (BeaconServer server = new BeaconServer().start()) {
+            server.putBeacon("b1", "{\"id\":\"b1\",\"name\":\"Billed help\",\"docsEnabled\":true,\"messagingEnabled\":true}");
+            BeaconEndpoints.apiBaseUrl = server.apiBaseUrl();
+            BeaconEndpoints.cdnBaseUrl = server.cdnBaseUrl();
+            BinaryMessenger messenger = new BinaryMessenger();
+            new BeaconPlugin(app).onAttachedToEngine(messenger);
+            HSBeaconSettings settings = new HSBeaconSettings("b1", false, "Billed help", true, true, false, true, ContactMode.NEUTRAL);
+            call(messenger, "setup", Collections.singletonList(settings));
+            BeaconPreferences preferences = new BeaconPreferences(app.getSharedPreferences("com.melvinia.beacon", 0));
+            System.out.println("  stored beacon id: " + preferences.getBeaconId());
+            call(messenger, "identify", Collections.singletonList(new HSBeaconUser("not-an-email", null, null, null, null, null)));
+            System.out.println("  stored email after an invalid one: '" + preferences.getContext().getString("com.melvinia.beacon.EMAIL", "") + "'");
+            call(messenger, "identify", Collections.singletonList(new HSBeaconUser("jane@example.com", "Jane Doe", "Acme", null, null, null)));
+            System.out.println("  customer on the server: " + server.customer("b1", "jane@example.com"));
+            List<Object> open = Arrays.asList(settings, MessagingOption.ASK.getRaw(), null);
+            call(messenger, "open", open);
+            Intent home = shadowOf(app).getNextStartedActivity();
+            System.out.println("  started " + home.getComponent().getShortClassName() + " " + home.getExtras());
+            call(messenger, "clear", null);
+            System.out.println("  stored email after clear: '" + preferences.getContext().getString("com.melvinia.beacon.EMAIL", "") + "'");
         }
     }
 }
