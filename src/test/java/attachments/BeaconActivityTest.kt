@@ -1,6 +1,5 @@
 package attachments
 
-import analytics.AnalyticsTracker
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -24,9 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -62,7 +59,6 @@ class BeaconActivityTest {
     @Before
     fun startGraph() {
         BeaconKoin.start(context)
-        loadKoinModules(module { single<AnalyticsTracker> { object : AnalyticsTracker {} } })
         val preferences: BeaconPreferences = KoinHelper.getKoin().get()
         preferences.setConfig(BeaconConfigApi(id = "beacon", display = BeaconDisplayApi(color = "#32A8D9")))
     }

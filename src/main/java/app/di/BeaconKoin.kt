@@ -1,5 +1,6 @@
 package app.di
 
+import analytics.AnalyticsTracker
 import android.app.Application
 import android.content.Context
 import app.article.ArticleCache
@@ -44,6 +45,7 @@ object BeaconKoin {
             single { ArticleCache() }
             single { StringResolver(get(), get()) }
             single<ThemeStyle> { ThemeColors(get(), get()) }
+            single<AnalyticsTracker> { object : AnalyticsTracker {} }
             single { AttachmentUploader(AttachmentResolver(get(), FileStore(get())), get()) }
             single<BeaconRemoteApi> { BeaconRemoteDataSource(get(), get(), get(), get(), BeaconArticlesSuggestionConverter()) }
             single { CustomerIdentifier(get(), get()) }

@@ -1,9 +1,9 @@
 package com.melvinia.beacon.internal.presentation.ui.home
 
-import android.app.Activity
+import attachments.BeaconActivity
 
 /** The help-desk home screen: the docs answers and asking the team. */
-class HomeActivity : Activity() {
+class HomeActivity : BeaconActivity() {
 
     companion object {
         /** The tab it opens on (app.home.HomeTab's name). */
