@@ -1,5 +1,7 @@
 package beacon.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,7 +9,7 @@ import android.widget.TextView;
 /**
  * Holds an action button with title, icon and message views, all stored as passed without checks.
  */
-public final class ActionBinding implements Z0.a_2 {
+public final class ActionBinding implements ViewBinding {
   public final Button actionButton;
 
   public final TextView titleText;

@@ -1,5 +1,7 @@
 package beacon.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -7,7 +9,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 /**
  * Pairs an avatar image with its name text; both are stored unchecked.
  */
-public final class AvatarTextBinding implements Z0.a_2 {
+public final class AvatarTextBinding implements ViewBinding {
   public final ShapeableImageView avatar;
 
   public final AppCompatTextView nameText;

@@ -1,5 +1,8 @@
 package beacon.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -26,7 +29,7 @@ import com.melvinia.beacon.ui.R$id;
  * Holds the views of the chat screen. Every field is final and set once by the constructor; bind
  * is the path that checks each view is present before constructing.
  */
-public final class ChatBinding implements Z0.a_2 {
+public final class ChatBinding implements ViewBinding {
   public final LinearLayout root;
 
   public final AvatarView assignedAgent;
@@ -142,13 +145,13 @@ public final class ChatBinding implements Z0.a_2 {
     // that was missing.
     missingId: {
       id = R$id.assignedAgent;
-      AvatarView assignedAgent = (AvatarView) Q2.b_2.s(rootView, id);
+      AvatarView assignedAgent = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (assignedAgent == null) {
         break missingId;
       }
 
       id = R$id.assignedAgentName;
-      TextView assignedAgentName = (TextView) Q2.b_2.s(rootView, id);
+      TextView assignedAgentName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (assignedAgentName == null) {
         break missingId;
       }
@@ -156,157 +159,157 @@ public final class ChatBinding implements Z0.a_2 {
       // bottomAnchor, bottomPadding and the other lookups not passed to the constructor are
       // checked for presence only. Removing one from the layout still makes bind throw.
       id = R$id.bottomAnchor;
-      Space bottomAnchor = (Space) Q2.b_2.s(rootView, id);
+      Space bottomAnchor = (Space) ViewBindings.findChildViewById(rootView, id);
       if (bottomAnchor == null) {
         break missingId;
       }
 
       id = R$id.bottomPadding;
-      Space bottomPadding = (Space) Q2.b_2.s(rootView, id);
+      Space bottomPadding = (Space) ViewBindings.findChildViewById(rootView, id);
       if (bottomPadding == null) {
         break missingId;
       }
 
       id = R$id.btnBack;
-      ImageView btnBack = (ImageView) Q2.b_2.s(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R$id.btnDone;
-      Button btnDone = (Button) Q2.b_2.s(rootView, id);
+      Button btnDone = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
       id = R$id.btnExit;
-      ImageView btnExit = (ImageView) Q2.b_2.s(rootView, id);
+      ImageView btnExit = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
 
       id = R$id.btnNoThanks;
-      Button btnNoThanks = (Button) Q2.b_2.s(rootView, id);
+      Button btnNoThanks = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNoThanks == null) {
         break missingId;
       }
 
       id = R$id.chatBottomBar;
-      ChatComposerBottomBar chatBottomBar = (ChatComposerBottomBar) Q2.b_2.s(rootView, id);
+      ChatComposerBottomBar chatBottomBar = (ChatComposerBottomBar) ViewBindings.findChildViewById(rootView, id);
       if (chatBottomBar == null) {
         break missingId;
       }
 
       id = R$id.chatEndedView;
-      EndedView chatEndedView = (EndedView) Q2.b_2.s(rootView, id);
+      EndedView chatEndedView = (EndedView) ViewBindings.findChildViewById(rootView, id);
       if (chatEndedView == null) {
         break missingId;
       }
 
       id = R$id.chatHistoryRecycler;
-      RecyclerView chatHistoryRecycler = (RecyclerView) Q2.b_2.s(rootView, id);
+      RecyclerView chatHistoryRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (chatHistoryRecycler == null) {
         break missingId;
       }
 
       id = R$id.chatMessageErrorView;
-      ErrorView chatMessageErrorView = (ErrorView) Q2.b_2.s(rootView, id);
+      ErrorView chatMessageErrorView = (ErrorView) ViewBindings.findChildViewById(rootView, id);
       if (chatMessageErrorView == null) {
         break missingId;
       }
 
       id = R$id.chatMotionLayout;
-      MotionLayout chatMotionLayout = (MotionLayout) Q2.b_2.s(rootView, id);
+      MotionLayout chatMotionLayout = (MotionLayout) ViewBindings.findChildViewById(rootView, id);
       if (chatMotionLayout == null) {
         break missingId;
       }
 
       id = R$id.chatRatingAssignedAgent;
-      AvatarView chatRatingAssignedAgent = (AvatarView) Q2.b_2.s(rootView, id);
+      AvatarView chatRatingAssignedAgent = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (chatRatingAssignedAgent == null) {
         break missingId;
       }
 
       id = R$id.chatRatingViewBackground;
-      View chatRatingViewBackground = Q2.b_2.s(rootView, id);
+      View chatRatingViewBackground = ViewBindings.findChildViewById(rootView, id);
       if (chatRatingViewBackground == null) {
         break missingId;
       }
 
       id = R$id.chatSnackCoordinator;
-      CoordinatorLayout chatSnackCoordinator = (CoordinatorLayout) Q2.b_2.s(rootView, id);
+      CoordinatorLayout chatSnackCoordinator = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (chatSnackCoordinator == null) {
         break missingId;
       }
 
       id = R$id.draggableArea;
-      View draggableArea = Q2.b_2.s(rootView, id);
+      View draggableArea = ViewBindings.findChildViewById(rootView, id);
       if (draggableArea == null) {
         break missingId;
       }
 
       id = R$id.feedbackDivider;
-      View feedbackDivider = Q2.b_2.s(rootView, id);
+      View feedbackDivider = ViewBindings.findChildViewById(rootView, id);
       if (feedbackDivider == null) {
         break missingId;
       }
 
       id = R$id.guidelineChatRatingBottom;
-      Guideline guidelineChatRatingBottom = (Guideline) Q2.b_2.s(rootView, id);
+      Guideline guidelineChatRatingBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineChatRatingBottom == null) {
         break missingId;
       }
 
       id = R$id.guidelineChatRatingEnd;
-      Guideline guidelineChatRatingEnd = (Guideline) Q2.b_2.s(rootView, id);
+      Guideline guidelineChatRatingEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineChatRatingEnd == null) {
         break missingId;
       }
 
       id = R$id.guidelineChatRatingStart;
-      Guideline guidelineChatRatingStart = (Guideline) Q2.b_2.s(rootView, id);
+      Guideline guidelineChatRatingStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineChatRatingStart == null) {
         break missingId;
       }
 
       id = R$id.handle;
-      ImageView handle = (ImageView) Q2.b_2.s(rootView, id);
+      ImageView handle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (handle == null) {
         break missingId;
       }
 
       id = R$id.headerAvatars;
-      AgentsView headerAvatars = (AgentsView) Q2.b_2.s(rootView, id);
+      AgentsView headerAvatars = (AgentsView) ViewBindings.findChildViewById(rootView, id);
       if (headerAvatars == null) {
         break missingId;
       }
 
       id = R$id.headerCollapsibleSection;
-      View headerCollapsibleSection = Q2.b_2.s(rootView, id);
+      View headerCollapsibleSection = ViewBindings.findChildViewById(rootView, id);
       if (headerCollapsibleSection == null) {
         break missingId;
       }
 
       id = R$id.headerCurvedSection;
-      ImageView headerCurvedSection = (ImageView) Q2.b_2.s(rootView, id);
+      ImageView headerCurvedSection = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerCurvedSection == null) {
         break missingId;
       }
 
       id = R$id.negativeRating;
-      LottieAnimationView negativeRating = (LottieAnimationView) Q2.b_2.s(rootView, id);
+      LottieAnimationView negativeRating = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (negativeRating == null) {
         break missingId;
       }
 
       id = R$id.neutralRating;
-      LottieAnimationView neutralRating = (LottieAnimationView) Q2.b_2.s(rootView, id);
+      LottieAnimationView neutralRating = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (neutralRating == null) {
         break missingId;
       }
 
       id = R$id.positiveRating;
-      LottieAnimationView positiveRating = (LottieAnimationView) Q2.b_2.s(rootView, id);
+      LottieAnimationView positiveRating = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (positiveRating == null) {
         break missingId;
       }
@@ -314,7 +317,7 @@ public final class ChatBinding implements Z0.a_2 {
       // The confirmation layout must carry this id itself, because its four children are searched
       // under it below.
       id = R$id.ratingConfirmationView;
-      View ratingConfirmationView = Q2.b_2.s(rootView, id);
+      View ratingConfirmationView = ViewBindings.findChildViewById(rootView, id);
       if (ratingConfirmationView == null) {
         break missingId;
       }
@@ -327,25 +330,25 @@ public final class ChatBinding implements Z0.a_2 {
       int childId;
       missingChildId: {
         childId = R$id.ratingConfirmationButton;
-        Button ratingConfirmationButton = (Button) Q2.b_2.s(ratingConfirmationView, childId);
+        Button ratingConfirmationButton = (Button) ViewBindings.findChildViewById(ratingConfirmationView, childId);
         if (ratingConfirmationButton == null) {
           break missingChildId;
         }
 
         childId = R$id.ratingConfirmationIcon;
-        ImageView ratingConfirmationIcon = (ImageView) Q2.b_2.s(ratingConfirmationView, childId);
+        ImageView ratingConfirmationIcon = (ImageView) ViewBindings.findChildViewById(ratingConfirmationView, childId);
         if (ratingConfirmationIcon == null) {
           break missingChildId;
         }
 
         childId = R$id.ratingConfirmationMessage;
-        TextView ratingConfirmationMessage = (TextView) Q2.b_2.s(ratingConfirmationView, childId);
+        TextView ratingConfirmationMessage = (TextView) ViewBindings.findChildViewById(ratingConfirmationView, childId);
         if (ratingConfirmationMessage == null) {
           break missingChildId;
         }
 
         childId = R$id.ratingConfirmationTitle;
-        TextView ratingConfirmationTitle = (TextView) Q2.b_2.s(ratingConfirmationView, childId);
+        TextView ratingConfirmationTitle = (TextView) ViewBindings.findChildViewById(ratingConfirmationView, childId);
         if (ratingConfirmationTitle == null) {
           break missingChildId;
         }
@@ -363,44 +366,44 @@ public final class ChatBinding implements Z0.a_2 {
       }
 
       id = R$id.ratingFeedbackCharCount;
-      TextView ratingFeedbackCharCount = (TextView) Q2.b_2.s(rootView, id);
+      TextView ratingFeedbackCharCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingFeedbackCharCount == null) {
         break missingId;
       }
 
       id = R$id.ratingFeedbackEditMode;
-      EditText ratingFeedbackEditMode = (EditText) Q2.b_2.s(rootView, id);
+      EditText ratingFeedbackEditMode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (ratingFeedbackEditMode == null) {
         break missingId;
       }
 
       id = R$id.ratingFeedbackReadOnly;
-      TextView ratingFeedbackReadOnly = (TextView) Q2.b_2.s(rootView, id);
+      TextView ratingFeedbackReadOnly = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingFeedbackReadOnly == null) {
         break missingId;
       }
 
       id = R$id.ratingViewTitle;
-      TextView ratingViewTitle = (TextView) Q2.b_2.s(rootView, id);
+      TextView ratingViewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingViewTitle == null) {
         break missingId;
       }
 
       // The view with id subtitle1 is stored in the subtitle field.
       id = R$id.subtitle1;
-      TextView subtitle1 = (TextView) Q2.b_2.s(rootView, id);
+      TextView subtitle1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle1 == null) {
         break missingId;
       }
 
       id = R$id.title;
-      TextView title = (TextView) Q2.b_2.s(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R$id.toolbarHeader;
-      ImageView toolbarHeader = (ImageView) Q2.b_2.s(rootView, id);
+      ImageView toolbarHeader = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarHeader == null) {
         break missingId;
       }
@@ -408,7 +411,7 @@ public final class ChatBinding implements Z0.a_2 {
       // topSpacing is the last required view; like the other spacers it is checked but never
       // stored.
       id = R$id.topSpacing;
-      Space topSpacing = (Space) Q2.b_2.s(rootView, id);
+      Space topSpacing = (Space) ViewBindings.findChildViewById(rootView, id);
       if (topSpacing == null) {
         break missingId;
       }

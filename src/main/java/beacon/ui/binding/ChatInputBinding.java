@@ -1,5 +1,7 @@
 package beacon.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -10,7 +12,7 @@ import com.melvinia.beacon.internal.presentation.common.widget.chat.ChatMessageE
  * Holds the chat input row: attach button, message field, progress bar and send button, stored as
  * passed with no null checks.
  */
-public final class ChatInputBinding implements Z0.a_2 {
+public final class ChatInputBinding implements ViewBinding {
   public final ImageView attachButton;
 
   public final ChatMessageEditText messageInput;

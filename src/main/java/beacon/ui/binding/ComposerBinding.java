@@ -1,5 +1,7 @@
 package beacon.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -13,7 +15,7 @@ import com.melvinia.beacon.internal.presentation.common.widget.attachment.Attach
  * Holds the composer screen's views under a ConstraintLayout root: attachments, loading and error
  * views, bottom bar, and the message field with its layout.
  */
-public final class ComposerBinding implements Z0.a_2 {
+public final class ComposerBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final AttachmentsContainerView attachments;

@@ -1,5 +1,7 @@
 package beacon.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.melvinia.beacon.internal.presentation.common.widget.BeaconDataView;
@@ -10,7 +12,7 @@ import com.melvinia.beacon.internal.presentation.common.widget.refreshlayout.Del
  * Holds a CoordinatorLayout root with the data view, the swipe-refresh layout and the email
  * prompt. All fields are final and assigned once, unchecked.
  */
-public final class DataRefreshBinding implements Z0.a_2 {
+public final class DataRefreshBinding implements ViewBinding {
   public final CoordinatorLayout root;
 
   public final BeaconDataView dataView;

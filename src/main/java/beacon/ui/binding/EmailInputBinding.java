@@ -1,12 +1,14 @@
 package beacon.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Pairs a TextInputLayout with its edit text for email input, stored without checks.
  */
-public final class EmailInputBinding implements Z0.a_2 {
+public final class EmailInputBinding implements ViewBinding {
   public final TextInputLayout layout;
 
   public final TextInputEditText editText;

@@ -1,5 +1,8 @@
 package beacon.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -12,7 +15,7 @@ import com.melvinia.beacon.ui.R$id;
 /**
  * Holds the views of the end-chat dialog, rooted at a CoordinatorLayout.
  */
-public final class EndChatDialogBinding implements Z0.a_2 {
+public final class EndChatDialogBinding implements ViewBinding {
   public final CoordinatorLayout root;
 
   public final RelativeLayout endChatButton;
@@ -47,43 +50,43 @@ public final class EndChatDialogBinding implements Z0.a_2 {
     // id is set before each lookup, so after a break it names the missing view.
     missingId: {
       id = R$id.endChat;
-      RelativeLayout endChat = (RelativeLayout) Q2.b_2.s(rootView, id);
+      RelativeLayout endChat = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (endChat == null) {
         break missingId;
       }
 
       id = R$id.endChatDialogEndButtonLabel;
-      TextView endChatDialogEndButtonLabel = (TextView) Q2.b_2.s(rootView, id);
+      TextView endChatDialogEndButtonLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endChatDialogEndButtonLabel == null) {
         break missingId;
       }
 
       id = R$id.endChatDialogHeader;
-      TextView endChatDialogHeader = (TextView) Q2.b_2.s(rootView, id);
+      TextView endChatDialogHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endChatDialogHeader == null) {
         break missingId;
       }
 
       id = R$id.endChatDialogHideButtonLabel;
-      TextView endChatDialogHideButtonLabel = (TextView) Q2.b_2.s(rootView, id);
+      TextView endChatDialogHideButtonLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endChatDialogHideButtonLabel == null) {
         break missingId;
       }
 
       id = R$id.endIcon;
-      ImageView endIcon = (ImageView) Q2.b_2.s(rootView, id);
+      ImageView endIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (endIcon == null) {
         break missingId;
       }
 
       id = R$id.hideChat;
-      RelativeLayout hideChat = (RelativeLayout) Q2.b_2.s(rootView, id);
+      RelativeLayout hideChat = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (hideChat == null) {
         break missingId;
       }
 
       id = R$id.hideIcon;
-      ImageView hideIcon = (ImageView) Q2.b_2.s(rootView, id);
+      ImageView hideIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hideIcon == null) {
         break missingId;
       }

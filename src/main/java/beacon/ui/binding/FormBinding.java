@@ -1,5 +1,7 @@
 package beacon.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.Button;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -11,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Holds a labelled input field, its layout and a submit button. The constructor stores the four
  * references unchecked.
  */
-public final class FormBinding implements Z0.a_2 {
+public final class FormBinding implements ViewBinding {
   public final TextInputEditText inputField;
 
   public final TextInputLayout inputLayout;

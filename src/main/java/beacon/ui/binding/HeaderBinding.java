@@ -1,5 +1,7 @@
 package beacon.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -19,7 +21,7 @@ import com.melvinia.beacon.internal.presentation.common.widget.AvatarView;
  * different widget types. Code reading such a field must cast to the type its constructor
  * supplied.
  */
-public final class HeaderBinding implements Z0.a_2 {
+public final class HeaderBinding implements ViewBinding {
   public final TextView titleText;
 
   public final View group;

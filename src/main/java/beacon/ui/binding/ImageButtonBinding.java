@@ -1,5 +1,7 @@
 package beacon.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.ImageView;
 
 import com.google.android.material.button.MaterialButton;
@@ -7,7 +9,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Pairs an icon with a MaterialButton; both are stored unchecked.
  */
-public final class ImageButtonBinding implements Z0.a_2 {
+public final class ImageButtonBinding implements ViewBinding {
   public final ImageView icon;
 
   public final MaterialButton actionButton;

@@ -1,5 +1,7 @@
 package beacon.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.FrameLayout;
 
 import com.melvinia.beacon.internal.presentation.common.widget.BeaconLoadingView;
@@ -8,7 +10,7 @@ import com.melvinia.beacon.internal.presentation.common.widget.ErrorView;
 /**
  * Holds a FrameLayout root with error and loading views; references are stored as passed.
  */
-public final class LoadingErrorBinding implements Z0.a_2 {
+public final class LoadingErrorBinding implements ViewBinding {
   public final FrameLayout root;
 
   public final ErrorView errorView;

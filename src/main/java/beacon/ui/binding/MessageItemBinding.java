@@ -1,5 +1,7 @@
 package beacon.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -9,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * Holds the views of a message item. The constructor stores each reference as given and checks
  * none of them for null.
  */
-public final class MessageItemBinding implements Z0.a_2 {
+public final class MessageItemBinding implements ViewBinding {
   public final AppCompatTextView primaryText;
 
   public final AppCompatTextView secondaryText;

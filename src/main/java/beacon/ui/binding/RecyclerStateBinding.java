@@ -1,5 +1,7 @@
 package beacon.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvinia.beacon.internal.presentation.common.widget.BeaconLoadingView;
@@ -9,7 +11,7 @@ import com.melvinia.beacon.internal.presentation.common.widget.ErrorView;
  * Groups error, loading and list views. The constructor keeps the references as passed and checks
  * none for null.
  */
-public final class RecyclerStateBinding implements Z0.a_2 {
+public final class RecyclerStateBinding implements ViewBinding {
   public final ErrorView errorView;
 
   public final BeaconLoadingView loadingView;
