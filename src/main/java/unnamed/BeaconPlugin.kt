@@ -33,9 +33,11 @@ class BeaconPlugin(private val context: Context) : MelviNiaBeaconApi, KoinCompon
         BeaconApiSetup.registerHandlers(messenger, this)
     }
 
+    private fun overrides(settings: HSBeaconSettings) =
+        BeaconConfigOverrides(settings.docsEnabled, settings.messagingEnabled, settings.chatEnabled, settings.enablePreviousMessages)
+
     override fun updateSettings(settings: HSBeaconSettings) {
-        val overrides = BeaconConfigOverrides(settings.docsEnabled, settings.messagingEnabled, settings.chatEnabled, settings.enablePreviousMessages)
-        runBlocking(Dispatchers.IO) { session.loadSettings(settings.beaconId, true, overrides) }
+        runBlocking(Dispatchers.IO) { session.loadSettings(settings.beaconId, true, overrides(settings)) }
     }
 
     override fun updateUser(user: HSBeaconUser) {
@@ -48,14 +50,13 @@ class BeaconPlugin(private val context: Context) : MelviNiaBeaconApi, KoinCompon
     }
 
     override fun startConversation(settings: HSBeaconSettings, option: MessagingOption, extra: String?) {
-        updateSettings(settings)
         val focus = when (option) {
             MessagingOption.ASK -> FocusMode.ASK_FIRST
             MessagingOption.DOCS -> FocusMode.SELF_SERVICE
             else -> settings.focusMode?.let { FocusMode.valueOf(it.name) }
         }
         val home = runBlocking(Dispatchers.IO) {
-            val config = session.loadSettings(null, false, null)
+            val config = session.loadSettings(settings.beaconId, false, overrides(settings))
             if (config is ErrorResult) {
                 throw config.exception
             }
