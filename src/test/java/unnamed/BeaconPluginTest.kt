@@ -67,6 +67,17 @@ class BeaconPluginTest {
     }
 
     @Test
+    fun identifyingAnotherUserKeepsNoneOfThePreviousUsersDetails() {
+        call("setup", listOf(settings))
+        call("identify", listOf(HSBeaconUser("kim@corp.io", "Kim Park", "Corp", "CTO", null, mapOf("plan" to "gold"))))
+        call("identify", listOf(HSBeaconUser("lee@corp.io", "Lee", null, null, null, null)))
+        val lee = server.customer("b1", "lee@corp.io")!!
+        assertEquals("Lee", lee["name"])
+        assertNull(lee["company"])
+        assertNull(lee["jobTitle"])
+    }
+
+    @Test
     fun anInvalidEmailIsNotKeptNorSent() {
         call("setup", listOf(settings))
         assertEquals(listOf(null), call("identify", listOf(HSBeaconUser("not-an-email", null, null, null, null, null))))

@@ -35,7 +35,10 @@ class ArticleRetryAction(
         return configLoader.load(if (fromCache) DataSource.CACHE else DataSource.DEFAULT)
     }
 
-    /** Keeps the customer's details; an invalid email is not kept (BeaconPreferences logs it). */
+    /**
+     * Keeps the customer's details as given: a detail that the user doesn't give is no longer kept.
+     * An invalid email is not kept (BeaconPreferences logs it).
+     */
     suspend fun loadUser(user: BeaconUser?) {
         if (user == null) {
             return
@@ -48,9 +51,8 @@ class ArticleRetryAction(
             "com.melvinia.beacon.AVATAR" to user.avatar,
         )
         for ((key, value) in details) {
-            if (value != null) {
-                preferences.saveIdentifiedValue(key, value)
-            }
+            // A null value removes the key.
+            preferences.saveIdentifiedValue(key, value)
         }
         val attributes = MoshiFactory.adapterWithTypes(Map::class.java, String::class.java, String::class.java).toJson(user.attributes)
         preferences.saveIdentifiedValue("com.melvinia.beacon.USER_ATTRIBUTES", attributes)
