@@ -1,5 +1,7 @@
 package ui;
 
+import android.view.View;
+
 import androidx.core.graphics.ColorUtils;
 
 public final class ViewUtils {
@@ -13,5 +15,17 @@ public final class ViewUtils {
      */
     public static boolean isLightColor(int color) {
         return ColorUtils.calculateLuminance(color) > 0.5;
+    }
+
+    public static void hide(View view) {
+        view.setVisibility(View.GONE);
+    }
+
+    public static void show(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    public static void setClickListener(View view, View.OnClickListener listener) {
+        view.setOnClickListener(listener);
     }
 }

@@ -5,9 +5,13 @@ import android.app.Application
 import android.content.Context
 import app.article.ArticleCache
 import app.browser.LinkOpener
+import app.chat2.AgentAvailabilityChecker
 import app.di2.ContextProvider
+import app.home.HomeViewModel
+import app.ifaces.ConfigRepository
 import app.mock.BeaconRemoteApi
 import app.mock.BeaconRemoteDataSource
+import app.session.ChatState2
 import app.storage.BeaconPreferences
 import attachments.AttachmentResolver
 import attachments.AttachmentUploader
@@ -16,12 +20,14 @@ import attachments.FileStore
 import attachments.StringResolver
 import attachments.ThemeColors
 import attachments.ThemeStyle
+import beacon.conversation.ConversationStore
 import beacon.customer.ArticleRetryAction
 import beacon.customer.ConfigLoader
 import beacon.customer.CustomerIdentifier
 import com.melvinia.beacon.internal.core.model.BeaconArticlesSuggestionConverter
 import com.melvinia.beacon.internal.core.util.DeviceInformation
 import com.melvinia.beacon.internal.core.util.SDKInformation
+import com.melvinia.beacon.internal.data.remote.chat.ChatApiClient
 import com.melvinia.beacon.internal.data.remote.BeaconUiApiService
 import config.BeaconConfig
 import org.koin.core.context.GlobalContext
@@ -55,6 +61,13 @@ object BeaconKoin {
             single { CustomerIdentifier(get(), get()) }
             single { ConfigLoader(get(), get()) }
             single { ArticleRetryAction(get(), get(), get()) }
+            single { ConfigRepository(get(), get(), get()) }
+            single { ConversationStore(get()) }
+            // The chat API's client comes with the live chat data: until then none is in the
+            // graph, and it is looked up only when the config enables chat.
+            single { AgentAvailabilityChecker(get(), lazy { get<ChatApiClient>() }) }
+            single { ChatState2(get()) }
+            factory { HomeViewModel(get(), get(), get(), get(), get(), get()) }
         },
     )
 

@@ -2,7 +2,6 @@ package app.home
 
 import android.content.Intent
 import app.launch.ConversationsLauncherHelper
-import com.melvinia.beacon.internal.presentation.ui.conversations.ConversationsActivity
 import com.melvinia.beacon.internal.presentation.ui.home.HomeActivity
 import com.melvinia.beacon.ui.R
 
@@ -24,11 +23,11 @@ class HomeNavigationAction(
                 activity.overridePendingTransition(R.anim.hs_beacon_ask_from_right_in, R.anim.hs_beacon_ask_from_left_out)
             }
             2 -> {
-                activity.startActivityForResult(Intent(activity, ConversationsActivity::class.java), 1005)
+                activity.startActivityForResult(ConversationsLauncherHelper.conversationsIntent(activity), 1005)
             }
             3 -> {
                 // Kind 3 scrolls to the ASK page with animation.
-                activity.R().homeViewPager.setCurrentItem(SdkContext.ASK.ordinal, true)
+                activity.R().homeViewPager.setCurrentItem(HomeTab.ASK.ordinal, true)
             }
             4 -> {
                 activity.J()
@@ -36,7 +35,7 @@ class HomeNavigationAction(
             else -> {
                 // Any unmatched kind jumps to the ASK page without animation, unlike kind 3.
                 val homeViewPager = activity.R().homeViewPager
-                homeViewPager.setCurrentItem(SdkContext.ASK.ordinal, false)
+                homeViewPager.setCurrentItem(HomeTab.ASK.ordinal, false)
             }
         }
     }

@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.LifecycleOwner
 
 import action.ViewAction
-import app.article.ErrorLogHandler
+import kotlinx.coroutines.CoroutineExceptionHandler
 import app.chat2.AgentAvailabilityChecker
 import app.viewmodel.BaseViewModel
 import app.viewmodel.ErrorState
@@ -29,7 +29,7 @@ import app.conversation.SearchAnswerState
 import app.conversation.SuggestionsAnswerState
 import app.conversation.TabChange
 import app.ifaces.ConfigRepository
-import app.ifaces.DispatcherProvider
+import beacon.customer.ConfigLoader
 import beacon.customer.ErrorResult
 import beacon.customer.SuccessResult
 import app.model.ClearSearch
@@ -37,7 +37,7 @@ import app.model.ConfigUpdate
 import app.model.HomeConfig
 import app.session.ChatState2
 import data.DataSource
-import attachments.Navigator
+import app.browser.LinkOpener
 import beacon.conversation.ConversationStore
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -47,18 +47,18 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal class HomeViewModel(
-    private val repository: ConfigRepository,
+    internal val repository: ConfigRepository,
     private val conversationStore: ConversationStore,
     private val authProvider: AgentAvailabilityChecker,
-    private val navigator: Navigator,
+    private val navigator: LinkOpener,
     private val sessionChecker: ChatState2,
-    private val dispatcherProvider: DispatcherProvider
+    private val dispatcherProvider: ConfigLoader
 ) : BaseViewModel<ViewAction, ViewState>() {
 
-    private val uiContext: CoroutineContext = Dispatchers.Main
-    private val ioContext: CoroutineContext = Dispatchers.IO
+    internal val uiContext: CoroutineContext = Dispatchers.Main
+    internal val ioContext: CoroutineContext = Dispatchers.IO
 
-    private val jobScope = CoroutineScope(ErrorLogHandler(this))
+    private val jobScope = CoroutineScope(CoroutineExceptionHandler { _, e -> setState(ErrorState(e)) })
 
     /**
      * Holds the latest availability refresh started by restartUpdateJob.
@@ -95,22 +95,22 @@ internal class HomeViewModel(
                     // This assumes an Ask state is only shown while homeConfig is AskOnly; any
                     // other value, including null, makes the cast throw.
                     homeConfig = (homeConfig as HomeConfig.AskOnly).copy(chatAvailable = chatAgentsAvailable)
-                    state.copy(chatAvailable = chatAgentsAvailable)
+                    Ask.withChatAgentsAvailable(state, chatAgentsAvailable)
                 }
                 is SearchAnswerState -> {
                     homeConfig = (homeConfig as HomeConfig.AskAnswers).copy(chatAvailable = chatAgentsAvailable)
                     // The tab comes from homeConfig rather than the old state, so a tab stored by
                     // TabChange reaches the view here.
-                    state.copy(
-                        ask = state.ask.copy(chatAvailable = chatAgentsAvailable),
-                        currentTab = (homeConfig as HomeConfig.AskAnswers).currentTab
+                    SearchAnswerState(
+                        Ask.withChatAgentsAvailable(state.ask, chatAgentsAvailable), state.answer, state.focusMode,
+                        (homeConfig as HomeConfig.AskAnswers).currentTab
                     )
                 }
                 is SuggestionsAnswerState -> {
                     homeConfig = (homeConfig as HomeConfig.AskAnswers).copy(chatAvailable = chatAgentsAvailable)
-                    state.copy(
-                        ask = state.ask.copy(chatAvailable = chatAgentsAvailable),
-                        currentTab = (homeConfig as HomeConfig.AskAnswers).currentTab
+                    SuggestionsAnswerState(
+                        Ask.withChatAgentsAvailable(state.ask, chatAgentsAvailable), state.answer, state.focusMode,
+                        (homeConfig as HomeConfig.AskAnswers).currentTab
                     )
                 }
                 else -> null
@@ -133,19 +133,22 @@ internal class HomeViewModel(
                 val askTabSelectedOverride = action.askTabSelectedOverride
                 val signature = action.signature
                 jobScope.launch(uiContext) {
-                    fetchConfig(signature, null, askTabSelectedOverride)
+                    fetchConfig(signature, if (askTabSelectedOverride) HomeTab.ASK else null, callback = { runWithConfig(ClearSearch) })
                 }
             }
-            is DoSearch -> {
-                setState(Searching)
-                val signature = action.signature
-                val text = action.searchTerm
+            is DoSearch -> if (action.page > 1) {
+                // The next page of a listed search.
+                jobScope.launch(uiContext) { loadPageCoroutine(action.page, action.query) }
+            } else {
+                setState(Searching.INSTANCE)
+                val signature = homeConfig?.signature ?: ""
+                val text = action.query
                 jobScope.launch(ioContext) {
                     val fetched = fetchConfig(signature)
                     // A false result means IdleState or an error state has already been shown, so
                     // the search is skipped.
                     if (fetched) {
-                        withContext(uiContext) { setState(Searching) }
+                        withContext(uiContext) { setState(Searching.INSTANCE) }
                         val update = withContext(ioContext) { conversationStore.search(text) }
                         withContext(uiContext) { runWithConfig(update) }
                     }
@@ -153,7 +156,7 @@ internal class HomeViewModel(
             }
             is OpenArticleLink -> {
                 val uri = Uri.parse(action.url)
-                navigator.linkOpener.open(navigator.context, uri)
+                navigator.launcher.open(navigator.context, uri)
             }
             is OpenArticle -> {
                 sendEvent(OpenArticleEffect(action.url))
@@ -242,7 +245,7 @@ internal class HomeViewModel(
             // BeaconThrowable shows the loading state, BeaconCancellationException is ignored, and
             // any other failure becomes ErrorState.
             if (throwable is BeaconThrowable) {
-                this@HomeViewModel.setState(ConversationsLoading)
+                this@HomeViewModel.setState(ConversationsLoading.INSTANCE)
             } else if (throwable !is BeaconCancellationException) {
                 this@HomeViewModel.setState(ErrorState(throwable))
             }

@@ -6,7 +6,7 @@ import app.articles.ArticleLoadingState
 import app.articles.ArticlePageFailedState
 import kotlinx.coroutines.withContext
 
-suspend fun HomeViewModel.loadPageCoroutine(
+internal suspend fun HomeViewModel.loadPageCoroutine(
     context: Int,
     duration: String
 ) {

@@ -3,7 +3,7 @@ package app.home
 /**
  * Thin wrapper; loadPageCoroutine runs it on ioContext.
  */
-suspend fun HomeViewModel.sendRequestCoroutine(
+internal suspend fun HomeViewModel.sendRequestCoroutine(
     context: Int,
     duration: String
 ) =

@@ -1,28 +1,27 @@
 package app.beacon.articles;
 
-import lazy.Lazy;
-import lazy.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import component.ChatEventListener;
+import org.koin.core.component.KoinComponent;
 
 import ui.ViewUtils;
 
-import app.functions.Function0;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import beacon.ui.binding.ChatItemViews;
 import binding.CantFindViews;
 
 import app.reflect.KoinHelper;
 
-import koin.KoinScope;
+import org.koin.core.Koin;
 
-import app.dispatch3.BranchLambda;
+import com.melvinia.beacon.ui.R;
 
 import attachments.StringResolver;
 import attachments.ThemeStyle;
 
-import app.chat4.ChatFunctionReference;
 
 import app.home.HomeNavigationAction;
 
@@ -44,31 +43,29 @@ import com.melvinia.beacon.internal.domain.model.ArticleDocUI;
 import com.melvinia.beacon.internal.domain.model.ArticleLinkUI;
 import com.melvinia.beacon.internal.domain.model.ArticleUI;
 import com.melvinia.beacon.internal.presentation.extensions.StringExtensionsKt;
-import com.melvinia.beacon.ui.R$layout;
-import com.melvinia.beacon.ui.R$string;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import widgets.ProgressStyler;
 
-import lang.Intrinsics;
+import kotlin.LazyKt;
 
 /**
  * Shows the articles, then at most one footer row: a loading spinner while loadingMore is set,
  * otherwise the can't-find row when showCantFind is set. View types are the layout IDs themselves.
  */
-public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ChatEventListener {
+public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements KoinComponent {
     public boolean loadingMore;
     public boolean showCantFind;
-    public final UnaryFunction itemClickListener;
+    public final Function1 itemClickListener;
     public final Lazy resourcesLazy;
     public final ArrayList items = new ArrayList();
     public final Function0 footerClickListener;
 
-    public ArticleListAdapter(HomeNavigationAction footerClickListener, ChatFunctionReference itemClickListener) {
+    public ArticleListAdapter(HomeNavigationAction footerClickListener, Function1 itemClickListener) {
         this.itemClickListener = itemClickListener;
-        this.resourcesLazy = Intrinsics.lazy(LazyMode.SYNCHRONIZED, new LazyInitializer(this, null, 0));
+        this.resourcesLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInitializer(this, null, 0));
         this.footerClickListener = footerClickListener;
     }
 
@@ -85,7 +82,7 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
         if (itemCount - 1 < 1) {
             notifyDataSetChanged();
         } else {
-            notifyItemRangeInserted(itemCount, moreResults.size());
+            notifyItemRangeInserted(this.items.size() - moreResults.size(), moreResults.size());
         }
     }
 
@@ -101,16 +98,16 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
         // Only the last row can be a footer. loadingMore is checked first, so the spinner wins
         // when both flags are set.
         if (this.loadingMore && i == getItemCount() - 1) {
-            return R$layout.hs_beacon_item_list_loading_more;
+            return R.layout.hs_beacon_item_list_loading_more;
         }
         if (this.showCantFind && i == getItemCount() - 1) {
-            return R$layout.hs_beacon_item_article_cant_find;
+            return R.layout.hs_beacon_item_article_cant_find;
         }
-        return R$layout.hs_beacon_item_article;
+        return R.layout.hs_beacon_item_article;
     }
 
     @Override // ChatEventListener
-    public final KoinScope getKoin() {
+    public final Koin getKoin() {
         return KoinHelper.current();
     }
 
@@ -119,11 +116,11 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
         int itemViewType = getItemViewType(i);
         // items.get(i) is reached only for article rows, which are always positions below
         // items.size().
-        if (itemViewType == R$layout.hs_beacon_item_article) {
+        if (itemViewType == R.layout.hs_beacon_item_article) {
             Object obj = this.items.get(i);
             ArticleViewHolder articleViewHolder = (ArticleViewHolder) holder;
             ArticleUI articleUI = (ArticleUI) obj;
-            UnaryFunction itemClickListener = this.itemClickListener;
+            Function1 itemClickListener = this.itemClickListener;
             // Doc articles show a title and preview without the link icon. Link articles show the
             // icon and hide the body.
             boolean z = articleUI instanceof ArticleDocUI;
@@ -149,11 +146,11 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
             ConstraintLayout constraintLayout = (ConstraintLayout) chatItemViews.container;
             // The click listener is replaced on every bind so that it captures the article now in
             // this row.
-            ViewUtils.setClickListener(constraintLayout, new BranchLambda(25, itemClickListener, articleUI));
+            ViewUtils.setClickListener(constraintLayout, view -> itemClickListener.invoke(articleUI));
             return;
         }
         // Any type other than an article or can't-find is the loading row.
-        if (itemViewType != R$layout.hs_beacon_item_article_cant_find) {
+        if (itemViewType != R.layout.hs_beacon_item_article_cant_find) {
             LoadingViewHolder loadingViewHolder = (LoadingViewHolder) holder;
             ProgressBar progressBar = loadingViewHolder.loadingIndicator;
             // The spinner is indeterminate because no progress value is ever given.
@@ -168,11 +165,11 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
         StringResolver stringResolver = (StringResolver) lazy.getValue();
         // Each label is resolved from a resource ID, a configured string and a fixed English
         // fallback.
-        String getInTouch = stringResolver.strings.getGetInTouch();
-        button.setText(stringResolver.resolve(R$string.hs_beacon_get_in_touch, getInTouch, "Get in touch"));
+        String getInTouch = stringResolver.getConfig().getGetInTouch();
+        button.setText(stringResolver.resolve(R.string.hs_beacon_get_in_touch, getInTouch, "Get in touch"));
         StringResolver stringResolver2 = (StringResolver) lazy.getValue();
-        String cantFindAnswer = stringResolver2.strings.getCantFindAnswer();
-        String string = stringResolver2.resolve(R$string.hs_beacon_cant_find_any_articles, cantFindAnswer,
+        String cantFindAnswer = stringResolver2.getConfig().getCantFindAnswer();
+        String string = stringResolver2.resolve(R.string.hs_beacon_cant_find_any_articles, cantFindAnswer,
                 "We couldn't find any articles that match your question. Try searching a broader term or Get in Touch");
         cantFindViews.text.setText(string);
     }
@@ -180,15 +177,15 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        if (i == R$layout.hs_beacon_item_article) {
-            View inflate = LayoutInflater.from(parent.getContext()).inflate(R$layout.hs_beacon_item_article, parent, false);
+        if (i == R.layout.hs_beacon_item_article) {
+            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.hs_beacon_item_article, parent, false);
             return new ArticleViewHolder(inflate);
         }
-        if (i == R$layout.hs_beacon_item_article_cant_find) {
-            View inflate2 = LayoutInflater.from(parent.getContext()).inflate(R$layout.hs_beacon_item_article_cant_find, parent, false);
+        if (i == R.layout.hs_beacon_item_article_cant_find) {
+            View inflate2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.hs_beacon_item_article_cant_find, parent, false);
             return new CantFindViewHolder(this.footerClickListener, inflate2);
         }
-        View inflate3 = inflater.inflate(R$layout.hs_beacon_item_list_loading_more, parent, false);
+        View inflate3 = inflater.inflate(R.layout.hs_beacon_item_list_loading_more, parent, false);
         // The theme is built on first use, when the first loading row is created.
         return new LoadingViewHolder(inflate3, (ThemeStyle) this.resourcesLazy.getValue());
     }

@@ -2,7 +2,7 @@ package app.beacon.articles;
 
 import beacon.ui.binding.ChatItemViews;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.melvinia.beacon.ui.R$id;
+import com.melvinia.beacon.ui.R;
 
 public final class ArticleViewHolder extends RecyclerView.ViewHolder {
     public final ChatItemViews binding;
@@ -23,17 +23,17 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
      */
     public ArticleViewHolder(View view) {
         super(view);
-        int i = R$id.articleBody;
-        TextView textView = (TextView) ViewFinder.findChildView(view, i);
+        int i = R.id.articleBody;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
-            i = R$id.articleContainer;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildView(view, i);
+            i = R.id.articleContainer;
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
             if (constraintLayout != null) {
-                i = R$id.articleLinkIcon;
-                ImageView imageView = (ImageView) ViewFinder.findChildView(view, i);
+                i = R.id.articleLinkIcon;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView != null) {
-                    i = R$id.articleTitle;
-                    TextView textView2 = (TextView) ViewFinder.findChildView(view, i);
+                    i = R.id.articleTitle;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
                         // The item's root view is used as the CardView.
                         this.binding = new ChatItemViews((CardView) view, textView, constraintLayout, imageView, textView2);

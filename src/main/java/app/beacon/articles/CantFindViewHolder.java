@@ -4,16 +4,16 @@ import binding.CantFindViews;
 
 import app.reflect.KoinHelper;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import lazy.Lazy;
-import lazy.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import component.ChatEventListener;
+import org.koin.core.component.KoinComponent;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import koin.KoinScope;
+import org.koin.core.Koin;
 
 import app.ui.list.LazyInitializer;
 
@@ -24,11 +24,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.melvinia.beacon.ui.R$id;
+import com.melvinia.beacon.ui.R;
 
-import lang.Intrinsics;
+import kotlin.LazyKt;
 
-public final class CantFindViewHolder extends RecyclerView.ViewHolder implements ChatEventListener {
+public final class CantFindViewHolder extends RecyclerView.ViewHolder implements KoinComponent {
     public static final int defaultValue;
     public final CantFindViews binding;
     public final Lazy stringsLazy;
@@ -43,19 +43,19 @@ public final class CantFindViewHolder extends RecyclerView.ViewHolder implements
      */
     public CantFindViewHolder(Function0 footerClickListener, View itemView) {
         super(itemView);
-        int i = R$id.cantFindAnswerButton;
-        Button button = (Button) ViewFinder.findChildView(itemView, i);
+        int i = R.id.cantFindAnswerButton;
+        Button button = (Button) ViewBindings.findChildViewById(itemView, i);
         if (button != null) {
-            i = R$id.cantFindAnswerText;
-            TextView textView = (TextView) ViewFinder.findChildView(itemView, i);
+            i = R.id.cantFindAnswerText;
+            TextView textView = (TextView) ViewBindings.findChildViewById(itemView, i);
             if (textView != null) {
                 // the item's root view is expected to be a LinearLayout
                 LinearLayout root = (LinearLayout) itemView;
                 this.binding = new CantFindViews(button, textView);
                 // Strings are resolved lazily, the first time a bind asks for them, rather than in
                 // the constructor.
-                this.stringsLazy = Intrinsics.lazy(LazyMode.SYNCHRONIZED, new LazyInitializer(this, null, 27));
-                button.setOnClickListener(new com.melvinia.beacon.internal.presentation.common.widget.a_2(footerClickListener, 6));
+                this.stringsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInitializer(this, null, 27));
+                button.setOnClickListener(view -> footerClickListener.invoke());
                 return;
             }
         }
@@ -64,7 +64,7 @@ public final class CantFindViewHolder extends RecyclerView.ViewHolder implements
     }
 
     @Override // ChatEventListener
-    public final KoinScope getKoin() {
+    public final Koin getKoin() {
         return KoinHelper.current();
     }
 }

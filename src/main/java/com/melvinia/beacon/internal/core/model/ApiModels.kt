@@ -55,6 +55,7 @@ data class BeaconLabelsApi(
     val endChat: String? = null,
     val beaconButtonChatMinimize: String? = null,
     val cantFindAnswer: String? = null,
+    val getInTouch: String? = null,
     val received: String? = null,
     val waitingForAnAnswer: String? = null,
     val lastUpdated: String? = null,
