@@ -139,6 +139,8 @@ class HomeActivity : BeaconActivity() {
     /** Loads the home: the config, the suggestions, the agents; on the tab the app opened it on. */
     fun J() {
         val askFirst = intent.getStringExtra(EXTRA_TAB) == HomeTab.ASK.name
+        // Shown until the first state comes.
+        binding.homeLoading.show()
         viewModel.dispatch(GetBeaconWithOverride("", askFirst))
     }
 
