@@ -8,10 +8,11 @@ import documentfile.RawDocumentFile
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class AttachmentResolver(val context: Context, val store: FileStore) {
+internal class AttachmentResolver(@JvmField val context: Context, @JvmField val store: FileStore) {
 
     @Throws(FileNotFoundException::class)
     fun resolveAttachment(documentUri: Uri): DocumentFile {
@@ -32,13 +33,9 @@ internal class AttachmentResolver(val context: Context, val store: FileStore) {
         // A null result means the content could not be copied
         val copied: Uri? = withContext(Dispatchers.IO) {
             try {
-                val cached = store.getCacheFileAndUri(fileNameOf(uri.lastPathSegment))
-                context.contentResolver.openInputStream(uri).use { ins ->
-                    cached.file.outputStream().use { up ->
-                        ins!!.copyTo(up)
-                    }
-                }
-                cached.uri
+                // CopyUriToFile keeps the permission to read the document and copies it to
+                // filesDir/beacon/hs_N.ext; null when the document's type is unknown.
+                (CopyUriToFile(this@AttachmentResolver, uri, null) as suspend CoroutineScope.() -> Uri?)(this)
             } catch (e: Exception) {
                 null
             }

@@ -15,13 +15,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import logging.Logger2;
+import logging.LoggerHolder;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Copies a document Uri into a temp file under filesDir/beacon/. Returns its file Uri, or null
  * when the content type is unknown.
  */
-public final class CopyUriToFile extends SuspendLambda implements Function2 {
+public final class CopyUriToFile extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AttachmentResolver owner;
     public final Uri document;
 
@@ -50,16 +53,16 @@ public final class CopyUriToFile extends SuspendLambda implements Function2 {
             FileStore fileStore = attachmentResolver.store;
             fileStore.getClass();
             Uri document = this.document;
-            j6.g_2.l(document, "document");
+            Intrinsics.checkNotNullParameter(document, "document");
             try {
                 // Flag 3 is read | write. A URI that cannot be persisted throws SecurityException,
                 // which is logged while copying continues.
                 fileStore.context.getContentResolver().takePersistableUriPermission(document, 3);
             } catch (SecurityException unused) {
-                Gb.a_2 logger = Gb.b_2.a;
+                Logger2 logger = LoggerHolder.logger;
                 Object[] args = new Object[0];
                 logger.getClass();
-                Gb.a_2.g(args);
+                Logger2.logWarning(args);
             }
             DocumentFile file = attachmentResolver.resolveAttachment(document);
             Uri file1 = null;
@@ -68,7 +71,7 @@ public final class CopyUriToFile extends SuspendLambda implements Function2 {
                 try {
                     String str = "." + AttachmentExtensionsKt.extension(file);
                     File filesDir = attachmentResolver.context.getFilesDir();
-                    j6.g_2.k(filesDir, "getFilesDir(...)");
+                    Intrinsics.checkNotNullExpressionValue(filesDir, "getFilesDir(...)");
                     File file2 = new File(filesDir, "beacon/");
                     if (!file2.exists()) {
                         file2.mkdir();

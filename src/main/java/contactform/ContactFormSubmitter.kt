@@ -1,20 +1,20 @@
 package contactform
 
-import action.ArticleRetryAction
+import state.ViewState
 import attachments.AttachmentUploader
 import com.melvinia.beacon.internal.domain.model.emptyCustomFieldValue
 import com.melvinia.beacon.internal.presentation.extensions.nameWithExtension
 import com.melvinia.beacon.model.EMPTY_PREFILLED_FORM
 import config.BeaconConfig
 import app.upload.AttachmentUpload
-import form.ValidationResult
+import app.contactform.MissingFields
 import com.melvinia.beacon.internal.data.extensions.isValidEmail
-import state.ArticleLoadedState
+import app.beacon.message.SendMessageRequested
 import app.beacon.message.AttachmentNamed
 import app.beacon.message.FormValidationError
 import app.beacon.message.MessageSendException
 import app.beacon.message.MessageSent
-import usecase.AttachmentUploadException
+import com.melvinia.beacon.internal.domain.model.AttachmentUploadException
 import app.conversation2.ConversationFormSubmitter
 import app.conversation2.NameResolver
 
@@ -24,8 +24,8 @@ internal class ContactFormSubmitter(
     private val nameResolver: NameResolver,
     private val attachmentUploader: AttachmentUploader
 ) {
-    suspend fun submit(form: ArticleLoadedState, files: List<AttachmentUpload>): ArticleRetryAction {
-        val conversationCreate = form.conversationCreate
+    suspend fun submit(form: SendMessageRequested, files: List<AttachmentUpload>): ViewState {
+        val conversationCreate = form.form
         val onsiteFormConfig = store.getContactFormConfig()
 
         val missingCustomFields = conversationCreate.customFieldValues
@@ -35,15 +35,15 @@ internal class ContactFormSubmitter(
             .keys
             .toList()
 
-        val validationResult = ValidationResult(
+        val validationResult = MissingFields(
             nameRequired = store.getName().isNullOrEmpty() && onsiteFormConfig.showName && conversationCreate.name.isBlank(),
             subjectRequired = onsiteFormConfig.showSubject && conversationCreate.subject.isBlank(),
             messageRequired = conversationCreate.message.isBlank(),
             emailRequired = store.getVisitor() && !conversationCreate.email.isValidEmail(),
-            missingCustomFields = missingCustomFields
+            customFields = missingCustomFields
         )
 
-        if (!validationResult.isValid) return FormValidationError(validationResult)
+        if (!validationResult.isValid()) return FormValidationError(validationResult)
 
         return try {
             val currentName = store.getName().orEmpty()
@@ -79,7 +79,7 @@ internal class ContactFormSubmitter(
         } catch (e: Throwable) {
             when (e) {
                 is AttachmentUploadException ->
-                    AttachmentNamed(attachmentName = e.upload.file.nameWithExtension())
+                    AttachmentNamed(e.documentFile?.nameWithExtension().orEmpty())
                 else -> MessageSendException(e)
             }
         }

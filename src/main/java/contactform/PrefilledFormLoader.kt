@@ -1,9 +1,9 @@
 package contactform
 
 import android.net.Uri
-import c.a_2
-import c.b_2
-import com.bumptech.glide.d_2
+import agents.AgentsData
+import documentfile.DocumentFile
+import documentfile.RawDocumentFile
 import com.melvinia.beacon.internal.domain.model.CustomField
 import com.melvinia.beacon.internal.presentation.extensions.isContentScheme
 import com.melvinia.beacon.internal.presentation.extensions.isFileScheme
@@ -11,10 +11,10 @@ import com.melvinia.beacon.internal.presentation.extensions.nameWithExtension
 import com.melvinia.beacon.model.EMPTY_PREFILLED_FORM
 import com.melvinia.beacon.model.PreFilledForm
 import config.BeaconConfig
-import datasource.DataSourceProvider
-import files.FileResolver
+import app.mock.BeaconRemoteApi
+import attachments.AttachmentResolver
 import app.upload.AttachmentUpload
-import form.MissingFieldsDefaults
+import app.contactform.MissingFields
 import app.beacon.message.FormState
 import java.io.File
 
@@ -23,22 +23,22 @@ private const val MAX_ATTACHMENT_BYTES = 10_000_000L
 
 internal class PrefilledFormLoader(
     private val store: BeaconConfig,
-    private val dataSource: DataSourceProvider,
-    private val fileResolver: FileResolver
+    private val dataSource: BeaconRemoteApi,
+    private val fileResolver: AttachmentResolver
 ) {
     suspend fun loadPrefilledForm(): FormState {
-        val agents = d_2.a(dataSource.loadAgents())
+        val agents = AgentsData(dataSource.getAgents())
         val preFilledForm = getPrefilledForm()
         return FormState(
-            selectedAgents = agents,
-            attachments = loadAttachments(fileResolver, preFilledForm).associateBy({ (_, file) ->
+            agents,
+            loadCustomFields(preFilledForm.customFieldValues),
+            store.getContactFormConfig(),
+            loadAttachments(fileResolver, preFilledForm).associateBy({ (_, file) ->
                 file.nameWithExtension()
             }, { it }),
-            customFields = loadCustomFields(preFilledForm.customFieldValues),
-            onsiteFormConfig = store.getContactFormConfig(),
-            validationResult = MissingFieldsDefaults.EMPTY_VALIDATION,
-            prefilledForm = preFilledForm,
-            isVisitor = store.getVisitor()
+            MissingFields(),
+            preFilledForm,
+            store.getVisitor()
         )
     }
 
@@ -55,7 +55,7 @@ internal class PrefilledFormLoader(
     }
 
     private fun loadAttachments(
-        fileResolver: FileResolver,
+        fileResolver: AttachmentResolver,
         preFilledForm: PreFilledForm
     ): List<AttachmentUpload> {
         val attachments = if (preFilledForm.attachments.isNotEmpty()) {
@@ -64,15 +64,14 @@ internal class PrefilledFormLoader(
                 .filter { it.isContentScheme() || it.isFileScheme() }
                 .map { uri ->
                     val file = when (uri.scheme) {
-                        "content" -> a_2.a(fileResolver.context, uri)
-                        "file" -> uri.path?.let { b_2(File(it)) }
+                        "content" -> DocumentFile.fromSingleUri(fileResolver.context, uri)
+                        "file" -> uri.path?.let { RawDocumentFile(File(it)) }
                         else -> null
                     }
                     AttachmentUpload(uri.toString(), file!!)
                 }
-                .filterIndexed { index, (_, file) ->
-                    index < MAX_NUMBER_OF_ATTACHMENTS && file.h() < MAX_ATTACHMENT_BYTES
-                }
+                .filter { (_, file) -> file.length() < MAX_ATTACHMENT_BYTES }
+                .take(MAX_NUMBER_OF_ATTACHMENTS)
         } else emptyList()
         return attachments
     }
@@ -81,7 +80,7 @@ internal class PrefilledFormLoader(
         customFieldValues: Map<Int, String>
     ): List<CustomField> {
         val customFields = if (store.getContactFormConfig().customFieldsEnabled) {
-            dataSource.fetchCustomFields()
+            dataSource.getCustomFields()
         } else {
             emptyList()
         }

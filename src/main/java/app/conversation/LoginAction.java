@@ -1,8 +1,7 @@
 package app.conversation;
 
 import auth.AuthAction;
-import runtime.Intrinsics;
-import text.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable login request; two instances are equal exactly when their emails match.
@@ -35,6 +34,6 @@ public final class LoginAction implements AuthAction {
     }
 
     public final String toString() {
-        return StringBuilders.appendToString(new StringBuilder("Login(email="), this.email, ")");
+        return "Login(email=" + this.email + ")";
     }
 }

@@ -1,28 +1,30 @@
 package app.conversation2
 
-import app.beacon.message.MessageRequest
+import app.beacon.message.SendMessageRequested
 import app.beacon.message.MessageSendException
 import app.beacon.message.MessageSent
 import config.BeaconConfig
-import app.customfield.FieldCache
+import timeline.TimelineStore
 import app.mock.BeaconRemoteApi
 import app.storage.BeaconPreferences
 import beacon.customer.CustomerIdentifier
-import beacon.customer.HsResult
+import beacon.customer.IdentificationResult
 import chat.notification.ControllerAction
 import chat.sender.NotificationSender
 import com.melvinia.beacon.internal.domain.model.emptyCustomFieldValue
 import com.melvinia.beacon.model.EMPTY_PREFILLED_FORM
+import app.request.ConversationCreate
+import state.ViewState
 
 internal class ConversationFormSubmitter(
     private val service: BeaconRemoteApi,
     private val sender: ControllerAction,
     private val formState: BeaconConfig,
-    private val fieldCache: FieldCache,
+    private val fieldCache: TimelineStore,
     private val refresher: CustomerIdentifier
 ) {
 
-    suspend fun submitForm(request: MessageRequest): Any {
+    suspend fun submitForm(request: SendMessageRequested): ViewState {
         try {
             val name = (formState as BeaconPreferences).name.orEmpty()
             val form = request.form
@@ -32,26 +34,26 @@ internal class ConversationFormSubmitter(
                 name = name.takeIf { n -> n.isNotEmpty() } ?: form.name
             )
             // Fields still holding the empty placeholder value are not sent.
-            val customerFields = form.customFields.filterValues { value -> value != emptyCustomFieldValue }
+            val customerFields = form.customFieldValues.filterValues { value -> value != emptyCustomFieldValue }
             val customCreate = customerFields.values.toList()
             // Only the 15 most recent entries are sent
-            val cachedFields = fieldCache.items.let { items ->
+            val cachedFields = fieldCache.events.let { items ->
                 if (items.size > 15) items.drop(items.size - 15) else items.toList()
             }
-            val sessionAttrs = (formState as BeaconPreferences).sessionAttributes
+            val sessionAttrs = (formState as BeaconPreferences).sessionAttributes as LinkedHashMap<String, String>
 
             // Local state below is reset only after the conversation is created, so a failure
             // leaves cache, attributes and prefill intact.
-            val id = service.createConversation(customer, customCreate, cachedFields, sessionAttrs)
+            val id = service.createConversation(ConversationCreate(customer.name, customer.subject, customer.message, customCreate), ArrayList(form.attachments), cachedFields, sessionAttrs)
 
             (formState as BeaconPreferences).hasPreviousConversations = true
-            fieldCache.items.clear()
+            fieldCache.events.clear()
             (formState as BeaconPreferences).saveSessionAttributes()
             (formState as BeaconPreferences).prefillForm = EMPTY_PREFILLED_FORM
             val identifyResult = refresher.identifyCustomer()
             // The notification is skipped unless identification succeeds; the message still counts
             // as sent.
-            if (identifyResult == HsResult.SUCCESS) (sender as NotificationSender).notifyConversation(id)
+            if (identifyResult == IdentificationResult.NOT_NEEDED) (sender as NotificationSender).notifyConversation(id)
             return MessageSent((formState as BeaconPreferences).configOverrides.enablePreviousMessages)
         } catch (e: Throwable) {
             // Any failure, including from the casts above, becomes a MessageSendException result.

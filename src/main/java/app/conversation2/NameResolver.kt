@@ -2,6 +2,7 @@ package app.conversation2
 
 import app.mock.BeaconRemoteApi
 import app.upload.AttachmentUpload
+import com.melvinia.beacon.internal.domain.model.AttachmentUploadException
 
 internal class NameResolver(private val service: BeaconRemoteApi) {
 
@@ -16,7 +17,7 @@ internal class NameResolver(private val service: BeaconRemoteApi) {
                 val name = service.uploadAttachment(upload)
                 names.add(name)
             } catch (e: Throwable) {
-                throw AttachmentUploadException(upload)
+                throw AttachmentUploadException(e.message.orEmpty(), upload.file)
             }
         }
         return names

@@ -7,6 +7,10 @@ import app.article.ArticleCache
 import app.browser.LinkOpener
 import app.chat2.AgentAvailabilityChecker
 import app.di2.ContextProvider
+import app.beacon.message.ContactFormViewModel
+import app.contactform.PrefillFormSaver
+import app.conversation2.ConversationFormSubmitter
+import app.conversation2.NameResolver
 import app.home.HomeViewModel
 import app.ifaces.ConfigRepository
 import app.mock.BeaconRemoteApi
@@ -29,11 +33,16 @@ import com.melvinia.beacon.internal.core.util.DeviceInformation
 import com.melvinia.beacon.internal.core.util.SDKInformation
 import com.melvinia.beacon.internal.data.remote.chat.ChatApiClient
 import com.melvinia.beacon.internal.data.remote.BeaconUiApiService
+import chat.notification.ControllerAction
+import chat.sender.NotificationSender
 import config.BeaconConfig
+import contactform.ContactFormSubmitter
+import contactform.PrefilledFormLoader
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import timeline.TimelineStore
 
 /**
  * The help-desk SDK's Koin graph: the app's context (as koin-android's androidContext gives it),
@@ -68,6 +77,12 @@ object BeaconKoin {
             single { AgentAvailabilityChecker(get(), lazy { get<ChatApiClient>() }) }
             single { ChatState2(get()) }
             factory { HomeViewModel(get(), get(), get(), get(), get(), get()) }
+            // The contact form; its parameter says whether the home screen stays beneath it.
+            single { TimelineStore() }
+            single<ControllerAction> { NotificationSender(get()) }
+            factory { PrefilledFormLoader(get(), get(), get<AttachmentUploader>().resolver) }
+            factory { ContactFormSubmitter(get(), ConversationFormSubmitter(get(), get(), get(), get(), get()), NameResolver(get()), get()) }
+            factory { params -> ContactFormViewModel(params.get(0), get(), get(), get(), get(), PrefillFormSaver(get())) }
         },
     )
 

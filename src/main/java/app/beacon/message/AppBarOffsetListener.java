@@ -6,7 +6,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.melvinia.beacon.internal.presentation.common.widget.AgentsView;
 import com.melvinia.beacon.internal.presentation.ui.message.SendMessageActivity;
 
-import app.view.ViewUtils;
+import ui.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

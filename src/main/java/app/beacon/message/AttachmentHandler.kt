@@ -10,8 +10,8 @@ class AttachmentHandler(private val activity: SendMessageActivity, private val k
     // Kind 0 expects an AttachmentUpload and every other kind a String; a mismatched argument
     // throws on the cast.
     when(kind) {
-      0 -> openUri(activity, Uri.parse((p1 as AttachmentUpload).originalUri))
-      else -> activity.F().dispatch(ChatRefreshEvent((p1 as String)))
+      0 -> openUri(activity, Uri.parse((p1 as AttachmentUpload).uri))
+      else -> activity.F().dispatch(AttachmentRemoved((p1 as String)))
     }
   }
 }

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import kotlin.coroutines.CoroutineContext;
 
-import app.article.ErrorLogHandler;
+import app.viewmodel.ErrorState;
 import config.BeaconConfig;
 import app.upload.AttachmentUpload;
 import contactform.ContactFormSubmitter;
@@ -13,11 +13,11 @@ import app.contactform.MissingFields;
 import app.contactform.PrefillFormSaver;
 import contactform.PrefilledFormLoader;
 import attachments.AttachmentUploader;
-import app.dispatch.IoDispatcher;
-import app.core.AppStorage;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 import app.conversation.LoginAction;
 import app.viewmodel.BaseViewModel;
-import app.mvi.ExceptionScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.mvi.NoNavigation;
 import app.viewmodel.UnhandledActionState;
 import app.viewmodel.IdleState;
@@ -40,6 +40,13 @@ import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Keeps the current FormState in form, applies each ViewAction to it and emits the result.
@@ -59,15 +66,15 @@ public final class ContactFormViewModel extends BaseViewModel {
      * throws UninitializedPropertyAccessException while it is null.
      */
     public FormState form;
-    public final ExceptionScope coroutineScope;
+    public final CoroutineScope coroutineScope;
 
     public ContactFormViewModel(
             boolean homeExitTransition, BeaconConfig formPrefs,
             PrefilledFormLoader attachmentRepo, ContactFormSubmitter formRepo, AttachmentUploader fileStore, PrefillFormSaver prefillHandler) {
         super();
-        CoroutineContext defaultContext = IoDispatcher.DEFAULT;
-        CoroutineContext uiContext = ha.r_2.a;
-        CoroutineContext ioContext = IoDispatcher.IO;
+        CoroutineContext defaultContext = Dispatchers.getDefault();
+        CoroutineContext uiContext = Dispatchers.getMain();
+        CoroutineContext ioContext = Dispatchers.getIO();
         Intrinsics.checkNotNullParameter(uiContext, "uiContext");
         Intrinsics.checkNotNullParameter(ioContext, "ioContext");
         this.homeExitTransition = homeExitTransition;
@@ -78,7 +85,7 @@ public final class ContactFormViewModel extends BaseViewModel {
         this.prefillHandler = prefillHandler;
         this.uiContext = uiContext;
         this.ioContext = ioContext;
-        ExceptionScope coroutineScope = new ExceptionScope(new ErrorLogHandler(this, 4));
+        CoroutineScope coroutineScope = CoroutineScopeKt.CoroutineScope(CoroutineExceptionHandlerKt.CoroutineExceptionHandler((context, e) -> { setState(new ErrorState(e)); return Unit.INSTANCE; }));
         this.coroutineScope = coroutineScope;
     }
 
@@ -97,7 +104,7 @@ public final class ContactFormViewModel extends BaseViewModel {
 
         // Copies the map so the previously emitted FormState keeps its own attachments.
         Map attachments = new LinkedHashMap(currentForm.attachments);
-        attachments.put(AttachmentExtensionsKt.nameWithExtension(attachment.name), attachment);
+        attachments.put(AttachmentExtensionsKt.nameWithExtension(attachment.getFile()), attachment);
         currentForm = vm.form;
         if (currentForm == null) {
             Intrinsics.throwUninitializedPropertyAccessException("form");
@@ -118,9 +125,9 @@ public final class ContactFormViewModel extends BaseViewModel {
         } else {
             if (action instanceof AttachmentSelected) {
                 Uri fileUri = ((AttachmentSelected)action).fileUri;
-                UploadAttachmentContinuation upload = new UploadAttachmentContinuation(this, fileUri, null);
+                Function2<CoroutineScope, Continuation<? super Unit>, Object> upload = (scope, cont) -> UploadAttachmentContinuationKt.uploadAttachment(this, fileUri, cont);
                 // The upload runs on ioContext, while loading and sending run on uiContext.
-                AppStorage.launch(this.coroutineScope, this.ioContext, upload, 2);
+                BuildersKt.launch(this.coroutineScope, this.ioContext, CoroutineStart.DEFAULT, upload);
             } else if (action instanceof AttachmentRequested) {
                 FormState currentForm = this.form;
                 if (currentForm == null) {
@@ -159,20 +166,20 @@ public final class ContactFormViewModel extends BaseViewModel {
                 if (currentForm != null) {
                     this.setState(currentForm);
                 } else {
-                    LoadFormContinuation load = new LoadFormContinuation(this, null);
-                    AppStorage.launch(this.coroutineScope, this.uiContext, load, 2);
+                    Function2<CoroutineScope, Continuation<? super Unit>, Object> load = (scope, cont) -> LoadFormContinuationKt.loadForm(this, cont);
+                    BuildersKt.launch(this.coroutineScope, this.uiContext, CoroutineStart.DEFAULT, load);
                 }
             } else if (action instanceof FormReloadRequested) {
                 FormState form = this.form;
                 if (form != null) {
                     this.setState(form);
                 } else {
-                    LoadFormContinuation load = new LoadFormContinuation(this, null);
-                    AppStorage.launch(this.coroutineScope, this.uiContext, load, 2);
+                    Function2<CoroutineScope, Continuation<? super Unit>, Object> load = (scope, cont) -> LoadFormContinuationKt.loadForm(this, cont);
+                    BuildersKt.launch(this.coroutineScope, this.uiContext, CoroutineStart.DEFAULT, load);
                 }
             } else if (action instanceof SendMessageRequested) {
-                SendFormContinuation send = new SendFormContinuation(this, (SendMessageRequested)action, null);
-                AppStorage.launch(this.coroutineScope, this.uiContext, send, 2);
+                Function2<CoroutineScope, Continuation<? super Unit>, Object> send = (scope, cont) -> SendFormContinuationKt.sendForm(this, (SendMessageRequested)action, cont);
+                BuildersKt.launch(this.coroutineScope, this.uiContext, CoroutineStart.DEFAULT, send);
             } else if (action instanceof NameChanged) {
                 FormState currentForm = this.form;
                 if (currentForm == null) {
@@ -183,7 +190,7 @@ public final class ContactFormViewModel extends BaseViewModel {
                 boolean nameFlag;
                 // The name is flagged missing only when the form shows a name field and aa.k_2.L
                 // holds for the typed text.
-                if (currentForm.contactFormConfigApi.getShowName() && aa.k_2.L(((NameChanged)action).name)) {
+                if (currentForm.contactFormConfigApi.getShowName() && StringsKt.isBlank(((NameChanged)action).name)) {
                     nameFlag = true;
                 } else {
                     nameFlag = false;
@@ -207,7 +214,7 @@ public final class ContactFormViewModel extends BaseViewModel {
                 }
 
                 boolean subjectFlag;
-                if (currentForm.contactFormConfigApi.getShowSubject() && aa.k_2.L(((SubjectChanged)action).subject)) {
+                if (currentForm.contactFormConfigApi.getShowSubject() && StringsKt.isBlank(((SubjectChanged)action).subject)) {
                     subjectFlag = true;
                 } else {
                     subjectFlag = false;
@@ -224,7 +231,7 @@ public final class ContactFormViewModel extends BaseViewModel {
                 this.updateForm(missingFields.isValid(), missingFields);
             } else if (action instanceof MessageChanged) {
                 // Unlike name and subject, the message check does not depend on a show setting.
-                boolean messageFlag = aa.k_2.L(((MessageChanged)action).message);
+                boolean messageFlag = StringsKt.isBlank(((MessageChanged)action).message);
 
                 FormState currentForm = this.form;
                 if (currentForm == null) {
@@ -360,7 +367,7 @@ public final class ContactFormViewModel extends BaseViewModel {
                     return;
                 }
 
-                boolean formValid = latestForm.missingFields.isValid();
+                boolean formValid = (missingFields == null ? latestForm.missingFields : missingFields).isValid();
                 // Null means the missing list did not change, so the current missingFields is
                 // kept.
                 if (missingFields == null) {
@@ -384,7 +391,7 @@ public final class ContactFormViewModel extends BaseViewModel {
                     FormFieldValues formFieldValues = ((FormFieldValuesChanged)action).formFieldValues;
                     Intrinsics.checkNotNullParameter(formFieldValues, "formFieldValues");
                     Map<Integer, String> customFieldValues = new LinkedHashMap<>();
-                    for (Map.Entry entry : (Set<Map.Entry>) formFieldValues.customFieldValues.entrySet()) {
+                    for (Map.Entry entry : formFieldValues.customFieldValues.entrySet()) {
                         // Custom fields with empty values are left out of the saved prefill.
                         if (((CustomFieldValue) entry.getValue()).getValue().length() > 0) {
                             customFieldValues.put(((CustomField) entry.getKey()).getId(),
@@ -400,8 +407,8 @@ public final class ContactFormViewModel extends BaseViewModel {
                     BeaconPreferences preferences = (BeaconPreferences) prefillHandler.preferences;
                     // Preferences are written only when the new prefill differs from the stored
                     // one.
-                    if (!Intrinsics.areEqual(prefilledForm, preferences.getPreFilledForm())) {
-                        preferences.setPreFilledForm(prefilledForm);
+                    if (!Intrinsics.areEqual(prefilledForm, preferences.getSavedContactFormDraft())) {
+                        preferences.setSavedContactFormDraft(prefilledForm);
                     }
                 }
             } else if (action instanceof CloseRequested) {

@@ -7,8 +7,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.contactform.AgentsData;
+import agents.AgentsData;
 import app.contactform.MissingFields;
+import app.upload.AttachmentUpload;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,7 +21,7 @@ public final class FormState extends ScreenEvent {
     public final AgentsData agents;
     public final List customFields;
     public final ContactFormConfigApi contactFormConfigApi;
-    public final Map attachments;
+    public final Map<String, AttachmentUpload> attachments;
     public final MissingFields missingFields;
     public final boolean formValid;
     public final PreFilledForm prefill;
@@ -113,7 +114,7 @@ public final class FormState extends ScreenEvent {
 
     public final int hashCode() {
         // Standard fold with a multiplier of 31, in field declaration order. Booleans add 1 or 0.
-        int result = this.agents.agents.hashCode() * 31;
+        int result = this.agents.items.hashCode() * 31;
         result = (this.customFields.hashCode() + result) * 31;
         result = (this.contactFormConfigApi.hashCode() + result) * 31;
         result = (this.attachments.hashCode() + result) * 31;

@@ -1,6 +1,6 @@
 package app.beacon.message
 
-import com.melvinia.beacon.internal.presentation.ui.conversations.ConversationsActivity
+import app.launch.ConversationsLauncherHelper
 import com.melvinia.beacon.internal.presentation.ui.message.SendMessageActivity
 import org.koin.core.parameter.ParametersHolder
 
@@ -20,17 +20,17 @@ class MessageActionHandler(private val activity: SendMessageActivity, private va
 
   private fun runAction() {
     when(kind) {
-      8 -> activity.F().dispatch(ArticleNotFoundState)
-      7 -> activity.F().dispatch(ArticleLoadedState(activity.I().form.formFieldValues()))
-      6 -> activity.F().dispatch(ArticleErrorState)
+      8 -> activity.F().dispatch(CloseRequested)
+      7 -> activity.F().dispatch(FormFieldValuesChanged(activity.I().form.formFieldValues()))
+      6 -> activity.F().dispatch(FormReloadRequested)
       5 -> activity.F().dispatch(MessageChanged(activity.I().form.formFieldValues().message))
-      4 -> activity.F().dispatch(PhoneChanged(activity.I().form.formFieldValues().phone))
+      4 -> activity.F().dispatch(SubjectChanged(activity.I().form.formFieldValues().subject))
       3 -> activity.F().dispatch(EmailChanged(activity.I().form.formFieldValues().email))
       2 -> activity.F().dispatch(NameChanged(activity.I().form.formFieldValues().name))
-      1 -> activity.F().dispatch(ArticleLoadingState)
-      0 -> activity.F().dispatch(ArticleLoadedState(activity.I().form.formFieldValues()))
+      1 -> activity.F().dispatch(AttachmentRequested)
+      0 -> activity.F().dispatch(SendMessageRequested(activity.I().form.formFieldValues()))
       else -> {
-        ConversationsActivity.a0.d(activity)
+        activity.startActivity(ConversationsLauncherHelper.conversationsIntent(activity))
         activity.finish()
       }
     }

@@ -3,7 +3,7 @@ package app.beacon.message
 import app.beacon.state.FormLoadingState
 import kotlinx.coroutines.withContext
 
-suspend fun ContactFormViewModel.sendForm(result: ArticleLoadedState) {
+suspend fun ContactFormViewModel.sendForm(result: SendMessageRequested) {
   setState(FormLoadingState)
   val state = withContext(ioContext) {
     submitForm(result)
@@ -13,9 +13,9 @@ suspend fun ContactFormViewModel.sendForm(result: ArticleLoadedState) {
   when (state) {
     is FormValidationError -> {
       val missingFields = state.missingFields
-      form = form.copy(
-        missingFields = missingFields,
-        formValid = missingFields.isValid()
+      form = FormState.copy(
+        form, null, missingFields,
+        missingFields.isValid(), 463
       )
       setState(form)
     }

@@ -8,7 +8,7 @@ import com.melvinia.beacon.internal.domain.model.AttachmentUploadException
  */
 suspend fun ContactFormViewModel.uploadAttachment(uri: Uri) = try {
   val attachment =  fileStore.prepareAttachment(uri)
-  addAttachment(attachment)
+  ContactFormViewModel.addAttachment(this, attachment)
 } catch (e: AttachmentUploadException) {
   sendEvent(AttachmentErrorEvent(e))
 }
