@@ -168,6 +168,19 @@ public final class BeaconServer extends Dispatcher implements Closeable {
         return attachments.get(id);
     }
 
+    /** The customer's conversations, oldest first: each one's first message and its files' names. */
+    public synchronized List<Map<String, Object>> conversations(String beaconId, String email) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Conversation conversation : beacon(beaconId).conversations.values()) {
+            if (!conversation.owner.equals(email.toLowerCase(Locale.ROOT))) continue;
+            Thread first = conversation.threads.get(0);
+            List<String> files = new ArrayList<>();
+            for (String id : first.attachmentIds) files.add(attachments.get(id).filename);
+            list.add(obj("subject", conversation.subject, "text", first.body, "attachments", files));
+        }
+        return list;
+    }
+
     /** The push token a device registered, or null. */
     public synchronized String pushToken(String beaconId, String deviceId) {
         return beacon(beaconId).pushTokens.get(deviceId);
