@@ -107,7 +107,7 @@ internal class AttachmentUploader(
         return try {
             val fileUri = resolver.copyToFile(uri)
             AttachmentUpload(fileUri.toString(), document)
-        } catch (e: RuntimeException) {
+        } catch (e: Exception) {
             throw NetworkException(
                 messages.resolve(
                     R.string.hs_beacon_sorry_attachment_failed,

@@ -30,7 +30,6 @@ class EndedView @JvmOverloads constructor(
     init {
         orientation = VERTICAL
         gravity = Gravity.CENTER
-        setBackgroundResource(R.color.hs_beacon_contact_background)
         addView(ImageView(context).apply { setImageResource(R.drawable.hs_beacon_ic_message_sent) })
         addView(title)
         addView(text)

@@ -86,6 +86,8 @@ class MessageFormView @JvmOverloads constructor(
 
     fun render(form: FormState) {
         val first = this.form == null
+        // A file added or removed is an edit too.
+        val attachmentsChanged = !first && this.form?.attachments?.keys != form.attachments.keys
         this.form = form
         filling = true
         val config = form.contactFormConfigApi
@@ -108,6 +110,7 @@ class MessageFormView @JvmOverloads constructor(
         message.error.visible = missing.messageRequired
         customFields.forEach { (field, view) -> view.error.visible = missing.customFields.any { it.id == field.id } }
         attachments.render(form.attachments, openAttachment, removeAttachment)
+        if (attachmentsChanged) onEdit()
     }
 
     /** Shows why a file was not attached; null clears it. */

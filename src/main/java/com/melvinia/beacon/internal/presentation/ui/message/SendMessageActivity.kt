@@ -119,6 +119,7 @@ class SendMessageActivity : BeaconActivity() {
             is MessageSent -> {
                 binding.scrollView.hide()
                 binding.beaconBottomBar.hide()
+                binding.messageScrollableContentShadow.hide()
                 binding.appBarLayout.setExpanded(false, false)
                 binding.messageSentView.show(
                     getString(R.string.hs_beacon_message_sent_title),
