@@ -4,12 +4,14 @@ import analytics.AnalyticsTracker
 import android.app.Application
 import android.content.Context
 import app.article.ArticleCache
+import app.browser.LinkOpener
 import app.di2.ContextProvider
 import app.mock.BeaconRemoteApi
 import app.mock.BeaconRemoteDataSource
 import app.storage.BeaconPreferences
 import attachments.AttachmentResolver
 import attachments.AttachmentUploader
+import attachments.CustomTabsLauncher
 import attachments.FileStore
 import attachments.StringResolver
 import attachments.ThemeColors
@@ -45,6 +47,8 @@ object BeaconKoin {
             single { ArticleCache() }
             single { StringResolver(get(), get()) }
             single<ThemeStyle> { ThemeColors(get(), get()) }
+            single { CustomTabsLauncher(get(), get()) }
+            single { LinkOpener(get(), get()) }
             single<AnalyticsTracker> { object : AnalyticsTracker {} }
             single { AttachmentUploader(AttachmentResolver(get(), FileStore(get())), get()) }
             single<BeaconRemoteApi> { BeaconRemoteDataSource(get(), get(), get(), get(), BeaconArticlesSuggestionConverter()) }
