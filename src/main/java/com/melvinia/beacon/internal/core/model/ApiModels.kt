@@ -68,6 +68,7 @@ data class BeaconLabelsApi(
     val escalationTalkText: String? = null,
     val attachmentSizeErrorText: String? = null,
     val attachmentErrorText: String? = null,
+    val tryAgain: String? = null,
 )
 
 /** basic: requests carry the email and the device id; secure: the email and its signature. */

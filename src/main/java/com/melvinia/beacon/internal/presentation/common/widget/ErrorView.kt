@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import attachments.StringResolver
 import com.melvinia.beacon.ui.R
-import component.ChatEventListener
+import org.koin.core.component.KoinComponent
 import databinding.HsBeaconViewErrorBinding
 import app.reflect.KoinHelper
 import extensions.hide
@@ -31,7 +31,7 @@ class ErrorView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr), ChatEventListener {
+) : LinearLayout(context, attrs, defStyleAttr), KoinComponent {
 
     override fun getKoin(): Koin = KoinHelper.getKoin()
 
@@ -115,17 +115,17 @@ class ErrorView @JvmOverloads constructor(
 
         when (errorType) {
             is ErrorType.MisconfigurationError -> {
-                title = stringResolver.resources.getString(
+                title = stringResolver.context.resources.getString(
                     R.string.hs_beacon_error_config_title
                 )
-                description = stringResolver.resources.getString(
+                description = stringResolver.context.resources.getString(
                     R.string.hs_beacon_error_config
                 )
                 icon = R.drawable.hs_beacon_ic_config_error
                 errorAction = null
             }
             is ErrorType.ArticleDetailError -> {
-                title = stringResolver.resources.getString(
+                title = stringResolver.context.resources.getString(
                     R.string.hs_beacon_error_article_error_title
                 )
                 description = errorType.description
@@ -165,7 +165,7 @@ class ErrorView @JvmOverloads constructor(
                         R.string.hs_beacon_error_unknown
                     }
                 }
-                description = stringResolver.resources.getString(descriptionRes)
+                description = stringResolver.context.resources.getString(descriptionRes)
                 errorAction = errorType.errorAction
             }
         }
@@ -189,9 +189,9 @@ class ErrorView @JvmOverloads constructor(
                 // Null or empty button text falls back to the "Try again" string.
                 setText(
                     if (buttonText.isNullOrEmpty()) {
-                        stringResolver.resolveFromEnum(
+                        stringResolver.resolve(
                             R.string.hs_beacon_try_again,
-                            stringResolver.messages.tryAgain,
+                            stringResolver.config.tryAgain,
                             "Try again"
                         )
                     } else {
