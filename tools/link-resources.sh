@@ -17,6 +17,10 @@ for aar in "$target"/aar/*.aar; do
   if [ -n "$(ls -A "$dir/res" 2>/dev/null)" ]; then
     # Debian's aapt reads ids declared as <item type="id">, not the newer <id> tag.
     find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i 's|<id name="\([^"]*\)" */>|<item type="id" name="\1"/>|g' {} +
+    # Nor does it take a format on the framework's attributes (android:alpha) in a styleable,
+    find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i 's|<attr format="[^"]*" name="android:|<attr name="android:|g' {} +
+    # nor a layout's @id/ reference to an id that a later view of the same layout declares.
+    find "$dir/res" -path '*/layout*' -name '*.xml' -exec sed -i 's|"@id/|"@+id/|g' {} +
     res+=(-S "$dir/res")
   fi
   packages="$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)"
