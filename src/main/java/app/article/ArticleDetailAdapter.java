@@ -1,12 +1,15 @@
 package app.article;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.K_2;
-import androidx.recyclerview.widget.z0_2;
+import androidx.recyclerview.widget.ListAdapter;
 
-import beacon.ui.binding.MotionTransitionController;
+import binding.ArticleRatingBarBinding;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.melvinia.beacon.internal.presentation.ui.article.rating.ArticleRatingView;
 
@@ -16,11 +19,11 @@ import java.util.Objects;
 /**
  * Adapter for ArticleLoadState items. Its diff callback compares them by requested article id.
  */
-public final class ArticleDetailAdapter extends K_2 {
+public final class ArticleDetailAdapter extends ListAdapter<ArticleLoadState, CardStackViewHolder> {
     public boolean ratingsEnabled;
-    public final ArticleDetailItemClickListeners itemClicks;
+    public final ArticleDetailItemClicks itemClicks;
 
-    public ArticleDetailAdapter(ArticleDetailItemClickListeners itemClicks) {
+    public ArticleDetailAdapter(ArticleDetailItemClicks itemClicks) {
         super(ArticleDiffCallbacks.ITEM_CALLBACK);
         this.itemClicks = itemClicks;
     }
@@ -29,66 +32,67 @@ public final class ArticleDetailAdapter extends K_2 {
      * The item is stored on the holder before binding, so the holder always refers to what was
      * last bound. A null item throws NullPointerException before anything changes.
      */
-    public final void bindItem(ArticleDetailViewHolder holder, int position) {
-        ArticleLoadState item = (ArticleLoadState) a.f.get(position);
+    public final void bindItem(CardStackViewHolder holder, int position) {
+        ArticleLoadState item = getCurrentList().get(position);
         Objects.requireNonNull(item);
-        holder.item = item;
+        holder.currentState = item;
         // This passes the holder's adapter position, not the position argument.
-        holder.view.bind(item, holder.getAdapterPosition(), ratingsEnabled, itemClicks);
+        holder.adapter.bind(item, holder.getAdapterPosition(), ratingsEnabled, itemClicks);
     }
 
     @Override
-    public final void onBindViewHolder(z0_2 holder, int position) {
-        bindItem((ArticleDetailViewHolder) holder, position);
+    public final void onBindViewHolder(CardStackViewHolder holder, int position) {
+        bindItem(holder, position);
     }
 
     @Override
-    public final z0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        Object companion = ArticleDetailView.Companion;
+    public final CardStackViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Object companion = ArticleDetailsView.Companion;
         Context context = parent.getContext();
-        ArticleDetailView view = new ArticleDetailView(context);
-        return new ArticleDetailViewHolder(view);
+        ArticleDetailsView view = new ArticleDetailsView(context);
+        return new CardStackViewHolder(view);
     }
 
     @Override
-    public final void onBindViewHolder(z0_2 viewHolder, int position, List payloads) {
-        ArticleDetailViewHolder holder = (ArticleDetailViewHolder) viewHolder;
+    public final void onBindViewHolder(CardStackViewHolder viewHolder, int position, List payloads) {
+        CardStackViewHolder holder = viewHolder;
         // An empty payload list means a full rebind. Otherwise only ArticleFeedbackPayload entries
         // are applied, and any other payload is ignored.
         if (payloads.isEmpty()) {
             bindItem(holder, position);
         } else {
             for (Object payload : payloads) {
-                if (payload instanceof ArticleFeedbackPayload) {
-                    FeedbackInfo feedbackInfo = ((ArticleFeedbackPayload) payload).feedbackInfo;
+                if (payload instanceof FeedbackUpdate) {
+                    ArticleFeedbackInfoUiState feedbackInfo = ((FeedbackUpdate) payload).feedbackInfo;
                     // Nothing happens while feedback is still being sent.
                     if (!feedbackInfo.isSendingFeedback) {
                         boolean errorSendingFeedback = feedbackInfo.errorSendingFeedback;
-                        ArticleDetailView view = holder.view;
-                        // An error that is not ignored only calls f() and skips the animation
+                        ArticleDetailsView view = holder.adapter;
+                        // An error that is not ignored only resets the bar and skips the animation
                         // below.
                         if (errorSendingFeedback) {
                             if (!feedbackInfo.ignoreError) {
-                                view.binding.ratingView.f();
+                                view.binding.ratingView.resetRatingState();
                                 continue;
                             }
                         } else if (!feedbackInfo.hasLeftFeedBack) {
                             continue;
                         }
                         ArticleRatingView ratingView = view.binding.ratingView;
-                        ratingView.h();
-                        ArticleDetailViewAction onAnimationEnd = new ArticleDetailViewAction(view, 2);
-                        MotionTransitionController controller = ratingView.b;
+                        ratingView.showThanksFeedback();
+                        // After the thanks the bar goes (ArticleDetailViewAction kind 2, written out).
+                        Function0<Unit> onAnimationEnd = () -> { view.binding.ratingView.setVisibility(View.GONE); return Unit.INSTANCE; };
+                        ArticleRatingBarBinding controller = ratingView.binding;
                         // The callback runs at once only when neither transition animator is
                         // running.
-                        if (!controller.primaryTransition.animator.isRunning()
-                                && !controller.secondaryTransition.animator.isRunning()) {
-                            ratingView.e(onAnimationEnd);
+                        if (!controller.positiveLottieRatingAnimation.isAnimating()
+                                && !controller.negativeLottieRatingAnimation.isAnimating()) {
+                            ratingView.animateThanksFeedback(onAnimationEnd);
                             continue;
                         }
                         // A transition is still running, so the callback is kept for later.
-                        ratingView.e = true;
-                        ratingView.x = onAnimationEnd;
+                        ratingView.feedbackSubmitted = true;
+                        ratingView.pendingCallback = onAnimationEnd;
                     }
                 }
             }

@@ -1,30 +1,29 @@
 package app.article;
 
-import app.events.DispatchLambda;
-import app.functions.BinaryFunction;
-import app.functions.UnaryFunction;
-import app.runtime.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bundle of callbacks for the controls on an article card. linkClick takes two arguments, and
  * every other callback takes one.
  */
 public final class ArticleDetailItemClicks {
-    public final UnaryFunction closeClick;
-    public final BinaryFunction linkClick;
-    public final UnaryFunction reloadArticleClick;
-    public final UnaryFunction positiveRatingClick;
-    public final UnaryFunction negativeRatingClick;
-    public final UnaryFunction onKeepSearchingClick;
-    public final UnaryFunction onTalkToUsClick;
+    public final Function1 closeClick;
+    public final Function2 linkClick;
+    public final Function1 reloadArticleClick;
+    public final Function1 positiveRatingClick;
+    public final Function1 negativeRatingClick;
+    public final Function1 onKeepSearchingClick;
+    public final Function1 onTalkToUsClick;
     public ArticleDetailItemClicks(
-            ArticleClickAction closeClick,
-            DispatchLambda linkClick,
-            ArticleClickAction reloadArticleClick,
-            ArticleClickAction positiveRatingClick,
-            ArticleClickAction negativeRatingClick,
-            ArticleClickAction onKeepSearchingClick,
-            ArticleClickAction onTalkToUsClick
+            ArticleEventHandler closeClick,
+            Function2 linkClick,
+            ArticleEventHandler reloadArticleClick,
+            ArticleEventHandler positiveRatingClick,
+            ArticleEventHandler negativeRatingClick,
+            ArticleEventHandler onKeepSearchingClick,
+            ArticleEventHandler onTalkToUsClick
     ) {
         super();
         this.closeClick = closeClick;

@@ -7,9 +7,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBindings
-import app.article.rating.RatingCallbacks
-import app.di.ChatEventListener
-import app.di.KoinScope
+import ratingbar.RatingCallbacks
+import org.koin.core.component.KoinComponent
+import org.koin.core.Koin
 import app.reflect.KoinHelper
 import app.ui.extensions.gone
 import app.ui.extensions.invisible
@@ -17,7 +17,7 @@ import app.ui.extensions.layoutInflater
 import app.ui.extensions.padding
 import app.ui.extensions.visible
 import app.ui.extensions.visibleIf
-import app.ui.touch.ContainerTouchListener
+import android.view.View.OnTouchListener
 import attachments.StringResolver
 import beacon.ui.binding.ArticleDetailsBinding
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -32,19 +32,19 @@ import kotlin.properties.Delegates
 
 internal class ArticleDetailsView @JvmOverloads constructor(
   context: Context
-) : FrameLayout(context, null, 0), ChatEventListener {
+) : FrameLayout(context, null, 0), KoinComponent {
 
   /**
    * The Koin lookup is deferred until an error state first needs a string.
    */
   private val stringResolver by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<StringResolver>() }
-  private val binding: ArticleDetailsBinding
+  @JvmField val binding: ArticleDetailsBinding
 
   /**
    * Reading this before bind() throws UninitializedPropertyAccessException.
    */
   lateinit var article: ArticleLoadState
-  lateinit var clickHandlers: ArticleClickHandlers
+  lateinit var clickHandlers: ArticleDetailItemClicks
 
   /**
    * Reading this before the first bind() throws IllegalStateException.
@@ -75,7 +75,7 @@ internal class ArticleDetailsView @JvmOverloads constructor(
     )
   }
 
-  override fun getKoin(): KoinScope {
+  override fun getKoin(): Koin {
     return KoinHelper.scopeFor()
   }
 
@@ -83,7 +83,7 @@ internal class ArticleDetailsView @JvmOverloads constructor(
     article: ArticleLoadState,
     position: Int,
     isOnlyDocsHomeLinkCount: Boolean,
-    clickHandlers: ArticleClickHandlers
+    clickHandlers: ArticleDetailItemClicks
   ) {
     this.article = article
     this.articlePos = position
@@ -92,7 +92,7 @@ internal class ArticleDetailsView @JvmOverloads constructor(
 
     // Setting the listener again replaces the old one, so repeated bind() calls don't stack
     // listeners.
-    binding.ratingView.b.a.setOnTouchListener(ContainerTouchListener(binding.articleContainer, 1))
+    binding.ratingView.binding.animationSpace.setOnTouchListener(OnTouchListener { _, event -> binding.articleContainer.dispatchTouchEvent(event) })
     binding.articleClose.setOnClickListener(ItemClickListener(clickHandlers, position))
 
     binding.articleCardView.visibleIf(article !is ArticleLoadingState)
@@ -101,9 +101,9 @@ internal class ArticleDetailsView @JvmOverloads constructor(
         showError()
       }
       is ArticleLoadingError -> {
-        val defaultErrorText = stringResolver.resolveResource(
+        val defaultErrorText = stringResolver.resolve(
           R.string.hs_beacon_error_article,
-          stringResolver.customTexts.docsArticleErrorText,
+          stringResolver.config.docsArticleErrorText,
           "There was a problem retrieving this article. Please double-check your internet connection and try again."
         )
 
@@ -139,7 +139,7 @@ internal class ArticleDetailsView @JvmOverloads constructor(
 
         // The link callback looks up clickHandlers when a link is tapped, but api is fixed to this
         // load, so the linked article URLs come from this article.
-        binding.articleWebView.a(
+        binding.articleWebView.loadArticle(
           api,
           { url: String -> this.clickHandlers.linkClick(url, api.allLinkedArticleUrls) },
           { error: Boolean ->
@@ -149,7 +149,7 @@ internal class ArticleDetailsView @JvmOverloads constructor(
               binding.articleWebView.scrollTo(0, 0)
               // Only an explicit false shows the rating view; any other value hides it.
               if (api.deviceHasLeftFeedback == false) {
-                binding.articleContainer.padding(bottom = -74)
+                binding.articleContainer.padding(bottom = 74)
                 observeFeedback(this@ArticleDetailsView)
               } else {
                 binding.ratingView.gone()
@@ -180,7 +180,7 @@ internal class ArticleDetailsView @JvmOverloads constructor(
      * are set. Each callback reads view.article when tapped, so it follows the latest bind.
      */
     internal fun observeFeedback(view: ArticleDetailsView) {
-      view.binding.ratingView.c(
+      view.binding.ratingView.bindRatingHandlers(
         view.docsOnly, RatingCallbacks(
           { view.clickHandlers.positiveRatingClick(view.article) },
           { view.clickHandlers.negativeRatingClick(view.article) },

@@ -9,8 +9,7 @@ import app.api.FeedbackApi;
 import app.api.NegativeRatingRequest;
 import app.api.PositiveRatingRequest;
 import app.browser.LinkOpener;
-import app.collections.CollectionExtensions;
-import app.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import config.BeaconConfig;
 import app.conversation.ArticleViewState;
 import app.conversation.CloseArticle;
@@ -21,9 +20,12 @@ import app.conversation.RatingEscalationTalk;
 import app.conversation.ReloadArticle;
 import app.conversation.SendNegativeRating;
 import app.conversation.SendPositiveRating;
-import app.coroutines.IoDispatcher;
-import app.coroutines.scope.HandlerScope;
-import app.coroutines.scope.MainDispatcherHolder;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 import app.home.HomeTab;
 import app.links.ArticleLink;
 import app.links.ContactLink;
@@ -32,11 +34,10 @@ import app.links.LinkResolver;
 import app.motion.MotionTransitionController;
 import action.ViewAction;
 import app.navigation.LinkResult;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.storage.BeaconPreferences;
-import app.task.TaskDispatcher;
-import app.util.AppStorage;
 import app.viewmodel.BaseViewModel;
+import app.viewmodel.ErrorState;
 import app.viewmodel.IdleState;
 import app.viewmodel.UnhandledActionState;
 import state.ViewState;
@@ -48,22 +49,23 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 
 /**
  * Drives the article detail screen. It keeps a stack of article load states inside
  * ArticleViewState, and it loads, closes, reloads and rates articles and routes links.
  */
-public final class ArticleDetailsViewModel extends BaseViewModel {
+public final class ArticleDetailsViewModel extends BaseViewModel<ViewAction, ViewState> {
     public final ArticleApi api;
     public final FeedbackApi feedbackApi;
     public final LinkOpener linkOpener;
     public final LinkResolver resolver;
     // Keeps each opened article state and how often it sits on the stack.
-    public final MotionTransitionController articleCache = new MotionTransitionController(3);
+    public final MotionTransitionController articleCache = new MotionTransitionController();
     public final CoroutineContext uiContext;
     public final CoroutineContext ioContext;
-    public final HandlerScope errorScope;
+    public final CoroutineScope errorScope;
 
     public ArticleDetailsViewModel(
             ArticleApi articleApi,
@@ -75,8 +77,8 @@ public final class ArticleDetailsViewModel extends BaseViewModel {
         super();
         // The UI and IO contexts are fixed here rather than passed in, and both are null-checked
         // before use.
-        CoroutineContext uiCtx = MainDispatcherHolder.dispatcher;
-        CoroutineContext ioCtx = IoDispatcher.io;
+        CoroutineContext uiCtx = Dispatchers.getMain();
+        CoroutineContext ioCtx = Dispatchers.getIO();
         Intrinsics.checkNotNullParameter(uiCtx, "uiContext");
         Intrinsics.checkNotNullParameter(ioCtx, "ioContext");
         this.api = articleApi;
@@ -87,12 +89,11 @@ public final class ArticleDetailsViewModel extends BaseViewModel {
         this.uiContext = uiCtx;
         this.ioContext = ioCtx;
 
-        // Index 0 makes the shared handler cast back to this class and set ErrorState when a
-        // launched coroutine fails.
-        final int exceptionContext = 0;
-        ErrorLogHandler errorLogHandler =
-                new ErrorLogHandler(this, exceptionContext);
-        this.errorScope = new HandlerScope(errorLogHandler);
+        // ErrorLogHandler's index 0 (article details), written out here: a launched coroutine that
+        // fails sets ErrorState.
+        CoroutineContext errorLogHandler = CoroutineExceptionHandlerKt.CoroutineExceptionHandler(
+                (context, exception) -> { setState(new ErrorState(exception)); return Unit.INSTANCE; });
+        this.errorScope = CoroutineScopeKt.CoroutineScope(errorLogHandler);
 
         // The config provider must be a BeaconPreferences; any other type throws
         // ClassCastException.
@@ -119,7 +120,7 @@ public final class ArticleDetailsViewModel extends BaseViewModel {
      * otherwise nothing changes.
      */
     public static final void updateFeedbackInfo(ArticleDetailsViewModel viewModel, ArticleFeedbackInfoUiState feedbackInfo) {
-        ArticleLoadState last = (ArticleLoadState) CollectionExtensions.lastOrNull(viewModel.getArticles());
+        ArticleLoadState last = (ArticleLoadState) CollectionsKt.lastOrNull(viewModel.getArticles());
         ArticleLoadSuccess success;
         if (last instanceof ArticleLoadSuccess) {
             success = (ArticleLoadSuccess) last;
@@ -149,8 +150,8 @@ public final class ArticleDetailsViewModel extends BaseViewModel {
         // keeps it.
         boolean forceLoad = (array & 2) != 0 ? false : force;
         String requestedId = articleId;
-        FetchArticleCoroutine block = new FetchArticleCoroutine(forceLoad, viewModel, requestedId, true, null);
-        AppStorage.launch(viewModel.errorScope, viewModel.uiContext, block, 2);
+        FetchArticleCoroutine block = new FetchArticleCoroutine(forceLoad, viewModel, requestedId, true);
+        BuildersKt.launch(viewModel.errorScope, viewModel.uiContext, CoroutineStart.DEFAULT, block);
     }
 
     @Override
@@ -175,16 +176,16 @@ public final class ArticleDetailsViewModel extends BaseViewModel {
                 Intrinsics.checkNotNullParameter(url2, "url");
                 Uri parse = Uri.parse(url2);
                 // External links are opened outside the app through the opener's launcher.
-                opener.launcher.openUri(opener.context, parse);
+                opener.launcher.open(opener.context, parse);
             } else if (result instanceof ContactLink) {
                 sendEvent(ContactSupport.instance);
             }
         } else if (action instanceof CloseArticle) {
             List articles = getArticles();
-            // Invoked below only when the stack ends up empty.
-            TaskDispatcher dispatcher = new TaskDispatcher(this, 12);
+            // Invoked below only when the stack ends up empty: closes the screen.
+            Runnable dispatcher = () -> sendEvent(CloseScreen.instance);
 
-            List list = CollectionExtensions.toMutableList(articles);
+            List list = CollectionsKt.toMutableList(articles);
             List mutableList = list;
             // Pops the top article and drops one count for its id. The cached state is removed
             // only when the count was 1.
@@ -215,13 +216,13 @@ public final class ArticleDetailsViewModel extends BaseViewModel {
 
             // Closing the last article also runs the dispatcher, before the empty list is written.
             if (mutableList.isEmpty()) {
-                dispatcher.invoke();
+                dispatcher.run();
             }
 
             setArticles(mutableList);
         } else if (action instanceof ReloadArticle) {
             List list10 = getArticles();
-            ArticleLoadState l = (ArticleLoadState) CollectionExtensions.lastOrNull(list10);
+            ArticleLoadState l = (ArticleLoadState) CollectionsKt.lastOrNull(list10);
             // Reload reuses the top entry's requested id and forces a fetch, because mask 4 keeps
             // force true. An empty stack does nothing.
             if (l != null) {
@@ -246,7 +247,7 @@ public final class ArticleDetailsViewModel extends BaseViewModel {
             if (articleId != null) {
                 PositiveRatingRequest request = new PositiveRatingRequest(articleId, article.getRequestedArticleId());
                 // Runs in errorScope on the UI context, the same as loads.
-                AppStorage.launch(this.errorScope, this.uiContext, new RefreshArticleCoroutine(this, request, null), 2);
+                BuildersKt.launch(this.errorScope, this.uiContext, CoroutineStart.DEFAULT, new RefreshArticleCoroutine(this, request));
             }
         } else if (action instanceof SendNegativeRating) {
             ArticleLoadState article = ((SendNegativeRating) action).article;
@@ -262,9 +263,9 @@ public final class ArticleDetailsViewModel extends BaseViewModel {
             if (id != null) {
                 NegativeRatingRequest request = new NegativeRatingRequest(id, state.getRequestedArticleId());
                 // Same launch path as the positive rating.
-                HandlerScope es = errorScope;
+                CoroutineScope es = errorScope;
                 CoroutineContext ctx = this.uiContext;
-                AppStorage.launch(es, ctx, new RefreshArticleCoroutine(this, request, null), 2);
+                BuildersKt.launch(es, ctx, CoroutineStart.DEFAULT, new RefreshArticleCoroutine(this, request));
             }
         } else {
             // Rating escalation closes the screen toward ANSWER for search and ASK for talk.
@@ -316,8 +317,8 @@ public final class ArticleDetailsViewModel extends BaseViewModel {
             }
         }
 
-        List contents = CollectionExtensions.toMutableList(articles);
-        ArticleLoadState l = (ArticleLoadState) CollectionExtensions.lastOrNull(contents);
+        List contents = CollectionsKt.toMutableList(articles);
+        ArticleLoadState l = (ArticleLoadState) CollectionsKt.lastOrNull(contents);
         String s;
         if (l != null) {
             s = l.getRequestedArticleId();

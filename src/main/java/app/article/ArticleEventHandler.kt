@@ -19,25 +19,25 @@ class ArticleEventHandler(val activity: ArticleActivity, val kind: Int) : Functi
             0 -> {
                 (it as Number).toInt()
                 // Kind 0 casts its argument to Number, so null or any other type throws.
-                activity.F().dispatch(CloseArticle)
+                activity.F().dispatch(CloseArticle.INSTANCE)
             }
 
             // Every non-zero kind casts to ArticleItem, even the kinds whose events never read it.
-            1 -> handle(it as ArticleItem)
+            1 -> handle(it as ArticleLoadState)
 
-            2 -> handle(it as ArticleItem)
+            2 -> handle(it as ArticleLoadState)
 
-            else -> handle(it as ArticleItem)
+            else -> handle(it as ArticleLoadState)
         }
     }
 
-    fun handle(it: ArticleItem) {
+    fun handle(it: ArticleLoadState) {
         when(kind) {
-            1 -> activity.F().dispatch(ReloadArticle)
+            1 -> activity.F().dispatch(ReloadArticle.INSTANCE)
             2 -> activity.F().dispatch(SendPositiveRating(it))
             3 -> activity.F().dispatch(SendNegativeRating(it))
-            4 -> activity.F().dispatch(RatingEscalationSearch)
-            else -> activity.F().dispatch(RatingEscalationTalk)
+            4 -> activity.F().dispatch(RatingEscalationSearch.INSTANCE)
+            else -> activity.F().dispatch(RatingEscalationTalk.INSTANCE)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.article;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.melvinia.beacon.internal.core.model.ArticleDetailsApi;
 
@@ -17,10 +17,10 @@ public final class ArticleLoadSuccess extends ArticleLoadState {
             ArticleDetailsApi detailsApi,
             ArticleFeedbackInfoUiState feedbackInfo
     ) {
+        super();
         Intrinsics.checkNotNullParameter(requestedArticleId, "requestedArticleId");
         Intrinsics.checkNotNullParameter(detailsApi, "detailsApi");
         Intrinsics.checkNotNullParameter(feedbackInfo, "feedbackInfo");
-        super();
         this.requestedArticleId = requestedArticleId;
         this.detailsApi = detailsApi;
         this.feedbackInfo = feedbackInfo;

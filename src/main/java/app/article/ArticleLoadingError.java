@@ -1,7 +1,7 @@
 package app.article;
 
-import app.runtime.Intrinsics;
-import app.text.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
+import text.StringBuilders;
 
 /**
  * Stack state after a failed fetch. It keeps the requested id, so a reload of the top entry
@@ -10,8 +10,8 @@ import app.text.StringBuilders;
 public final class ArticleLoadingError extends ArticleLoadState {
     public final String requestedArticleId;
     public ArticleLoadingError(String requestedArticleId) {
-        Intrinsics.checkNotNullParameter(requestedArticleId, "requestedArticleId");
         super();
+        Intrinsics.checkNotNullParameter(requestedArticleId, "requestedArticleId");
         this.requestedArticleId = requestedArticleId;
     }
     @Override
@@ -33,6 +33,6 @@ public final class ArticleLoadingError extends ArticleLoadState {
     @Override
     public final String toString() {
         // The label reads LoadingError rather than the class name.
-        return StringBuilders.build(new StringBuilder("LoadingError(requestedArticleId="), this.requestedArticleId, ")");
+        return StringBuilders.appendToString(new StringBuilder("LoadingError(requestedArticleId="), this.requestedArticleId, ")");
     }
 }

@@ -1,7 +1,7 @@
 package app.article;
 
-import app.runtime.Intrinsics;
-import app.text.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
+import text.StringBuilders;
 
 /**
  * Placeholder on the stack while an article is fetched. Its id is the key used to replace it in
@@ -10,8 +10,8 @@ import app.text.StringBuilders;
 public final class ArticleLoadingState extends ArticleLoadState {
     public final String requestedArticleId;
     public ArticleLoadingState(String requestedArticleId) {
-        Intrinsics.checkNotNullParameter(requestedArticleId, "requestedArticleId");
         super();
+        Intrinsics.checkNotNullParameter(requestedArticleId, "requestedArticleId");
         this.requestedArticleId = requestedArticleId;
     }
     @Override
@@ -34,6 +34,6 @@ public final class ArticleLoadingState extends ArticleLoadState {
     @Override
     public final String toString() {
         // The label reads Loading rather than the class name.
-        return StringBuilders.build(new StringBuilder("Loading(requestedArticleId="), this.requestedArticleId, ")");
+        return StringBuilders.appendToString(new StringBuilder("Loading(requestedArticleId="), this.requestedArticleId, ")");
     }
 }

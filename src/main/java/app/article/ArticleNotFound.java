@@ -1,7 +1,7 @@
 package app.article;
 
-import app.runtime.Intrinsics;
-import app.text.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
+import text.StringBuilders;
 
 /**
  * Stack state for an id that could not be found. It is counted and cached like any other entry,
@@ -10,8 +10,8 @@ import app.text.StringBuilders;
 public final class ArticleNotFound extends ArticleLoadState {
     public final String requestedArticleId;
     public ArticleNotFound(String requestedArticleId) {
-        Intrinsics.checkNotNullParameter(requestedArticleId, "requestedArticleId");
         super();
+        Intrinsics.checkNotNullParameter(requestedArticleId, "requestedArticleId");
         this.requestedArticleId = requestedArticleId;
     }
     @Override
@@ -33,6 +33,6 @@ public final class ArticleNotFound extends ArticleLoadState {
     @Override
     public final String toString() {
         // The label reads NotFound rather than the class name.
-        return StringBuilders.build(new StringBuilder("NotFound(requestedArticleId="), this.requestedArticleId, ")");
+        return StringBuilders.appendToString(new StringBuilder("NotFound(requestedArticleId="), this.requestedArticleId, ")");
     }
 }

@@ -1,7 +1,7 @@
 package app.article;
 
 import app.home.HomeTab;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the screen and carries the home tab to open next, chosen by the rating escalation action.
@@ -9,8 +9,8 @@ import app.runtime.Intrinsics;
 public final class CloseScreenWithRatingResult extends NavigationAction {
     public final HomeTab selectedTab;
     public CloseScreenWithRatingResult(HomeTab selectedTab) {
-        Intrinsics.checkNotNullParameter(selectedTab, "selectedTab");
         super();
+        Intrinsics.checkNotNullParameter(selectedTab, "selectedTab");
         this.selectedTab = selectedTab;
     }
     public final boolean equals(Object other) {

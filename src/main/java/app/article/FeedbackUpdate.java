@@ -1,6 +1,6 @@
 package app.article;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds new feedback flags for one article and is compared by content.

@@ -1,5 +1,6 @@
 package app.article
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 internal suspend fun ArticleDetailsViewModel.fetchArticleCoroutine(
@@ -10,9 +11,9 @@ internal suspend fun ArticleDetailsViewModel.fetchArticleCoroutine(
     // Only a cached ArticleLoadSuccess skips the network; other cached states, or remoteFetch
     // true, always load.
     if (!remoteFetch) {
-        val cached = articleCache.articles[articleId]
+        val cached = articleCache.items[articleId]
         if (cached is ArticleLoadSuccess) {
-            setArticles(mergeArticleState(getArticles(), cached.copyWithFeedback(), true))
+            setArticles(mergeArticleState(getArticles(), ArticleLoadSuccess.copyWithFeedback(cached, cached.feedbackInfo, 4), true))
             return
         }
     }
@@ -27,4 +28,15 @@ internal suspend fun ArticleDetailsViewModel.fetchArticleCoroutine(
     }
 
     setArticles(newState)
+}
+
+/** fetchArticleCoroutine as a block to launch. */
+class FetchArticleCoroutine(
+    private val remoteFetch: Boolean,
+    private val viewModel: ArticleDetailsViewModel,
+    private val articleId: String,
+    private val showLoadingUi: Boolean,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        viewModel.fetchArticleCoroutine(remoteFetch, articleId, showLoadingUi)
 }

@@ -2,7 +2,7 @@ package app.article;
 
 import android.view.View;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a click on a card's close control and passes the bound position to closeClick.

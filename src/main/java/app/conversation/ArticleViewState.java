@@ -3,7 +3,7 @@ package app.conversation;
 import java.util.List;
 
 import state.ViewState;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Article list view state; equal only when both isDocsOnly and articles match.

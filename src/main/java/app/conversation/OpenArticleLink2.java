@@ -3,7 +3,7 @@ package app.conversation;
 import action.ViewAction;
 import java.util.Map;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equal only when both url and linkedArticleUrls match.

@@ -2,7 +2,7 @@ package app.conversation;
 
 import action.ViewAction;
 import app.article.ArticleLoadState;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Positive rating for one article load state; equality and hash delegate entirely to that state.

@@ -3,9 +3,13 @@ package app.di
 import analytics.AnalyticsTracker
 import android.app.Application
 import android.content.Context
+import app.api.ArticleApi
+import app.api.FeedbackApi
 import app.article.ArticleCache
+import app.article.ArticleDetailsViewModel
 import app.browser.LinkOpener
 import app.di2.ContextProvider
+import app.links.LinkResolver
 import app.mock.BeaconRemoteApi
 import app.mock.BeaconRemoteDataSource
 import app.storage.BeaconPreferences
@@ -55,6 +59,10 @@ object BeaconKoin {
             single { CustomerIdentifier(get(), get()) }
             single { ConfigLoader(get(), get()) }
             single { ArticleRetryAction(get(), get(), get()) }
+            single { ArticleApi(get()) }
+            single { FeedbackApi(get()) }
+            single { LinkResolver() }
+            factory { ArticleDetailsViewModel(get(), get(), get(), get(), get()) }
         },
     )
 

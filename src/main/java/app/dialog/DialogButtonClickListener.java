@@ -1,12 +1,12 @@
 package app.dialog;
 
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import android.view.View;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import compat.Dialog;
+import android.app.Dialog;
 
 /**
  * One class serves both escalation cards. Either way the callback receives the clicked view and
@@ -16,9 +16,9 @@ public final class DialogButtonClickListener implements View.OnClickListener {
     // 0 runs the search callback, any other value the talk callback
     public final int type;
     public final EscalationDialog dialog;
-    public final UnaryFunction callback;
+    public final Function1 callback;
 
-    public DialogButtonClickListener(EscalationDialog escalationDialog, UnaryFunction unaryFunction, int type) {
+    public DialogButtonClickListener(EscalationDialog escalationDialog, Function1 unaryFunction, int type) {
         this.type = type;
         this.dialog = escalationDialog;
         this.callback = unaryFunction;
@@ -29,7 +29,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
         switch(this.type) {
             case 0:
                 Dialog dialog = this.dialog;
-                UnaryFunction unaryFunction = this.callback;
+                Function1 unaryFunction = this.callback;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Intrinsics.checkNotNullParameter(unaryFunction, "$onSearchClick");
                 Intrinsics.checkNotNull(view);
@@ -40,7 +40,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 break;
             default:
                 Dialog dialog2 = this.dialog;
-                UnaryFunction unaryFunction2 = this.callback;
+                Function1 unaryFunction2 = this.callback;
                 Intrinsics.checkNotNullParameter(dialog2, "this$0");
                 Intrinsics.checkNotNullParameter(unaryFunction2, "$onTalkClick");
                 Intrinsics.checkNotNull(view);

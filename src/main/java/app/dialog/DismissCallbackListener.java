@@ -1,15 +1,13 @@
 package app.dialog;
 
-import app.functions.Function0;
-
-import callbacks.DismissAction;
+import kotlin.jvm.functions.Function0;
 
 import android.content.DialogInterface;
 
 public final class DismissCallbackListener implements DialogInterface.OnDismissListener {
     public final Function0 action;
 
-    public DismissCallbackListener(DismissAction dismissAction) {
+    public DismissCallbackListener(Function0 dismissAction) {
         this.action = dismissAction;
     }
 

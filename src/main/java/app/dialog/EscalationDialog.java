@@ -1,18 +1,20 @@
 package app.dialog;
 
-import lazyinit.Lazy;
+import kotlin.Lazy;
 
-import lazyinit.LazyMode;
+import kotlin.LazyKt;
 
-import chat.ChatEventListener;
+import kotlin.LazyThreadSafetyMode;
 
-import views.ViewFinder;
+import org.koin.core.component.KoinComponent;
+
+import androidx.viewbinding.ViewBindings;
 
 import app.reflect.KoinHelper;
 
-import bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import koin.KoinScope;
+import org.koin.core.Koin;
 
 import app.ui.list.LazyInitializer;
 
@@ -38,13 +40,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.melvinia.beacon.ui.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet that offers two next steps, searching or talking, and holds a feedback-thanks
  * section. It builds its view binding by hand in the constructor.
  */
-public final class EscalationDialog extends BottomSheetDialog implements ChatEventListener {
+public final class EscalationDialog extends BottomSheetDialog implements KoinComponent {
     public static final int DEFAULT_INDEX = 0;
     public final EscalationViewBinding binding;
     public final Lazy themeState;
@@ -54,46 +56,46 @@ public final class EscalationDialog extends BottomSheetDialog implements ChatEve
         super(context, R.style.hs_beacon_BottomSheetDialog);
         // Both lazies are resolved on first getValue() under synchronization, not at construction.
         // Their values are cached after that.
-        LazyMode lazyMode = LazyMode.SYNCHRONIZED;
-        this.viewModel = Intrinsics.lazy(lazyMode, new LazyInitializer(this, null, 21));
-        this.themeState = Intrinsics.lazy(lazyMode, new LazyInitializer(this, null, 22));
+        LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.SYNCHRONIZED;
+        this.viewModel = LazyKt.lazy(lazyMode, new LazyInitializer(this, null, 21));
+        this.themeState = LazyKt.lazy(lazyMode, new LazyInitializer(this, null, 22));
         View inflate = View.inflate(context, R.layout.hs_beacon_view_article_rating_bar_negative, null);
         // viewId is reassigned before each lookup. On failure it still holds the id that was not
         // found, and the exception below names that id.
         int viewId = R.id.escalationCardSearch;
-        CardView cardView = (CardView) ViewFinder.find(inflate, viewId);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(inflate, viewId);
         if (cardView != null) {
             viewId = R.id.escalationCardSearchMessage;
-            TextView textView = (TextView) ViewFinder.find(inflate, viewId);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, viewId);
             if (textView != null) {
                 viewId = R.id.escalationCardSearchTitle;
-                TextView textView2 = (TextView) ViewFinder.find(inflate, viewId);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, viewId);
                 if (textView2 != null) {
                     viewId = R.id.escalationCardTalk;
-                    CardView cardView2 = (CardView) ViewFinder.find(inflate, viewId);
+                    CardView cardView2 = (CardView) ViewBindings.findChildViewById(inflate, viewId);
                     if (cardView2 != null) {
                         viewId = R.id.escalationCardTalkMessage;
-                        TextView textView3 = (TextView) ViewFinder.find(inflate, viewId);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, viewId);
                         if (textView3 != null) {
                             viewId = R.id.escalationCardTalkTitle;
-                            TextView textView4 = (TextView) ViewFinder.find(inflate, viewId);
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, viewId);
                             if (textView4 != null) {
                                 viewId = R.id.escalationFeedbackThanks;
-                                View find = ViewFinder.find(inflate, viewId);
+                                View find = ViewBindings.findChildViewById(inflate, viewId);
                                 if (find != null) {
                                     EscalationFeedbackThanksBinding bind = EscalationFeedbackThanksBinding.bind(find);
                                     viewId = R.id.escalationOptionsBarrier;
                                     // The barrier only has to exist in the layout; it is not kept
                                     // in the binding.
-                                    if (((Barrier) ViewFinder.find(inflate, viewId)) != null) {
+                                    if (((Barrier) ViewBindings.findChildViewById(inflate, viewId)) != null) {
                                         viewId = R.id.escalationSearchIcon;
-                                        ImageView imageView = (ImageView) ViewFinder.find(inflate, viewId);
+                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, viewId);
                                         if (imageView != null) {
                                             viewId = R.id.escalationTalkIcon;
-                                            ImageView imageView2 = (ImageView) ViewFinder.find(inflate, viewId);
+                                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, viewId);
                                             if (imageView2 != null) {
                                                 viewId = R.id.escalationTitle;
-                                                TextView textView5 = (TextView) ViewFinder.find(inflate, viewId);
+                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, viewId);
                                                 if (textView5 != null) {
                                                     // Assumes the inflated root is a ConstraintLayout;
                                                     // any other root type throws ClassCastException.
@@ -120,7 +122,7 @@ public final class EscalationDialog extends BottomSheetDialog implements ChatEve
     }
 
     @Override
-    public final KoinScope getKoin() {
+    public final Koin getKoin() {
         return KoinHelper.getScope();
     }
 
@@ -133,18 +135,18 @@ public final class EscalationDialog extends BottomSheetDialog implements ChatEve
         TextView textView = this.binding.title;
         // Every label passes the resolver three things: a string resource, the configured override
         // and a literal default.
-        textView.setText(resolver.resolve(R.string.hs_beacon_escalation_whats_next, resolver.config.getEscalationWhatNext(), "What next?"));
+        textView.setText(resolver.resolve(R.string.hs_beacon_escalation_whats_next, resolver.getConfig().getEscalationWhatNext(), "What next?"));
         TextView textView2 = this.binding.searchTitle;
         StringResolver stringResolver = resolver;
-        textView2.setText(resolver.resolve(R.string.hs_beacon_escalation_search_title, stringResolver.config.getEscalationSearchTitle(), "Keep searching"));
+        textView2.setText(resolver.resolve(R.string.hs_beacon_escalation_search_title, stringResolver.getConfig().getEscalationSearchTitle(), "Keep searching"));
         TextView textView3 = this.binding.searchMessage;
-        textView3.setText(resolver.resolve(R.string.hs_beacon_escalation_search_text, stringResolver.config.getEscalationSearchText(), "Browse our help docs for an answer to your question"));
+        textView3.setText(resolver.resolve(R.string.hs_beacon_escalation_search_text, stringResolver.getConfig().getEscalationSearchText(), "Browse our help docs for an answer to your question"));
         TextView textView4 = (TextView) this.binding.talkTitle;
-        textView4.setText(resolver.resolve(R.string.hs_beacon_escalation_talk_title, stringResolver.config.getEscalationTalkTitle(), "Talk to us"));
+        textView4.setText(resolver.resolve(R.string.hs_beacon_escalation_talk_title, stringResolver.getConfig().getEscalationTalkTitle(), "Talk to us"));
         TextView textView5 = this.binding.talkMessage;
-        textView5.setText(resolver.resolve(R.string.hs_beacon_escalation_talk_text, stringResolver.config.getEscalationTalkText(), "Talk with a friendly member of our support team"));
+        textView5.setText(resolver.resolve(R.string.hs_beacon_escalation_talk_text, stringResolver.getConfig().getEscalationTalkText(), "Talk with a friendly member of our support team"));
         TextView textView6 = ((EscalationFeedbackThanksBinding) this.binding.feedbackThanks).feedbackText;
-        textView6.setText(resolver.resolve(R.string.hs_beacon_escalation_thanks_feedback, stringResolver.config.getEscalationThanksFeedback(), "Thanks for the feedback"));
+        textView6.setText(resolver.resolve(R.string.hs_beacon_escalation_thanks_feedback, stringResolver.getConfig().getEscalationThanksFeedback(), "Thanks for the feedback"));
         // Both icons are tinted with the same cached theme value.
         Lazy lazy = this.themeState;
         ImageView imageView = this.binding.searchIcon;

@@ -92,6 +92,10 @@ public final class BeaconServer extends Dispatcher implements Closeable {
     /** Items per page for search, conversations and threads. */
     public volatile int pageSize = 20;
 
+    /** For tests: the next failNext requests are answered 500; while hold is closed, requests wait for it. */
+    public volatile int failNext;
+    public volatile java.util.concurrent.CountDownLatch hold;
+
     public BeaconServer start() throws IOException {
         server.setDispatcher(this);
         server.start(InetAddress.getByName("127.0.0.1"), 0);
@@ -109,6 +113,11 @@ public final class BeaconServer extends Dispatcher implements Closeable {
     /** Every request the server has seen, oldest first; blocks until one comes. */
     public RecordedRequest takeRequest() throws InterruptedException {
         return server.takeRequest();
+    }
+
+    /** The next request the server has seen, or null when none comes within timeoutMs. */
+    public RecordedRequest takeRequest(long timeoutMs) throws InterruptedException {
+        return server.takeRequest(timeoutMs, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
     @Override
@@ -176,7 +185,19 @@ public final class BeaconServer extends Dispatcher implements Closeable {
     // ---- requests ----
 
     @Override
-    public synchronized MockResponse dispatch(RecordedRequest request) {
+    public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+        java.util.concurrent.CountDownLatch latch = hold;
+        if (latch != null) latch.await(10, java.util.concurrent.TimeUnit.SECONDS);
+        synchronized (this) {
+            if (failNext > 0) {
+                failNext--;
+                return error(500, "Failing as asked");
+            }
+            return answer(request);
+        }
+    }
+
+    private MockResponse answer(RecordedRequest request) {
         try {
             return route(request, request.getRequestUrl().pathSegments());
         } catch (IOException | RuntimeException e) {
@@ -327,8 +348,15 @@ public final class BeaconServer extends Dispatcher implements Closeable {
     private MockResponse article(Beacon beacon, String id, String deviceId) {
         Article article = beacon.articles.get(id);
         if (article == null) return error(404, "Unknown article");
+        // The docs articles this one links to, so the app opens those links in the app.
+        List<Object> related = new ArrayList<>();
+        for (Article other : beacon.articles.values()) {
+            if (other != article && article.text.contains(articleUrl(other.id))) {
+                related.add(obj("id", other.id, "name", other.name, "url", articleUrl(other.id)));
+            }
+        }
         return ok(obj("id", article.id, "name", article.name, "text", article.text, "url", articleUrl(article.id),
-                "related", new ArrayList<>(),
+                "related", related,
                 "deviceHasLeftFeedback", deviceId != null && article.feedbackByDevice.containsKey(deviceId)));
     }
 
@@ -496,7 +524,8 @@ public final class BeaconServer extends Dispatcher implements Closeable {
         return null;
     }
 
-    private String articleUrl(String id) {
+    /** The public url of a docs article. */
+    public String articleUrl(String id) {
         return server.url("/docs/article/" + id).toString();
     }
 

@@ -59,6 +59,7 @@ data class BeaconLabelsApi(
     val waitingForAnAnswer: String? = null,
     val lastUpdated: String? = null,
     val justNow: String? = null,
+    val docsArticleErrorText: String? = null,
     val escalationQuestionFeedback: String? = null,
     val escalationThanksFeedback: String? = null,
     val escalationWhatNext: String? = null,

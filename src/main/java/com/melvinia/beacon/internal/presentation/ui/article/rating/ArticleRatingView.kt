@@ -11,13 +11,13 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.constraintlayout.widget.Guideline
-import animation.ThanksFadeOutListener
-import animation.ThanksFadeOutTarget
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import binding.ArticleRatingBarBinding
-import binding.EscalationThanksBinding
+import beacon.ui.binding.EscalationFeedbackThanksBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.melvinia.beacon.ui.R
-import component.ChatEventListener
+import org.koin.core.component.KoinComponent
 import app.dialog.DialogButtonClickListener
 import app.dialog.DismissCallbackListener
 import app.dialog.EscalationDialog
@@ -27,19 +27,19 @@ import extensions.layoutInflater
 import extensions.setClickListener
 import extensions.show
 import app.reflect.KoinHelper
-import app.webdialog.DialogCancelListener
+import android.content.DialogInterface
 import ratingbar.RatingCallbacks
 import ratingbar.RatingTouchHandler
 import ratingbar.RatingTouchListener
-import scope.KoinScope
+import org.koin.core.Koin
 import attachments.StringResolver
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import kotlin.properties.Delegates
 
 class ArticleRatingView(
     context: Context,
     attrs: AttributeSet?
-) : ConstraintLayout(context, attrs, 0), ChatEventListener {
+) : ConstraintLayout(context, attrs, 0), KoinComponent {
 
     /**
      * Resolved from Koin on first use, which is onFinishInflate; later reads reuse the same
@@ -74,25 +74,25 @@ class ArticleRatingView(
      * mode.
      */
     private lateinit var clickHandlers: RatingCallbacks
-    private val binding: ArticleRatingBarBinding
+    @JvmField val binding: ArticleRatingBarBinding
 
     /**
      * Invoked at most once, when the positive animation ends; resetRatingState clears it so an
      * interrupted rating never fires it later.
      */
-    private var pendingCallback: (() -> Unit)? = null
+    @JvmField var pendingCallback: (() -> Unit)? = null
 
     /**
      * Set when either rating animation completes; bindRatingHandlers clears it when the view is
      * bound again.
      */
-    private var feedbackSubmitted = false
+    @JvmField var feedbackSubmitted = false
 
     private var ratingAnimator: ViewPropertyAnimator? = null
     private var thanksAnimator: ViewPropertyAnimator? = null
 
     init {
-        val view = layoutInflater().inflate(R.layout.hs_beacon_view_article_rating_bar, this, false)
+        val view = layoutInflater.inflate(R.layout.hs_beacon_view_article_rating_bar, this, false)
         addView(view)
 
         // Every child of the inflated layout is required; a missing one is reported by its resource name
@@ -100,40 +100,40 @@ class ArticleRatingView(
             // id is updated before each lookup, so the exception names the first missing view.
             // Guidelines and the shadow are checked but not kept in the binding.
             var id = R.id.animationSpace
-            val animationSpace = ViewLookup.findChildViewById<Space>(view, id)
+            val animationSpace = ViewBindings.findChildViewById<Space>(view, id)
             if (animationSpace != null) {
                 id = R.id.btnNegativeRating
-                val btnNegativeRating = ViewLookup.findChildViewById<ImageView>(view, id)
+                val btnNegativeRating = ViewBindings.findChildViewById<ImageView>(view, id)
                 if (btnNegativeRating != null) {
                     id = R.id.btnPositiveRating
-                    val btnPositiveRating = ViewLookup.findChildViewById<ImageView>(view, id)
+                    val btnPositiveRating = ViewBindings.findChildViewById<ImageView>(view, id)
                     if (btnPositiveRating != null) {
                         id = R.id.escalationFeedbackThanks
-                        val escalationFeedbackThanksView = ViewLookup.findChildViewById<View>(view, id)
+                        val escalationFeedbackThanksView = ViewBindings.findChildViewById<View>(view, id)
                         if (escalationFeedbackThanksView != null) {
-                            val escalationFeedbackThanks = EscalationThanksBinding.bind(escalationFeedbackThanksView)
+                            val escalationFeedbackThanks = EscalationFeedbackThanksBinding.bind(escalationFeedbackThanksView)
                             id = R.id.negativeLottieRatingAnimation
                             val negativeLottieRatingAnimation =
-                                ViewLookup.findChildViewById<LottieAnimationView>(view, id)
+                                ViewBindings.findChildViewById<LottieAnimationView>(view, id)
                             if (negativeLottieRatingAnimation != null) {
                                 id = R.id.positiveLottieRatingAnimation
                                 val positiveLottieRatingAnimation =
-                                    ViewLookup.findChildViewById<LottieAnimationView>(view, id)
+                                    ViewBindings.findChildViewById<LottieAnimationView>(view, id)
                                 if (positiveLottieRatingAnimation != null) {
                                     id = R.id.ratingBarText
-                                    val ratingBarText = ViewLookup.findChildViewById<TextView>(view, id)
+                                    val ratingBarText = ViewBindings.findChildViewById<TextView>(view, id)
                                     if (ratingBarText != null) {
                                         id = R.id.rating_guideline_bottom
-                                        if (ViewLookup.findChildViewById<Guideline>(view, id) != null) {
+                                        if (ViewBindings.findChildViewById<Guideline>(view, id) != null) {
                                             id = R.id.rating_guideline_end
-                                            if (ViewLookup.findChildViewById<Guideline>(view, id) != null) {
+                                            if (ViewBindings.findChildViewById<Guideline>(view, id) != null) {
                                                 id = R.id.rating_guideline_start
-                                                if (ViewLookup.findChildViewById<Guideline>(view, id) != null) {
+                                                if (ViewBindings.findChildViewById<Guideline>(view, id) != null) {
                                                     id = R.id.ratingShadowTop
-                                                    if (ViewLookup.findChildViewById<View>(view, id) != null) {
+                                                    if (ViewBindings.findChildViewById<View>(view, id) != null) {
                                                         id = R.id.ratingViewContent
                                                         val ratingViewContent =
-                                                            ViewLookup.findChildViewById<Group>(view, id)
+                                                            ViewBindings.findChildViewById<Group>(view, id)
                                                         if (ratingViewContent != null) {
                                                             return@bind ArticleRatingBarBinding(
                                                                 animationSpace,
@@ -199,7 +199,7 @@ class ArticleRatingView(
         binding.btnNegativeRating.setOnTouchListener(RatingTouchListener(negativeRatingTouch))
     }
 
-    override fun getKoin(): KoinScope = KoinHelper.koin
+    override fun getKoin(): Koin = KoinHelper.koin
 
     /**
      * Resets everything from a previous binding, so the same view can be rebound and shown again.
@@ -243,8 +243,8 @@ class ArticleRatingView(
     fun resetRatingState() {
         pendingCallback = null
 
-        binding.positiveLottieRatingAnimation.c()
-        binding.negativeLottieRatingAnimation.c()
+        binding.positiveLottieRatingAnimation.cancelAnimation()
+        binding.negativeLottieRatingAnimation.cancelAnimation()
 
         thanksAnimator?.cancel()
 
@@ -303,13 +303,15 @@ class ArticleRatingView(
             .setDuration(ratingAnimInDuration)
             .setListener(null)
 
-        val ratingViewContentTarget = ThanksFadeOutTarget(ratingViewContent)
+        val ratingViewContentTarget = ratingViewContent
 
         ratingViewContent.animate()
             .alpha(0f)
             .setStartDelay(ratingAnimOutDelay)
             .setDuration(ratingAnimOutDuration)
-            .setListener(ThanksFadeOutListener(ratingViewContentTarget, 0))
+            .setListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) = ratingViewContentTarget.hide()
+            })
     }
 
     /**
@@ -320,15 +322,15 @@ class ArticleRatingView(
 
         val ratingBarText = binding.ratingBarText
         val stringResolver = stringResolver
-        val escalationQuestionFeedback = stringResolver.labels.escalationQuestionFeedback
+        val escalationQuestionFeedback = stringResolver.config.escalationQuestionFeedback
         ratingBarText.text = stringResolver.resolve(
             R.string.hs_beacon_escalation_question_feedback,
             escalationQuestionFeedback,
             "Did this answer your question?"
         )
-        val thanksFeedbackText = binding.escalationFeedbackThanks.thanksFeedbackText
+        val thanksFeedbackText = binding.escalationFeedbackThanks.feedbackText
         val thanksStringResolver = this.stringResolver
-        val escalationThanksFeedback = thanksStringResolver.labels.escalationThanksFeedback
+        val escalationThanksFeedback = thanksStringResolver.config.escalationThanksFeedback
         thanksFeedbackText.text = thanksStringResolver.resolve(
             R.string.hs_beacon_escalation_thanks_feedback,
             escalationThanksFeedback,
@@ -356,7 +358,7 @@ class ArticleRatingView(
             val onSearchClick = callbacks.onSearchClick
             val onTalkClick = callbacks.onTalkClick
             dialog.setOnDismissListener(DismissCallbackListener(onDismiss))
-            dialog.setOnCancelListener(DialogCancelListener(onDismiss, 1))
+            dialog.setOnCancelListener(DialogInterface.OnCancelListener { onDismiss() })
 
             val dialogBinding = dialog.binding
             (dialogBinding.searchButton as CardView).setOnClickListener(
