@@ -33,7 +33,7 @@ import ratingbar.RatingTouchHandler
 import ratingbar.RatingTouchListener
 import org.koin.core.Koin
 import attachments.StringResolver
-import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBindings as ViewLookup
 import kotlin.properties.Delegates
 
 class ArticleRatingView(
@@ -100,40 +100,40 @@ class ArticleRatingView(
             // id is updated before each lookup, so the exception names the first missing view.
             // Guidelines and the shadow are checked but not kept in the binding.
             var id = R.id.animationSpace
-            val animationSpace = ViewBindings.findChildViewById<Space>(view, id)
+            val animationSpace = ViewLookup.findChildViewById<Space>(view, id)
             if (animationSpace != null) {
                 id = R.id.btnNegativeRating
-                val btnNegativeRating = ViewBindings.findChildViewById<ImageView>(view, id)
+                val btnNegativeRating = ViewLookup.findChildViewById<ImageView>(view, id)
                 if (btnNegativeRating != null) {
                     id = R.id.btnPositiveRating
-                    val btnPositiveRating = ViewBindings.findChildViewById<ImageView>(view, id)
+                    val btnPositiveRating = ViewLookup.findChildViewById<ImageView>(view, id)
                     if (btnPositiveRating != null) {
                         id = R.id.escalationFeedbackThanks
-                        val escalationFeedbackThanksView = ViewBindings.findChildViewById<View>(view, id)
+                        val escalationFeedbackThanksView = ViewLookup.findChildViewById<View>(view, id)
                         if (escalationFeedbackThanksView != null) {
                             val escalationFeedbackThanks = EscalationFeedbackThanksBinding.bind(escalationFeedbackThanksView)
                             id = R.id.negativeLottieRatingAnimation
                             val negativeLottieRatingAnimation =
-                                ViewBindings.findChildViewById<LottieAnimationView>(view, id)
+                                ViewLookup.findChildViewById<LottieAnimationView>(view, id)
                             if (negativeLottieRatingAnimation != null) {
                                 id = R.id.positiveLottieRatingAnimation
                                 val positiveLottieRatingAnimation =
-                                    ViewBindings.findChildViewById<LottieAnimationView>(view, id)
+                                    ViewLookup.findChildViewById<LottieAnimationView>(view, id)
                                 if (positiveLottieRatingAnimation != null) {
                                     id = R.id.ratingBarText
-                                    val ratingBarText = ViewBindings.findChildViewById<TextView>(view, id)
+                                    val ratingBarText = ViewLookup.findChildViewById<TextView>(view, id)
                                     if (ratingBarText != null) {
                                         id = R.id.rating_guideline_bottom
-                                        if (ViewBindings.findChildViewById<Guideline>(view, id) != null) {
+                                        if (ViewLookup.findChildViewById<Guideline>(view, id) != null) {
                                             id = R.id.rating_guideline_end
-                                            if (ViewBindings.findChildViewById<Guideline>(view, id) != null) {
+                                            if (ViewLookup.findChildViewById<Guideline>(view, id) != null) {
                                                 id = R.id.rating_guideline_start
-                                                if (ViewBindings.findChildViewById<Guideline>(view, id) != null) {
+                                                if (ViewLookup.findChildViewById<Guideline>(view, id) != null) {
                                                     id = R.id.ratingShadowTop
-                                                    if (ViewBindings.findChildViewById<View>(view, id) != null) {
+                                                    if (ViewLookup.findChildViewById<View>(view, id) != null) {
                                                         id = R.id.ratingViewContent
                                                         val ratingViewContent =
-                                                            ViewBindings.findChildViewById<Group>(view, id)
+                                                            ViewLookup.findChildViewById<Group>(view, id)
                                                         if (ratingViewContent != null) {
                                                             return@bind ArticleRatingBarBinding(
                                                                 animationSpace,
