@@ -2,6 +2,7 @@ package unnamed
 
 import app.storage.BeaconPreferences
 import com.melvinia.beacon.internal.data.remote.BeaconEndpoints
+import com.melvinia.beacon.internal.presentation.ui.article.ArticleActivity
 import com.melvinia.beacon.internal.presentation.ui.home.HomeActivity
 import com.melvinia.beacon.stub.BeaconServer
 import io.flutter.plugin.common.BasicMessageChannel
@@ -64,6 +65,14 @@ class BeaconPluginTest {
 
         assertEquals(listOf(null), call("clear", null))
         assertFalse(preferences.hasEmail())
+    }
+
+    @Test
+    fun openWithArticleStartsTheArticleViewerOnTheExtrasId() {
+        call("open", listOf(settings, MessagingOption.ARTICLE.raw, "a1"))
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(ArticleActivity::class.java.name, started.component!!.className)
+        assertEquals("a1", started.getStringExtra(ArticleActivity.EXTRA_ARTICLE_ID))
     }
 
     @Test

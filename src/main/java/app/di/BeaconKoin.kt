@@ -3,12 +3,16 @@ package app.di
 import analytics.AnalyticsTracker
 import android.app.Application
 import android.content.Context
+import app.api.ArticleApi
+import app.api.FeedbackApi
 import app.article.ArticleCache
 import app.browser.LinkOpener
 import app.chat2.AgentAvailabilityChecker
 import app.di2.ContextProvider
 import app.home.HomeViewModel
 import app.ifaces.ConfigRepository
+import app.article.ArticleDetailsViewModel
+import app.links.LinkResolver
 import app.mock.BeaconRemoteApi
 import app.mock.BeaconRemoteDataSource
 import app.session.ChatState2
@@ -68,6 +72,10 @@ object BeaconKoin {
             single { AgentAvailabilityChecker(get(), lazy { get<ChatApiClient>() }) }
             single { ChatState2(get()) }
             factory { HomeViewModel(get(), get(), get(), get(), get(), get()) }
+            single { ArticleApi(get()) }
+            single { FeedbackApi(get()) }
+            single { LinkResolver() }
+            factory { ArticleDetailsViewModel(get(), get(), get(), get(), get()) }
         },
     )
 

@@ -39,6 +39,7 @@ import app.viewmodel.ErrorState
 import attachments.BeaconActivity
 import attachments.ThemeColors
 import beacon.ui.binding.HomeBinding
+import com.melvinia.beacon.internal.presentation.ui.article.ArticleActivity
 import com.google.android.material.tabs.TabLayout
 import com.melvinia.beacon.internal.domain.model.ArticleDocUI
 import com.melvinia.beacon.internal.domain.model.ArticleLinkUI
@@ -211,10 +212,10 @@ class HomeActivity : BeaconActivity() {
     override fun onEvent(event: ViewEvent) {
         super.onEvent(event)
         when (event) {
-            is OpenArticleEffect -> {
-                // Cross-link (coordinator): start the article screen (ArticleActivity) for event.id
-                // with extra "com.melvinia.beacon.ui.EXTRA_ARTICLE_ID" and request REQUEST_ARTICLE.
-            }
+            is OpenArticleEffect -> startActivityForResult(
+                Intent(this, ArticleActivity::class.java).putExtra(ArticleActivity.EXTRA_ARTICLE_ID, event.id),
+                REQUEST_ARTICLE
+            )
             is ShowConversationEffect -> binding.homeViewPager.setCurrentItem(event.tab.ordinal, true)
         }
     }
