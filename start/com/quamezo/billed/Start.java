@@ -2,36 +2,60 @@ package com.quamezo.billed;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.RemoteViewsService;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import app.article.ArticleDetailsView;
+import app.beacon.articles.ArticleListAdapter;
+import app.beacon.articles.ArticleViewHolder;
+import app.dialog.EscalationDialog;
 import app.storage.BeaconPreferences;
 
 import com.melvinia.beacon.internal.data.remote.BeaconEndpoints;
+import com.melvinia.beacon.internal.domain.model.ArticleUI;
+import com.airbnb.lottie.LottieTask;
+import com.melvinia.beacon.internal.presentation.ui.article.ArticleActivity;
+import com.melvinia.beacon.internal.presentation.ui.home.HomeActivity;
 import com.melvinia.beacon.stub.BeaconServer;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.BeaconMessageCodec;
 import unnamed.BeaconPlugin;
@@ -45,9 +69,11 @@ import unnamed.MessagingOption;
  * a running timer, an account and payments stored as the Dart side stores them; then prints the
  * timer notification after a few ticks and the payments widget's rows. Then the example does the
  * Dart side's part of the help desk through the plugin channels (setup, identify, open, clear)
- * against the stand-in help-desk server, and prints what each call left behind.
+ * against the stand-in help-desk server, and prints what each call left behind; and it opens each
+ * help-desk screen, printing what it shows and saving a PNG of it under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
     private static String text(View view, int id) {
@@ -58,6 +84,57 @@ public class Start {
     private static void call(BinaryMessenger messenger, String method, Object message) {
         new BasicMessageChannel(messenger, BeaconMessageCodec.INSTANCE, null, "dev.flutter.pigeon.help_scout_beacon.MelviNiaBeaconApi." + method)
                 .send(message, reply -> System.out.println("Help desk " + method + " -> " + reply));
+    }
+
+    /** Runs the main looper until the condition holds, as the screens' background loads finish. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** The texts a screen shows, in order. */
+    private static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** Prints what the screen shows and saves it as target/screens/NAME.png. */
+    private static void screen(View root, String name) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        List<String> shown = new ArrayList<>();
+        texts(root, shown);
+        System.out.println("Screen " + name + " (" + file + "): " + String.join(" | ", shown));
+    }
+
+    private static void screen(Activity activity, String name) throws Exception {
+        screen(activity.getWindow().getDecorView(), name);
+    }
+
+    private static ArticleDetailsView topCard(ArticleActivity activity) {
+        ViewGroup stack = activity.getBinding().articleCardStackView;
+        return (ArticleDetailsView) stack.getChildAt(stack.getChildCount() - 1);
+    }
+
+    private static void search(HomeActivity home, String text) {
+        EditText input = home.R().homeAnswersView.getInputField();
+        input.setText(text);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     @Test
@@ -95,7 +172,10 @@ public class Start {
         }
 
         try (BeaconServer server = new BeaconServer().start()) {
-            server.putBeacon("b1", "{\"id\":\"b1\",\"name\":\"Billed help\",\"docsEnabled\":true,\"messagingEnabled\":true}");
+            server.putBeacon("b1", "{\"id\":\"b1\",\"name\":\"Billed help\",\"docsEnabled\":true,\"messagingEnabled\":true,\"display\":{\"color\":\"#2E7D32\"}}");
+            server.addArticle("b1", "a1", "Send an invoice", "<p>Open the invoice and tap Send. See <a href=\"" + server.articleUrl("a2") + "\">reminders</a>.</p>", true);
+            server.addArticle("b1", "a2", "Invoice reminders", "<p>Billed reminds the client of an unpaid invoice.</p>", false);
+            server.addArticle("b1", "a3", "Track time", "<p>Start the timer from the home screen.</p>", true);
             BeaconEndpoints.apiBaseUrl = server.apiBaseUrl();
             BeaconEndpoints.cdnBaseUrl = server.cdnBaseUrl();
             BinaryMessenger messenger = new BinaryMessenger();
@@ -112,6 +192,50 @@ public class Start {
             call(messenger, "open", open);
             Intent home = shadowOf(app).getNextStartedActivity();
             System.out.println("  started " + home.getComponent().getShortClassName() + " " + home.getExtras());
+
+            call(messenger, "open", Arrays.asList(settings, MessagingOption.DOCS.getRaw(), null));
+            HomeActivity docs = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            ArticleListAdapter answers = (ArticleListAdapter) docs.R().homeAnswersView.getList().getAdapter();
+            waitFor(() -> !answers.items.isEmpty());
+            screen(docs, "home-suggestions");
+            search(docs, "invoice");
+            waitFor(() -> answers.items.size() == 2 && ((ArticleUI) answers.items.get(1)).getTitle().equals("Invoice reminders"));
+            screen(docs, "home-search");
+            search(docs, "zebra");
+            waitFor(() -> docs.R().homeAnswersView.getErrorView().getVisibility() == View.VISIBLE);
+            screen(docs, "home-no-results");
+
+            // The rating's animations load on this thread.
+            LottieTask.EXECUTOR = Runnable::run;
+            docs.R().homeAnswersView.getClearButton().performClick();
+            waitFor(() -> docs.R().homeAnswersView.getList().getVisibility() == View.VISIBLE);
+            docs.R().homeAnswersView.getList().measure(0, 0);
+            docs.R().homeAnswersView.getList().layout(0, 0, 1000, 1000);
+            ((ArticleViewHolder) docs.R().homeAnswersView.getList().findViewHolderForAdapterPosition(0)).binding.container.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            waitFor(() -> topCard(article) != null && topCard(article).binding.articleTitle.getText().length() > 0);
+            screen(article, "article-card");
+            WebView body = topCard(article).binding.articleWebView;
+            System.out.println("  its body: " + shadowOf(body).getLastLoadDataWithBaseURL().data);
+            shadowOf(body).getWebViewClient().shouldOverrideUrlLoading(body, server.articleUrl("a2"));
+            waitFor(() -> article.getAdapter().getItemCount() == 2 && topCard(article).binding.articleTitle.getText().toString().equals("Invoice reminders"));
+            screen(article, "article-linked-card");
+            ArticleDetailsView card = topCard(article);
+            shadowOf(card.binding.articleWebView).getWebViewClient().onPageFinished(card.binding.articleWebView, "about:blank");
+            View thumbsDown = card.binding.ratingView.binding.btnNegativeRating;
+            long now = SystemClock.uptimeMillis();
+            thumbsDown.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0));
+            thumbsDown.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5f, 5f, 0));
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof EscalationDialog);
+            System.out.println("  feedback on the server for a2: " + server.articleFeedback("b1", "a2"));
+            screen(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "article-escalation");
+
+            call(messenger, "open", Arrays.asList(settings, MessagingOption.ARTICLE.getRaw(), "no-such-article"));
+            ArticleActivity missing = Robolectric.buildActivity(ArticleActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            waitFor(() -> topCard(missing) != null && topCard(missing).binding.articleErrorView.getVisibility() == View.VISIBLE);
+            screen(missing, "article-not-found");
+
             call(messenger, "clear", null);
             System.out.println("  stored email after clear: '" + preferences.getContext().getString("com.melvinia.beacon.EMAIL", "") + "'");
         }

@@ -173,6 +173,11 @@ public final class BeaconServer extends Dispatcher implements Closeable {
         return beacon(beaconId).customers.get(email.toLowerCase(Locale.ROOT));
     }
 
+    /** The feedback each device left on an article, by device id. */
+    public synchronized Map<String, Object> articleFeedback(String beaconId, String articleId) {
+        return new HashMap<>(beacon(beaconId).articles.get(articleId).feedbackByDevice);
+    }
+
     public synchronized Attachment attachment(String id) {
         return attachments.get(id);
     }
