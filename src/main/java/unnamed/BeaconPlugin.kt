@@ -6,6 +6,7 @@ import app.di.BeaconKoin
 import beacon.customer.ArticleRetryAction
 import beacon.customer.CustomerIdentifier
 import beacon.customer.ErrorResult
+import com.melvinia.beacon.internal.presentation.ui.article.ArticleActivity
 import com.melvinia.beacon.internal.presentation.ui.home.HomeActivity
 import com.melvinia.beacon.model.BeaconConfigOverrides
 import com.melvinia.beacon.model.BeaconUser
@@ -63,8 +64,15 @@ class BeaconPlugin(private val context: Context) : MelviNiaBeaconApi, KoinCompon
             get<CustomerIdentifier>().open()
             session.applyFocus(null, focus, null, true, null)
         }
-        context.startActivity(
+        // ARTICLE opens the article viewer on the extra's id; the other options open the home on its
+        // tab (the contact form, previous messages and chat screens come with their own issues).
+        val screen = if (option == MessagingOption.ARTICLE) {
+            Intent(context, ArticleActivity::class.java).putExtra(ArticleActivity.EXTRA_ARTICLE_ID, extra)
+        } else {
             Intent(context, HomeActivity::class.java)
+        }
+        context.startActivity(
+            screen
                 .putExtra(HomeActivity.EXTRA_TAB, home.tab.name)
                 .putExtra(HomeActivity.EXTRA_OPTION, option.name)
                 .putExtra(HomeActivity.EXTRA_VALUE, extra)

@@ -3,6 +3,8 @@ package app.di
 import analytics.AnalyticsTracker
 import android.app.Application
 import android.content.Context
+import app.api.ArticleApi
+import app.api.FeedbackApi
 import app.article.ArticleCache
 import app.browser.LinkOpener
 import app.chat2.AgentAvailabilityChecker
@@ -13,6 +15,8 @@ import app.conversation2.ConversationFormSubmitter
 import app.conversation2.NameResolver
 import app.home.HomeViewModel
 import app.ifaces.ConfigRepository
+import app.article.ArticleDetailsViewModel
+import app.links.LinkResolver
 import app.mock.BeaconRemoteApi
 import app.mock.BeaconRemoteDataSource
 import app.session.ChatState2
@@ -83,6 +87,10 @@ object BeaconKoin {
             factory { PrefilledFormLoader(get(), get(), get<AttachmentUploader>().resolver) }
             factory { ContactFormSubmitter(get(), ConversationFormSubmitter(get(), get(), get(), get(), get()), NameResolver(get()), get()) }
             factory { params -> ContactFormViewModel(params.get(0), get(), get(), get(), get(), PrefillFormSaver(get())) }
+            single { ArticleApi(get()) }
+            single { FeedbackApi(get()) }
+            single { LinkResolver() }
+            factory { ArticleDetailsViewModel(get(), get(), get(), get(), get()) }
         },
     )
 

@@ -1,5 +1,6 @@
 package com.melvinia.beacon.internal.presentation.ui.home
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -7,7 +8,9 @@ import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.TextView
 import app.beacon.articles.ArticleListAdapter
+import app.beacon.articles.ArticleViewHolder
 import com.melvinia.beacon.internal.data.remote.BeaconEndpoints
+import com.melvinia.beacon.internal.presentation.ui.article.ArticleActivity
 import com.melvinia.beacon.stub.BeaconServer
 import com.melvinia.beacon.ui.R
 import io.flutter.plugin.common.BasicMessageChannel
@@ -142,6 +145,24 @@ class HomeActivityTest {
         waitFor { answers.errorView.visibility == View.VISIBLE }
         answers.errorView.findViewById<Button>(R.id.errorActionButton)!!.performClick()
         assertEquals(1, home.R().homeViewPager.currentItem)
+    }
+
+    @Test
+    fun tappingAnArticleOpensItsCardAndTheCardsTabComesBack() {
+        server.addArticle("b1", "1", "Send an invoice", "<p>How to send</p>", true)
+        val home = open(docsAndAsk)
+        waitFor { home.titles().isNotEmpty() }
+        val list = home.R().homeAnswersView.list
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 1000)
+        (list.findViewHolderForAdapterPosition(0) as ArticleViewHolder).binding.container.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(ArticleActivity::class.java.name, started.component!!.className)
+        assertEquals("1", started.getStringExtra(ArticleActivity.EXTRA_ARTICLE_ID))
+
+        shadowOf(home).receiveResult(started, Activity.RESULT_OK, Intent().putExtra(HomeActivity.EXTRA_TAB, "ASK"))
+        waitFor { home.R().homeViewPager.currentItem == 1 }
     }
 
     @Test
