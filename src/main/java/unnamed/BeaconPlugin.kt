@@ -2,12 +2,14 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
+import app.launch.ConversationsLauncherHelper
 import app.di.BeaconKoin
 import beacon.customer.ArticleRetryAction
 import beacon.customer.CustomerIdentifier
 import beacon.customer.ErrorResult
 import com.melvinia.beacon.internal.presentation.ui.article.ArticleActivity
 import com.melvinia.beacon.internal.presentation.ui.home.HomeActivity
+import com.melvinia.beacon.internal.presentation.ui.message.SendMessageActivity
 import com.melvinia.beacon.model.BeaconConfigOverrides
 import com.melvinia.beacon.model.BeaconUser
 import com.melvinia.beacon.model.FocusMode
@@ -64,12 +66,13 @@ class BeaconPlugin(private val context: Context) : MelviNiaBeaconApi, KoinCompon
             get<CustomerIdentifier>().open()
             session.applyFocus(null, focus, null, true, null)
         }
-        // ARTICLE opens the article viewer on the extra's id; the other options open the home on its
-        // tab (the contact form, previous messages and chat screens come with their own issues).
-        val screen = if (option == MessagingOption.ARTICLE) {
-            Intent(context, ArticleActivity::class.java).putExtra(ArticleActivity.EXTRA_ARTICLE_ID, extra)
-        } else {
-            Intent(context, HomeActivity::class.java)
+        // ARTICLE opens the article viewer on the extra's id, CONTACT_FORM the form with no home
+        // behind it; the other options open the home on its tab (the previous messages and chat
+        // screens come with their own issues).
+        val screen = when (option) {
+            MessagingOption.ARTICLE -> Intent(context, ArticleActivity::class.java).putExtra(ArticleActivity.EXTRA_ARTICLE_ID, extra)
+            MessagingOption.CONTACT_FORM -> Intent(context, SendMessageActivity::class.java).putExtra(ConversationsLauncherHelper.EXTRA_HOME_IS_BACK_STACK, false)
+            else -> Intent(context, HomeActivity::class.java)
         }
         context.startActivity(
             screen

@@ -4,6 +4,7 @@ import app.storage.BeaconPreferences
 import com.melvinia.beacon.internal.data.remote.BeaconEndpoints
 import com.melvinia.beacon.internal.presentation.ui.article.ArticleActivity
 import com.melvinia.beacon.internal.presentation.ui.home.HomeActivity
+import com.melvinia.beacon.internal.presentation.ui.message.SendMessageActivity
 import com.melvinia.beacon.stub.BeaconServer
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.BinaryMessenger
@@ -68,11 +69,14 @@ class BeaconPluginTest {
     }
 
     @Test
-    fun openWithArticleStartsTheArticleViewerOnTheExtrasId() {
+    fun openWithArticleOrContactFormStartsThatScreen() {
         call("open", listOf(settings, MessagingOption.ARTICLE.raw, "a1"))
         val started = shadowOf(app).nextStartedActivity
         assertEquals(ArticleActivity::class.java.name, started.component!!.className)
         assertEquals("a1", started.getStringExtra(ArticleActivity.EXTRA_ARTICLE_ID))
+
+        call("open", listOf(settings, MessagingOption.CONTACT_FORM.raw, null))
+        assertEquals(SendMessageActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test

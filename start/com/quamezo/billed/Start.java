@@ -33,7 +33,10 @@ import com.melvinia.beacon.internal.data.remote.BeaconEndpoints;
 import com.melvinia.beacon.internal.domain.model.ArticleUI;
 import com.airbnb.lottie.LottieTask;
 import com.melvinia.beacon.internal.presentation.ui.article.ArticleActivity;
+import com.melvinia.beacon.internal.presentation.common.widget.MessageFormView;
 import com.melvinia.beacon.internal.presentation.ui.home.HomeActivity;
+import com.melvinia.beacon.internal.presentation.ui.message.SendMessageActivity;
+import com.melvinia.beacon.stub.PickedFiles;
 import com.melvinia.beacon.stub.BeaconServer;
 
 import io.flutter.plugin.common.BasicMessageChannel;
@@ -41,6 +44,8 @@ import io.flutter.plugin.common.BinaryMessenger;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -131,6 +137,26 @@ public class Start {
         return (ArticleDetailsView) stack.getChildAt(stack.getChildCount() - 1);
     }
 
+    private static File file(File dir, String name) throws Exception {
+        File file = new File(dir, name);
+        Files.write(file.toPath(), ("The file " + name).getBytes());
+        return file;
+    }
+
+    /** Attach, then the picker hands back the file (no picker opens while the form is full). */
+    private static void attach(SendMessageActivity form, File file) throws Exception {
+        int before = form.I().form.getAttachments().getChildCount();
+        form.I().beaconBottomBar.getAttachButton().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
+        while (picker != null && picker.requestCode != SendMessageActivity.REQUEST_PICK_FILE) {
+            picker = shadowOf(form).getNextStartedActivityForResult();
+        }
+        if (picker == null) return;
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(PickedFiles.uriFor(file)));
+        waitFor(() -> form.I().form.getAttachments().getChildCount() > before || form.I().form.getAttachmentError().isShown());
+    }
+
     private static void search(HomeActivity home, String text) {
         EditText input = home.R().homeAnswersView.getInputField();
         input.setText(text);
@@ -172,7 +198,9 @@ public class Start {
         }
 
         try (BeaconServer server = new BeaconServer().start()) {
-            server.putBeacon("b1", "{\"id\":\"b1\",\"name\":\"Billed help\",\"docsEnabled\":true,\"messagingEnabled\":true,\"display\":{\"color\":\"#2E7D32\"}}");
+            server.putBeacon("b1", "{\"id\":\"b1\",\"name\":\"Billed help\",\"docsEnabled\":true,\"messagingEnabled\":true,\"display\":{\"color\":\"#2E7D32\"},"
+                    + "\"messaging\":{\"contactForm\":{\"showName\":true,\"showSubject\":true,\"allowAttachments\":true}}}");
+            server.addAgent("b1", "Ann Lee", "AL", null);
             server.addArticle("b1", "a1", "Send an invoice", "<p>Open the invoice and tap Send. See <a href=\"" + server.articleUrl("a2") + "\">reminders</a>.</p>", true);
             server.addArticle("b1", "a2", "Invoice reminders", "<p>Billed reminds the client of an unpaid invoice.</p>", false);
             server.addArticle("b1", "a3", "Track time", "<p>Start the timer from the home screen.</p>", true);
@@ -235,6 +263,47 @@ public class Start {
             ArticleActivity missing = Robolectric.buildActivity(ArticleActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
             waitFor(() -> topCard(missing) != null && topCard(missing).binding.articleErrorView.getVisibility() == View.VISIBLE);
             screen(missing, "article-not-found");
+
+            // The contact form, from the ask tab, with files the picker hands back.
+            Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);
+            call(messenger, "open", Arrays.asList(settings, MessagingOption.ASK.getRaw(), null));
+            HomeActivity ask = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            waitFor(() -> ask.R().homeAskChooserView.getMessageButton().isShown());
+            screen(ask, "home-ask");
+            ask.R().homeAskChooserView.getMessageButton().performClick();
+            SendMessageActivity form = Robolectric.buildActivity(SendMessageActivity.class, shadowOf(ask).getNextStartedActivity()).setup().get();
+            MessageFormView fields = form.I().form;
+            waitFor(() -> fields.getMessage().getInput().isShown());
+            fields.getName().getInput().setText("Jane Doe");
+            fields.getSubject().getInput().setText("Invoice total");
+            form.I().beaconBottomBar.getSendButton().performClick();
+            waitFor(() -> fields.getMessage().getError().isShown());
+            screen(form, "contact-form-empty-message");
+            fields.getMessage().getInput().setText("The total on INV-7 is wrong.");
+            File dir = new File(app.getCacheDir(), "picked");
+            dir.mkdirs();
+            File big = new File(dir, "big.pdf");
+            try (RandomAccessFile out = new RandomAccessFile(big, "rw")) {
+                out.setLength(10_000_001);
+            }
+            attach(form, big);
+            waitFor(() -> fields.getAttachmentError().isShown());
+            screen(form, "contact-form-big-file");
+            attach(form, file(dir, "receipt.pdf"));
+            attach(form, file(dir, "screen.png"));
+            screen(form, "contact-form-two-files");
+            form.I().beaconBottomBar.getSendButton().performClick();
+            waitFor(() -> form.I().messageSentView.isShown());
+            screen(form, "contact-form-sent");
+            System.out.println("  conversations on the server: " + server.conversations("b1", "jane@example.com"));
+
+            call(messenger, "open", Arrays.asList(settings, MessagingOption.CONTACT_FORM.getRaw(), null));
+            SendMessageActivity second = Robolectric.buildActivity(SendMessageActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            waitFor(() -> second.I().form.getMessage().getInput().isShown());
+            for (String name : Arrays.asList("a.txt", "b.txt", "c.txt", "d.txt")) {
+                attach(second, file(dir, name));
+            }
+            screen(second, "contact-form-fourth-file");
 
             call(messenger, "clear", null);
             System.out.println("  stored email after clear: '" + preferences.getContext().getString("com.melvinia.beacon.EMAIL", "") + "'");
