@@ -6,7 +6,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.di.BeaconKoin
+import app.reflect.KoinHelper
+import app.storage.BeaconPreferences
 import com.melvinia.beacon.internal.data.remote.BeaconEndpoints
+import com.melvinia.beacon.model.PreFilledForm
 import com.melvinia.beacon.internal.presentation.ui.home.HomeActivity
 import com.melvinia.beacon.stub.BeaconServer
 import com.melvinia.beacon.stub.PickedFiles
@@ -113,6 +117,20 @@ class SendMessageActivityTest {
         assertEquals("My invoice total is wrong", conversation["text"])
         assertEquals("Invoices", conversation["subject"])
         assertEquals(listOf("receipt.pdf", "screen.png"), conversation["attachments"])
+    }
+
+    @Test
+    fun theFormStartsFromTheHostsPrefillThenFromTheSavedDraft() {
+        BeaconKoin.start(app)
+        KoinHelper.getKoin().get<BeaconPreferences>().setPrefillForm(PreFilledForm(subject = "From the app", message = "Prefilled"))
+        val form = openForm()
+        assertEquals("From the app", form.I().form.subject.input.text.toString())
+        form.I().form.message.input.setText("My draft")
+        form.finish()
+
+        val again = openForm()
+        assertEquals("From the app", again.I().form.subject.input.text.toString())
+        assertEquals("My draft", again.I().form.message.input.text.toString())
     }
 
     @Test
