@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.melvinia.beacon.internal.data.extensions.SharedPreferencesExtensionsKt;
 
 import app.state.ChatState;
-import j6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChatStatePreferences implements ChatPreferencesSource {
 	public final SharedPreferences prefs;
@@ -18,7 +18,7 @@ public final class ChatStatePreferences implements ChatPreferencesSource {
 
 	@Override
 	public final void saveChatState(ChatState value) {
-		g_2.l(value, "value");
+		Intrinsics.checkNotNullParameter(value, "value");
 		// Stores the constant's name, so renaming a ChatState constant changes the stored text.
 		// apply() writes asynchronously.
 		prefs.edit().putString("com.melvinia.beacon.CHAT_STATE", value.name()).apply();
@@ -26,7 +26,12 @@ public final class ChatStatePreferences implements ChatPreferencesSource {
 
 	public final String getChatId() {
 		SharedPreferences prefs = this.prefs;
-		g_2.k(prefs, "prefs");
+		Intrinsics.checkNotNullExpressionValue(prefs, "prefs");
 		return SharedPreferencesExtensionsKt.getStringOrEmpty(prefs, "com.melvinia.beacon.CHAT_ID");
+	}
+
+	@Override
+	public final SharedPreferences getSharedPreferences() {
+		return prefs;
 	}
 }

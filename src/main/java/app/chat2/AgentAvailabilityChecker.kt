@@ -9,14 +9,14 @@ import config.BeaconConfig
  */
 internal class AgentAvailabilityChecker(
     private val settings: BeaconConfig,
-    private val chatApi: Lazy<ChatApiClient>,
+    private val chatApi: ChatApiClient,
 ) {
     suspend fun hasAvailableAgents(): Boolean {
         val chatEnabled = (settings as BeaconPreferences).getConfigWithOverrides().messaging.chatEnabled
         // Short-circuits, so there is no network call when chat is disabled. Any failure of the
         // agents request counts as no agents available.
         return chatEnabled && try {
-            chatApi.value.getAvailableAgents().isNotEmpty()
+            chatApi.getAvailableAgents().isNotEmpty()
         } catch (e: Throwable) {
             false
         }

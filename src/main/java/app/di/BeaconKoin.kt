@@ -5,6 +5,8 @@ import android.app.Application
 import android.content.Context
 import app.article.ArticleCache
 import app.browser.LinkOpener
+import app.chat.ChatPreferencesSource
+import app.chat.ChatStatePreferences
 import app.chat2.AgentAvailabilityChecker
 import app.di2.ContextProvider
 import app.home.HomeViewModel
@@ -28,6 +30,7 @@ import com.melvinia.beacon.internal.core.model.BeaconArticlesSuggestionConverter
 import com.melvinia.beacon.internal.core.util.DeviceInformation
 import com.melvinia.beacon.internal.core.util.SDKInformation
 import com.melvinia.beacon.internal.data.remote.chat.ChatApiClient
+import com.melvinia.beacon.internal.data.remote.chat.RetrofitChatApiClient
 import com.melvinia.beacon.internal.data.remote.BeaconUiApiService
 import config.BeaconConfig
 import org.koin.core.context.GlobalContext
@@ -63,9 +66,9 @@ object BeaconKoin {
             single { ArticleRetryAction(get(), get(), get()) }
             single { ConfigRepository(get(), get(), get()) }
             single { ConversationStore(get()) }
-            // The chat API's client comes with the live chat data: until then none is in the
-            // graph, and it is looked up only when the config enables chat.
-            single { AgentAvailabilityChecker(get(), lazy { get<ChatApiClient>() }) }
+            single { ChatStatePreferences(get()) } bind ChatPreferencesSource::class
+            single<ChatApiClient> { RetrofitChatApiClient(get(), get(), get()) }
+            single { AgentAvailabilityChecker(get(), get()) }
             single { ChatState2(get()) }
             factory { HomeViewModel(get(), get(), get(), get(), get(), get()) }
         },

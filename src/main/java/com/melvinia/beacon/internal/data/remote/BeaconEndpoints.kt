@@ -12,4 +12,22 @@ object BeaconEndpoints {
     @JvmField
     @Volatile
     var cdnBaseUrl: String = "https://d3hb14vkzrxvla.cloudfront.net/v1/"
+
+    /** The live chat's REST API. */
+    @JvmField
+    @Volatile
+    var chatBaseUrl: String = "https://chat.melvinia.net/"
+
+    /** The realtime (Pusher protocol) server's host and WebSocket port, and whether it speaks TLS. */
+    @JvmField
+    @Volatile
+    var realtimeHost: String = "ws.melvinia.net"
+
+    @JvmField
+    @Volatile
+    var realtimePort: Int = 443
+
+    @JvmField
+    @Volatile
+    var realtimeTls: Boolean = true
 }

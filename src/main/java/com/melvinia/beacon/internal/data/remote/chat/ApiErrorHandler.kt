@@ -1,6 +1,6 @@
 package com.melvinia.beacon.internal.data.remote.chat
 
-import Gb.a_2
+import logging.LoggerHolder
 import app.storage.MoshiFactory
 import retrofit2.Response
 
@@ -33,7 +33,7 @@ internal object ApiErrorHandler {
                 }
             } catch (e: Exception) {
                 // Parse failures are swallowed so the raw status line fallback still runs.
-                a_2.b()
+                LoggerHolder.e()
             }
         else
             return unknownErrorApi

@@ -7,7 +7,7 @@ import chat.ChatState
 import chat.ChatStateManager
 import chat.FinishedReason
 import chat.HelpBot
-import Gb.a_2
+import logging.LoggerHolder
 import java.io.IOException
 
 internal class ChatErrorHandler(private val chatState: ChatStateManager, private val helpBot: HelpBot) {
@@ -83,7 +83,7 @@ internal class ChatErrorHandler(private val chatState: ChatStateManager, private
             return true
         }
         exception.message
-        a_2.b()
+        LoggerHolder.e()
         return false
     }
 }

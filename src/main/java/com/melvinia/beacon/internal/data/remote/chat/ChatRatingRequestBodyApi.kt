@@ -1,12 +1,12 @@
 package com.melvinia.beacon.internal.data.remote.chat
 
 import androidx.annotation.Keep
-import j7.p_2
+import com.squareup.moshi.Json
 
 @Keep
 internal data class ChatRatingRequestBodyApi(
-    @p_2(name = "comments")
+    @Json(name = "comments")
     val comments: String?,
-    @p_2(name = "code")
+    @Json(name = "code")
     val code: Int
 )

@@ -5,14 +5,14 @@ import com.melvinia.beacon.internal.data.extensions.nowUTCFormattedToApi
 import com.melvinia.beacon.internal.domain.model.BeaconAgent
 import com.melvinia.beacon.internal.domain.model.TimelineEvent
 import com.squareup.moshi.Types
-import json.JsonParser
+import app.storage.MoshiFactory
 import kotlinx.coroutines.delay
-import logging.Logger
+import logging.Logger2 as Logger
 import okio.BufferedSource
 import okio.buffer
 import okio.source
 import java.io.IOException
-import parsing.BeaconHttpClient
+import codec.BeaconHttpClient
 
 internal class MockChatApiClient(
     private val assetManager: AssetManager,
@@ -28,7 +28,7 @@ internal class MockChatApiClient(
             ins = this.assetManager.open("json/$file.json").source().buffer()
             // Only IOException is caught, so other exceptions from the cast or the adapter still
             // propagate to the caller.
-            result = (parser as JsonParser).adapterFor(type).adapter.fromJson(ins)
+            result = MoshiFactory.adapterFor(type).adapter.fromJson(ins)
         } catch (e: IOException) {
             // A missing or unreadable asset yields null
         } finally {
@@ -94,7 +94,7 @@ internal class MockChatApiClient(
         chatId: String,
         messageId: String,
         message: String,
-        attachments: List<ChatAttachmentApi>?
+        attachments: List<ChatAttachmentApi>
     ): ChatEnvelopeApi {
         Logger.debug()
         waitABit()
@@ -133,9 +133,9 @@ internal class MockChatApiClient(
         return listOf(
             BeaconAgent(
                 id = 1,
-                displayName = author.displayName,
+                name = author.displayName ?: "",
                 initials = author.initials ?: "MK",
-                photo = author.photo
+                image = author.photo
             )
         )
     }
