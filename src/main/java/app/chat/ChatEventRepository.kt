@@ -1,6 +1,6 @@
 package app.chat
 
-import app.logging.Logger
+import logging.LoggerHolder as Logger
 import com.melvinia.beacon.internal.data.local.db.AttachmentDB
 import com.melvinia.beacon.internal.data.local.db.AttachmentDao
 import com.melvinia.beacon.internal.data.local.db.ChatEventDB
@@ -13,10 +13,10 @@ import com.melvinia.beacon.internal.data.remote.chat.ChatEventApi
 import com.melvinia.beacon.internal.data.remote.chat.ChatEventStatus
 import com.melvinia.beacon.internal.data.remote.chat.ChatEventType
 
-internal class ChatEventRepository(
-    private val apiClient: ChatApiClient,
+class ChatEventRepository(
+    val apiClient: ChatApiClient,
     private val sessionProvider: ChatPreferencesSource,
-    private val chatEventDao: ChatEventDao,
+    val chatEventDao: ChatEventDao,
     private val attachmentDao: AttachmentDao,
     private val unfurledMediaDao: UnfurledMediaDao,
     private val userRepository: UserStore,
@@ -30,7 +30,7 @@ internal class ChatEventRepository(
         // The author is stored before the event so the saved event can be read back with its
         // author.
         chatEventApi.author?.let { userRepository.saveUser(it) }
-        val storedMessage = chatEventMapper.toChatEventDB(chatEventApi, status)
+        val storedMessage = ChatMappers.toChatEventDB(chatEventApi, status)
         chatEventDao.upsert(storedMessage)
         // Typing events carry no attachments or unfurled media worth keeping.
         if (chatEventApi.type != ChatEventType.isTypingMessage) {
@@ -64,7 +64,7 @@ internal class ChatEventRepository(
         status: ChatEventStatus,
         author: String
     ) {
-        val storedMessage = chatEventMapper.toChatEventDB(chatTypingEvent, status)
+        val storedMessage = ChatMappers.toChatEventDB(chatTypingEvent, status)
         // Updates the existing typing row in place, passing the author as a plain string instead
         // of the stored user.
         chatEventDao.updateIsTypingEvent(
@@ -158,7 +158,7 @@ internal class ChatEventRepository(
 
         val chatEvent = apiClient.addAttachment(
             chatId = chatId,
-            attachment = attachment
+            attachmentApi = attachment
         )
 
         // The server answers the upload with a new chat event, so the local event and its
@@ -188,7 +188,7 @@ internal class ChatEventRepository(
     suspend fun sendStoredEvent(eventId: String) {
         chatEventDao
             .getEventWithAuthor(eventId)
-            .let { chatEventMapper.toChatEventApi(it) }
+            .let { ChatMappers.toChatEventApi(it) }
             .let { sendMessage(it) }
     }
 }

@@ -16,11 +16,11 @@ import com.melvinia.beacon.internal.data.remote.chat.UserApi;
 import java.util.ArrayList;
 
 import app.chat3.AuthorUi;
-import j6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChatMappers {
 	public static AuthorUi toAuthorUi(UserDB user) {
-		g_2.l(user, "user");
+		Intrinsics.checkNotNullParameter(user, "user");
 		return new AuthorUi(user.getId(), user.getType(), user.getDisplayName(), user.getInitials(), user.getPhoto());
 	}
 
@@ -29,11 +29,11 @@ public final class ChatMappers {
 	 * null authorId.
 	 */
 	public static ChatEventDB toChatEventDB(ChatEventApi event, ChatEventStatus status) {
-		g_2.l(event, "event");
-		g_2.l(status, "status");
+		Intrinsics.checkNotNullParameter(event, "event");
+		Intrinsics.checkNotNullParameter(status, "status");
 		String id = event.getId();
 		String body = event.getBody();
-		mb.s_2 createdAt = DateExtensionsKt.parseToOffsetDateTime(event.getCreatedAt());
+		java.time.OffsetDateTime createdAt = DateExtensionsKt.parseToOffsetDateTime(event.getCreatedAt());
 		ChatEventType type = event.getType();
 		UserApi author = event.getAuthor();
 		Long authorId;
@@ -59,7 +59,7 @@ public final class ChatMappers {
 		} else {
 			authorId = null;
 		}
-		return new ChatEventDB(id, body, createdAt, null, status, type, authorId, false, 136, null);
+		return new ChatEventDB(id, body, createdAt, null, status, type, authorId, false);
 	}
 
 	/**
@@ -71,7 +71,7 @@ public final class ChatMappers {
 		String urlOrEmpty;
 		String mimeOrEmpty;
 		long sizeValue;
-		g_2.l(eventFull, "eventFull");
+		Intrinsics.checkNotNullParameter(eventFull, "eventFull");
 		ChatEventDB event = eventFull.getEvent();
 		String id = event.getId();
 		ChatEventType type = event.getType();
@@ -80,15 +80,15 @@ public final class ChatMappers {
 			body = "";
 		}
 		String createdAt = DateExtensionsKt.formatToApi(event.getCreatedAt());
-		g_2.k(createdAt, "formatToApi(...)");
+		Intrinsics.checkNotNullExpressionValue(createdAt, "formatToApi(...)");
 		// Passing true turns a placeholder author into a null author.
 		UserApi userApi = toUserApi(eventFull.getAuthor(), true);
 		Iterable<AttachmentDB> attachments = eventFull.getAttachments();
-		ArrayList arrayList = new ArrayList(B8.t_2.collectionSizeOrDefault(attachments, 10));
+		ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(attachments, 10));
 		for (AttachmentDB attachmentDB : attachments) {
-			g_2.l(attachmentDB, "attachmentDB");
+			Intrinsics.checkNotNullParameter(attachmentDB, "attachmentDB");
 			String attachmentId = attachmentDB.getId();
-			String name = attachmentDB.getName();
+			String name = attachmentDB.getFileName();
 			if (name == null) {
 				nameOrEmpty = "";
 			} else {
@@ -106,16 +106,16 @@ public final class ChatMappers {
 			} else {
 				sizeValue = 1;
 			}
-			String mime = attachmentDB.getMime();
+			String mime = attachmentDB.getMimeType();
 			if (mime == null) {
 				mimeOrEmpty = "";
 			} else {
 				mimeOrEmpty = mime;
 			}
 			String thumbnailUrl = attachmentDB.getThumbnailUrl();
-			arrayList.add(new ChatAttachmentApi(attachmentId, nameOrEmpty, urlOrEmpty, sizeValue, mimeOrEmpty, new ThumbnailUrl(null, null, thumbnailUrl == null ? "" : thumbnailUrl, 3, null), attachmentDB.getLocalUri(), attachmentDB.getStatus()));
+			arrayList.add(new ChatAttachmentApi(attachmentId, nameOrEmpty, urlOrEmpty, sizeValue, mimeOrEmpty, new ThumbnailUrl(null, null, thumbnailUrl == null ? "" : thumbnailUrl), attachmentDB.getLocalUri(), attachmentDB.getStatus()));
 		}
-		return new ChatEventApi(id, type, body, createdAt, userApi, arrayList, null, 64, null);
+		return new ChatEventApi(id, type, body, createdAt, userApi, arrayList, null);
 	}
 
 	/**
@@ -124,7 +124,7 @@ public final class ChatMappers {
 	 * otherwise.
 	 */
 	public static UserApi toUserApi(UserDB user, boolean nullForLocalAuthor) {
-		g_2.l(user, "user");
+		Intrinsics.checkNotNullParameter(user, "user");
 		long id = user.getId();
 		Long remoteId;
 		// Local placeholder ids are not sent as author ids.

@@ -5,8 +5,8 @@ import com.melvinia.beacon.internal.data.local.db.UserDao;
 import com.melvinia.beacon.internal.data.remote.chat.AuthorType;
 import com.melvinia.beacon.internal.data.remote.chat.UserApi;
 
-import G8.c_2;
-import j6.g_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserStore {
     public final UserDao userDao;
@@ -17,10 +17,10 @@ public final class UserStore {
         this.mapper = chatMappers;
     }
 
-    public final Object saveUser(UserApi userApi, c_2 continuation) {
+    public final Object saveUser(UserApi userApi, Continuation<? super kotlin.Unit> continuation) {
         // Throws NullPointerException if mapper is null. The mapper is not used otherwise.
         this.mapper.getClass();
-        g_2.l(userApi, "author");
+        Intrinsics.checkNotNullParameter(userApi, "author");
         Long id = userApi.getId();
         long authorId;
         if (id != null) {

@@ -4,7 +4,7 @@ import app.chat.ChatDataSource
 import app.chat.ChatStatePreferences
 import attachments.StringResolver
 import chatstate.AgentConnectedEvent
-import chatstate.ChatState
+import app.state.ChatState
 import chatstate.ChatStateManager
 import com.melvinia.beacon.internal.data.remote.chat.UserApi
 import com.melvinia.beacon.internal.presentation.extensions.formatName
@@ -27,14 +27,14 @@ internal class AgentConnectedHandler(
         // always get a name.
         val prefAgentName = agent.displayName
             ?: resources.context.getString(R.string.hs_beacon_chat_agent_name_if_missing)
-        val agentName = resources.translations.chatConnected.formatName(prefAgentName)
+        val agentName = resources.config.chatConnected.formatName(prefAgentName)
 
-        chatMessenger.sendLineItem(
-            resources.format(
+        chatMessenger.saveLineItem(
+            resources.resolve(
                 R.string.hs_beacon_chat_connected,
                 agentName,
-                "Connected to {{ name }}".formatName(prefAgentName),
-            ),
+                "Connected to {{ name }}",
+            ).formatName(prefAgentName),
         )
 
         (chatStateManager.preferences as ChatStatePreferences).saveChatState(ChatState.STARTED)

@@ -1,7 +1,7 @@
 package app.chat2
 
 import android.net.Uri
-import c.a_2
+import documentfile.DocumentFile
 import com.melvinia.beacon.internal.data.remote.chat.ChatAttachmentApi
 import com.melvinia.beacon.internal.data.remote.chat.ChatErrorHandler
 import com.melvinia.beacon.internal.data.remote.chat.ChatEventApi
@@ -23,14 +23,14 @@ class ChatAttachmentUploader(
      * Throws NullPointerException if document.e() or document.f() is null, before any event is
      * queued.
      */
-    suspend fun uploadAttachment(uri: Uri, document: a_2) {
+    suspend fun uploadAttachment(uri: Uri, document: DocumentFile) {
         val attachment = ChatAttachmentApi(
             id = (uploadSource as UuidGenerator).generateUuid(),
-            fileName = document.e()!!,
+            name = document.name!!,
             url = "",
-            mimeType = document.f()!!,
-            fileSize = document.h(),
-            fileUri = uri,
+            mime = document.contentType!!,
+            size = document.length(),
+            localUri = uri,
             thumbnailUrl = ThumbnailUrl()
         )
         val event = createAttachmentEvent(attachment)

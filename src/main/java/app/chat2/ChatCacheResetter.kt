@@ -5,7 +5,7 @@ import attachments.AttachmentUploader
 import app.chat.ChatPreferencesSource
 import app.chat.ChatStatePreferences
 
-class ChatCacheResetter(
+internal class ChatCacheResetter(
     val preferences: ChatStatePreferences,
     val database: ChatDatabase,
     val cleanupHandler: AttachmentUploader

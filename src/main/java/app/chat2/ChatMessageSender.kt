@@ -10,7 +10,7 @@ import app.chat.ChatPreferencesSource
 import app.chat.ChatStatePreferences
 import app.chat.ChatUploadSource
 import app.chat.UuidGenerator
-import app.logging.Logger2
+import logging.LoggerHolder
 
 class ChatMessageSender(
     val messageUserSource: ChatUploadSource,
@@ -23,7 +23,7 @@ class ChatMessageSender(
     suspend fun sendMessage(message: String, status: ChatEventStatus) {
         // Whitespace-only messages are logged and dropped without creating an event.
         if (message.isBlank()) {
-            Logger2.i()
+            LoggerHolder.i()
             return
         }
         val eventId = (messageUserSource as UuidGenerator).generateUuid()

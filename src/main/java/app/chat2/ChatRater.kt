@@ -10,7 +10,7 @@ class ChatRater(val apiClient: ChatApiClient) {
     suspend fun rateChat(sentiment: Sentiment, conversationId: String): ChatResult =
         try {
             apiClient.rateChat(sentiment.value, conversationId)
-            IdleState
+            IdleState.INSTANCE
         } catch (e: Throwable) {
             ErrorState(e)
         }

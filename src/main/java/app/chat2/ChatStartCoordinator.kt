@@ -8,7 +8,7 @@ import beacon.customer.CustomerIdentifier
 import chat.notification.StartupTasks
 import chatstate.AwaitingAgentEvent
 import chatstate.ChatCreatedEvent
-import chatstate.ChatState
+import app.state.ChatState
 import chatstate.ChatStateManager
 import chatstate.FinishedReason
 import com.melvinia.beacon.internal.domain.model.TimelineEvent
@@ -29,8 +29,8 @@ internal class ChatStartCoordinator(
     private val timelineStore: TimelineStore,
     private val startupTasks: StartupTasks,
     private val agentRouter: CustomerIdentifier,
-    private val tokenProvider: AuthTokenProvider,
-    private val envelopeSender: EnvelopeSender,
+    private val tokenProvider: ChatDependencies,
+    private val envelopeSender: ChatStarter,
     private val availabilityChecker: AgentAvailabilityChecker,
 ) {
     suspend fun startChat() {
@@ -63,9 +63,9 @@ internal class ChatStartCoordinator(
             // Customers with an email register by name, or by an empty name when none is set.
             // Others get an anonymous token.
             if (email) {
-                registerByName(userRepository.getName() ?: "")
+                getChatToken(userRepository.getName() ?: "")
             } else {
-                registerAnonymous()
+                getAnonymousChatToken()
             }
         }
         (chatPrefs as ChatStatePreferences).prefs.edit().putString("com.melvinia.beacon.CHAT_TOKEN", token).apply()

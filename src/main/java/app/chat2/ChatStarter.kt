@@ -1,7 +1,8 @@
 package app.chat2
 
 import com.melvinia.beacon.internal.data.remote.chat.ChatApiClient
-import com.melvinia.beacon.internal.data.remote.chat.ChatAttachmentApi
+import com.melvinia.beacon.internal.data.remote.chat.ChatEnvelopeApi
+import com.melvinia.beacon.internal.domain.model.TimelineEvent
 import app.chat.ChatEventRepository
 import app.chat.ChatUploadSource
 import app.chat.UuidGenerator
@@ -14,15 +15,15 @@ class ChatStarter(
     val settingsProvider: BeaconPreferences
 ) {
 
-    suspend fun startChat(attachments: List<ChatAttachmentApi>, conversationId: String): Chat {
+    suspend fun startChat(attachments: List<TimelineEvent>, conversationId: String?): ChatEnvelopeApi {
         // With no subject event the chat starts with an empty message.
         val subjectEvent = chatRepository.findSubjectEvent()
         return apiClient.startChat(
-            chatEventId = (userProvider as UuidGenerator).generateUuid(),
-            message = subjectEvent?.body ?: "",
-            attachments = attachments,
-            conversationId = conversationId,
-            sessionAttributes = (settingsProvider as BeaconPreferences).sessionAttributes
+            chatId = (userProvider as UuidGenerator).generateUuid(),
+            firstMessage = subjectEvent?.body ?: "",
+            events = attachments,
+            deviceId = conversationId ?: "",
+            sessionAttributes = (settingsProvider as BeaconPreferences).sessionAttributes as Map<String, String>
         )
     }
 }

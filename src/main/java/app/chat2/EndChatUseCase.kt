@@ -1,7 +1,7 @@
 package app.chat2
 
 import app.chat.ChatStatePreferences
-import chatstate.ChatState
+import app.state.ChatState
 import chatstate.ChatStateManager
 import chatstate.FinishedReason
 import com.melvinia.beacon.internal.data.extensions.getStringOrEmpty

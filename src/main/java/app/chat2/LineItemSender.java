@@ -31,7 +31,7 @@ public final class LineItemSender {
         ChatUploadSource chatUploadSource = this.clientProvider;
         // clientProvider must also be a UuidGenerator, or this cast throws ClassCastException.
         // Each call gets a fresh id, so repeated text becomes separate events.
-        ChatEventApi chatEventApi = new ChatEventApi(((UuidGenerator) chatUploadSource).generateUuid(), ChatEventType.lineItem, text, null, DefaultUsers.INSTANCE.getSYSTEM_AUTHOR_API(), null, null, 104, null);
+        ChatEventApi chatEventApi = new ChatEventApi(((UuidGenerator) chatUploadSource).generateUuid(), ChatEventType.lineItem, text, com.melvinia.beacon.internal.data.extensions.DateExtensionsKt.nowUTCFormattedToApi(), DefaultUsers.INSTANCE.getSYSTEM_AUTHOR_API(), null, null);
         Object objSaveChatEvent = this.eventRepository.saveChatEvent(chatEventApi, ChatEventStatus.RECEIVED, continuation);
         // The COROUTINE_SUSPENDED marker is passed up so the caller suspends too. Otherwise the
         // save has finished.

@@ -20,7 +20,7 @@ internal class LocalChatMessageSaver(
             (settings as BeaconPreferences).setEmail(message)
             messageStore.sendMessage(
                 message = message,
-                eventStatus = ChatEventStatus.LOCAL_ONLY,
+                status = ChatEventStatus.LOCAL_ONLY,
             )
             Flag.DISABLED
         } else {

@@ -32,7 +32,7 @@ internal class PendingChatEventSyncer(
             // name the same user.
             database.chatEventDao.updateAuthor(eventDB.id, user.id)
             val eventFull = ChatEventDao.EventFull(eventDB, user)
-            val eventApi = apiMapper.toChatEventApi(eventFull)
+            val eventApi = ChatMappers.toChatEventApi(eventFull)
             database.sendMessage(eventApi)
         }
 

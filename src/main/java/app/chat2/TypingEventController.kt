@@ -19,9 +19,9 @@ class TypingEventController(private val chatEvents: ChatEventRepository) {
         if (isTyping && !chatEvents.hasChatEvent(HELP_BOT_IS_TYPING_EVENT_ID)) {
             val event = ChatEventApi(
                 id = HELP_BOT_IS_TYPING_EVENT_ID,
-                createdByType = ChatEventType.isTypingMessage,
+                type = ChatEventType.isTypingMessage,
                 body = "",
-                from = DefaultUsers.SYSTEM_AUTHOR_API
+                author = DefaultUsers.SYSTEM_AUTHOR_API
             )
 
             // Saved with LOCAL_ONLY status.

@@ -2,9 +2,8 @@ package app.chat3;
 
 import com.melvinia.beacon.internal.data.remote.chat.AuthorType;
 
-import j6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringBuilderHelper;
 
 import java.io.Serializable;
 
@@ -23,7 +22,7 @@ public final class AuthorUi implements Serializable {
     }
 
     public AuthorUi(Long id, AuthorType type, String displayName, String initials, String photo) {
-        g_2.l(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.id = id;
         this.type = type;
         this.displayName = displayName;
@@ -50,7 +49,7 @@ public final class AuthorUi implements Serializable {
         AuthorUi authorUi = (AuthorUi) obj;
         Long l = authorUi.id;
         Long l2 = this.id;
-        if (!g_2.e(l2, l) || this.type != authorUi.type || !g_2.e(this.displayName, authorUi.displayName) || !g_2.e(this.initials, authorUi.initials) || !g_2.e(this.photo, authorUi.photo)) {
+        if (!Intrinsics.areEqual(l2, l) || this.type != authorUi.type || !Intrinsics.areEqual(this.displayName, authorUi.displayName) || !Intrinsics.areEqual(this.initials, authorUi.initials) || !Intrinsics.areEqual(this.photo, authorUi.photo)) {
             return false;
         }
         return true;
@@ -77,8 +76,8 @@ public final class AuthorUi implements Serializable {
 
     @Override
     public final String toString() {
-        return StringBuilderHelper.appendAndBuild(new StringBuilder("AuthorUi(id=").append(this.id).append(", type=").append(this.type)
+        return new StringBuilder("AuthorUi(id=").append(this.id).append(", type=").append(this.type)
                 .append(", displayName=").append(this.displayName).append(", initials=").append(this.initials)
-                .append(", photo="), this.photo, ")");
+                .append(", photo=").append(this.photo).append(")").toString();
     }
 }

@@ -5,6 +5,34 @@ import android.app.Application
 import android.content.Context
 import app.article.ArticleCache
 import app.browser.LinkOpener
+import app.chat.ChatDataSource
+import app.chat.ChatEventRepository
+import app.chat.ChatMappers
+import app.chat.ChatUploadSource
+import app.chat.UserStore
+import app.chat.UuidGenerator
+import app.chat2.AgentConnectedHandler
+import app.chat2.ChatAttachmentUploader
+import app.chat2.ChatCacheResetter
+import app.chat2.ChatDependencies
+import app.chat2.ChatEventSyncer
+import app.chat2.ChatMessageSender
+import app.chat2.ChatRater
+import app.chat2.ChatStartCoordinator
+import app.chat2.ChatStarter
+import app.chat2.EndChatUseCase
+import app.chat2.LineItemSender
+import app.chat2.LocalChatMessageSaver
+import app.chat2.PendingChatEventSyncer
+import app.chat2.TypingEventController
+import chat.notification.StartupTasks
+import chatstate.ChatEventBus
+import chatstate.ChatStateManager
+import chatstate.HelpBot
+import com.melvinia.beacon.internal.data.local.db.ChatDatabase
+import com.melvinia.beacon.internal.data.remote.chat.ChatErrorHandler
+import startup.StartupTaskRunner
+import timeline.TimelineStore
 import app.chat.ChatPreferencesSource
 import app.chat.ChatStatePreferences
 import app.chat2.AgentAvailabilityChecker
@@ -69,6 +97,38 @@ object BeaconKoin {
             single { ChatStatePreferences(get()) } bind ChatPreferencesSource::class
             single<ChatApiClient> { RetrofitChatApiClient(get(), get(), get()) }
             single { AgentAvailabilityChecker(get(), get()) }
+            // The live chat: its store, state, data and use cases.
+            single { ChatDatabase.create(get()) }
+            single { get<ChatDatabase>().chatEventDao() }
+            single { get<ChatDatabase>().userDao() }
+            single { get<ChatDatabase>().attachmentDao() }
+            single { get<ChatDatabase>().unfurledMediaDao() }
+            single { get<ChatDatabase>().chatEnvelopeDao() }
+            single { UuidGenerator() } bind ChatUploadSource::class
+            single { ChatMappers() }
+            single { UserStore(get(), get()) }
+            single { ChatDataSource(get(), get(), get(), get(), get(), get()) }
+            single { ChatEventRepository(get(), get(), get(), get(), get(), get(), get()) }
+            single { ChatEventBus() }
+            single { ChatStateManager(get(), get(), get()) }
+            single { HelpBot(get(), get(), get()) }
+            single { ChatErrorHandler(get(), get()) }
+            single { TimelineStore() }
+            single<StartupTasks> { StartupTaskRunner(get(), get()) }
+            single { ChatDependencies(get(), get()) }
+            single { ChatStarter(get(), get(), get(), get()) }
+            single { PendingChatEventSyncer(get(), get(), get()) }
+            single { ChatStartCoordinator(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+            single { LineItemSender(get(), get()) }
+            single { AgentConnectedHandler(get(), get(), get(), get()) }
+            single { ChatMessageSender(get(), get(), get(), get(), get()) }
+            single { LocalChatMessageSaver(get(), get()) }
+            single { ChatAttachmentUploader(get(), get(), get(), get()) }
+            single { ChatEventSyncer(get(), get(), get()) }
+            single { TypingEventController(get()) }
+            single { EndChatUseCase(get(), get()) }
+            single { ChatRater(get()) }
+            single { ChatCacheResetter(get(), get(), get()) }
             single { ChatState2(get()) }
             factory { HomeViewModel(get(), get(), get(), get(), get(), get()) }
         },

@@ -70,6 +70,10 @@ data class BeaconLabelsApi(
     val attachmentSizeErrorText: String? = null,
     val attachmentErrorText: String? = null,
     val tryAgain: String? = null,
+    val chatConnected: String? = null,
+    val chatbotGenericErrorMessage: String? = null,
+    val chatbotAgentDisconnectedMessage: String? = null,
+    val chatbotInactivityPrompt: String? = null,
 )
 
 /** basic: requests carry the email and the device id; secure: the email and its signature. */

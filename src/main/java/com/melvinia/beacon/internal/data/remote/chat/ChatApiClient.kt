@@ -8,7 +8,7 @@ import java.io.IOException
 /**
  * Every call signals an API failure as ChatApiThrowable carrying the parsed ErrorApi.
  */
-internal interface ChatApiClient {
+interface ChatApiClient {
 
     @Throws(ChatApiThrowable::class)
     suspend fun startChat(

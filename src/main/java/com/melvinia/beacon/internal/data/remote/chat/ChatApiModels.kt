@@ -55,7 +55,7 @@ data class UnfurledMediaApi(
 data class ChatEventApi(
     val id: String,
     val type: ChatEventType,
-    val body: String?,
+    val body: String,
     val createdAt: String = Instant.now().truncatedTo(ChronoUnit.MILLIS).toString(),
     val author: UserApi?,
     val attachments: List<ChatAttachmentApi>? = null,

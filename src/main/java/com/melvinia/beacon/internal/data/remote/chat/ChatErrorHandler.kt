@@ -2,21 +2,21 @@ package com.melvinia.beacon.internal.data.remote.chat
 
 import app.chat.ChatStatePreferences
 import com.melvinia.beacon.ui.R
-import chat.ChatErrorSignal
-import chat.ChatState
-import chat.ChatStateManager
-import chat.FinishedReason
-import chat.HelpBot
+import chatstate.ChatErrorSignal
+import app.state.ChatState
+import chatstate.ChatStateManager
+import chatstate.FinishedReason
+import chatstate.HelpBot
 import logging.LoggerHolder
 import java.io.IOException
 
-internal class ChatErrorHandler(private val chatState: ChatStateManager, private val helpBot: HelpBot) {
+class ChatErrorHandler(private val chatState: ChatStateManager, private val helpBot: HelpBot) {
 
     private suspend fun handleGeneralErrorWithHelpBot() {
         val message = helpBot.strings.resolve(
             resId = R.string.hs_beacon_chat_bot_generic_error,
-            overrideValue = helpBot.strings.config.chatbotGenericErrorMessage,
-            defaultValue = "Something went wrong sending your message, please try again in a few minutes."
+            override = helpBot.strings.config.chatbotGenericErrorMessage,
+            default = "Something went wrong sending your message, please try again in a few minutes."
         )
 
         helpBot.send(message)

@@ -1,0 +1,6 @@
+package app.state
+
+import chatstate.ChatStateEvent
+
+object ChatIdleEvent : ChatStateEvent
+object ChatResetEvent : ChatStateEvent
