@@ -22,6 +22,15 @@ object Logger2 {
     }
 
     @JvmStatic
+    fun logDebug(vararg args: Any?) = debug(*args)
+
+    @JvmStatic
+    fun logInfo(vararg args: Any?) = info(*args)
+
+    @JvmStatic
+    fun logError(vararg args: Any?) = error(*args)
+
+    @JvmStatic
     fun error(vararg args: Any?) {
         Log.e(TAG, args.joinToString(" "))
     }

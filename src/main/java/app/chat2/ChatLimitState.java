@@ -1,11 +1,9 @@
 package app.chat2;
 
-import app.reflect.KoinHelper;
-
 /**
  * Outcome of ChatStates.getLimitState, with one shared instance per outcome.
  */
-public final class ChatLimitState extends KoinHelper {
+public final class ChatLimitState {
 
     public static final ChatLimitState BELOW_LIMIT = new ChatLimitState();
 

@@ -8,9 +8,9 @@ import app.data.EventsProvider
 import app.data.FetchPolicy
 import app.state.ChatIdleEvent
 import app.state.ChatResetEvent
-import app.state.ChatState2
-import app.state.ChatStatus
-import app.state.FinishedReason
+import chatstate.ChatStateManager
+import app.state.ChatState as ChatStatus
+import chatstate.FinishedReason
 import com.melvinia.beacon.internal.data.local.db.ChatEnvelopeDB
 import com.melvinia.beacon.internal.data.local.db.UserDB
 import com.melvinia.beacon.internal.data.realtime.ChatEventSynchronizerService
@@ -20,14 +20,14 @@ import com.melvinia.beacon.internal.data.remote.chat.ChatErrorHandler
  * Moves the chat between the initial, started and finished states, and keeps the stored status and
  * event bus in step.
  */
-class ChatSessionManager(
+internal class ChatSessionManager(
     private val settings: BeaconConfig,
-    private val state: ChatState2,
+    private val state: ChatStateManager,
     private val envelopes: ChatDataSource,
     private val chatEvents: ChatEventRepository,
     private val eventSynchronizer: ChatEventSynchronizerService,
     private val userMapper: ChatMappers,
-    private val userRemote: AgentConnectionHandler,
+    private val userRemote: AgentConnectedHandler,
     private val errorHandler: ChatErrorHandler,
     private val dataSourceProvider: EventsProvider
 ) {
@@ -57,12 +57,12 @@ class ChatSessionManager(
         } else {
             if (activeUser == null) {
                 // toUserApi may return null, in which case the remote handler is not notified.
-                val userApi = userMapper.toUserApi(user, false)
+                val userApi = ChatMappers.toUserApi(user, false)
                 userApi?.let { userRemote.onAgentConnected(it) }
             }
 
             val allowAttachments = settings.contactFormConfig.allowAttachments
-            val authorUi = userMapper.toChatUser(user)
+            val authorUi = ChatMappers.toAuthorUi(user)
             StartedState(allowAttachments, authorUi)
         }
     }
@@ -91,13 +91,13 @@ class ChatSessionManager(
     /**
      * Refreshes the current chat state.
      *
-     * When not connected, the chat is reset. Otherwise the envelope is fetched from remote:
+     * When not connected, the stored events are loaded. Otherwise the envelope is fetched from remote:
      * a missing or ended envelope moves the chat to IDLE and finishes it, else the user state is loaded.
      */
     suspend fun refreshChatState(): ChatState? {
-        // When offline the chat is reset instead of fetching the envelope.
+        // When offline the stored events are shown instead of fetching the envelope; they stay.
         if (!state.isConnected()) {
-            return resetChat()
+            return loadEvents()
         }
 
         val user = envelopes.getUser()

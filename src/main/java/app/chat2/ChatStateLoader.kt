@@ -5,8 +5,8 @@ import app.chat.ChatMappers
 import config.BeaconConfig
 import app.data.EventsProvider
 import app.data.FetchPolicy
-import app.state.ChatState2
-import app.state.ChatStatus
+import chatstate.ChatStateManager
+import app.state.ChatState as ChatStatus
 import com.melvinia.beacon.internal.data.extensions.getStringOrEmpty
 
 /**
@@ -15,7 +15,7 @@ import com.melvinia.beacon.internal.data.extensions.getStringOrEmpty
  */
 class ChatStateLoader(
     private val settings: BeaconConfig,
-    private val state: ChatState2,
+    private val state: ChatStateManager,
     private val envelopes: ChatDataSource,
     private val userMapper: ChatMappers,
     private val dataSourceProvider: EventsProvider
@@ -47,7 +47,7 @@ class ChatStateLoader(
             && activeConversationId > 1L
         ) {
             val allowAttachments = settings.contactFormConfig.allowAttachments
-            val authorUi = userMapper.toChatUser(user)
+            val authorUi = ChatMappers.toAuthorUi(user)
             StartedState(allowAttachments, authorUi)
         } else {
             loadEvents()

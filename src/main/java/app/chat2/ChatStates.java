@@ -1,7 +1,6 @@
 package app.chat2;
 
 import app.chat3.ChatMediaUi;
-import app.reflect.KoinHelper;
 import com.melvinia.beacon.internal.data.remote.chat.ChatEventStatus;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,14 +11,14 @@ import java.util.List;
 public final class ChatStates {
 
     /** Counts received or sent media events that are not hidden; 20 or more reaches the limit. */
-    public static KoinHelper getLimitState(List chatEvents) {
+    public static ChatLimitState getLimitState(List chatEvents) {
         Intrinsics.checkNotNullParameter(chatEvents, "chatEvents");
         ArrayList arrayList = new ArrayList();
         // Only ChatMediaUi items are considered, so other event kinds never count towards the
         // limit.
         for (Object obj : CollectionsKt.filterIsInstance(chatEvents, ChatMediaUi.class)) {
             ChatMediaUi chatMediaUi = (ChatMediaUi) obj;
-            if ((chatMediaUi.status == ChatEventStatus.RECEIVED || chatMediaUi.status == ChatEventStatus.SENT) && !chatMediaUi.hidden) {
+            if ((chatMediaUi.status == ChatEventStatus.RECEIVED || chatMediaUi.status == ChatEventStatus.SENT) && !chatMediaUi.isFromUnfurling) {
                 arrayList.add(obj);
             }
         }

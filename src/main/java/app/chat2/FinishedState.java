@@ -1,6 +1,6 @@
 package app.chat2;
 
-import app.finish.FinishedReason;
+import chatstate.FinishedReason;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -3,7 +3,7 @@ package app.chat3;
 import com.melvinia.beacon.internal.data.remote.chat.ChatEventStatus;
 import com.melvinia.beacon.internal.data.remote.chat.ChatEventType;
 
-import j6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -28,16 +28,16 @@ public abstract class ChatEventBaseUi implements Serializable {
      * type and the other flags. Both authors must be non-null because each is dereferenced.
      */
     public boolean matchesEvent(ChatEventBaseUi chatEventBaseUi) {
-        if (!g_2.e(this.id, chatEventBaseUi.id) || this.status != chatEventBaseUi.status || !g_2.e(this.author.id, chatEventBaseUi.author.id) || chatEventBaseUi.isNextMessageFromSameAuthor != this.isNextMessageFromSameAuthor) {
+        if (!Intrinsics.areEqual(this.id, chatEventBaseUi.id) || this.status != chatEventBaseUi.status || !Intrinsics.areEqual(this.author.id, chatEventBaseUi.author.id) || chatEventBaseUi.isNextMessageFromSameAuthor != this.isNextMessageFromSameAuthor) {
             return false;
         }
         return true;
     }
 
     public ChatEventBaseUi(String id, ChatEventType type, ChatEventStatus status, AuthorUi author, boolean isUpdatingTypingMessage, boolean isPreviousMessageFromSameAuthor, boolean isNextMessageFromSameAuthor) {
-        g_2.l(id, "id");
-        g_2.l(type, "type");
-        g_2.l(status, "status");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.id = id;
         this.type = type;
         this.status = status;

@@ -8,7 +8,7 @@ import com.melvinia.beacon.internal.data.remote.chat.ChatEventType;
 
 import hashing.HashHelper;
 
-import j6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Always typed ChatEventType.attachment and never marked as updating a typing message. The
@@ -44,12 +44,12 @@ public final class ChatMediaUi extends ChatEventBaseUi {
             Uri localUri,
             ChatAttachmentStatus attachmentStatus,
             boolean isFromUnfurling) {
-        g_2.l(attachmentId, "attachmentId");
-        g_2.l(url, "url");
-        g_2.l(attachmentStatus, "attachmentStatus");
         // Flag 16 leaves bit 0x40 clear, so attachmentIsNextMessageFromSameAuthor reaches the base
         // class unchanged.
         super(attachmentId, ChatEventType.attachment, mediaStatus, attachmentAuthorUi, attachmentIsPreviousMessageFromSameAuthor, attachmentIsNextMessageFromSameAuthor, 16);
+        Intrinsics.checkNotNullParameter(attachmentId, "attachmentId");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(attachmentStatus, "attachmentStatus");
         this.attachmentId = attachmentId;
         this.eventId = eventId;
         this.mediaStatus = mediaStatus;
@@ -86,7 +86,7 @@ public final class ChatMediaUi extends ChatEventBaseUi {
         ChatMediaUi chatMediaUi = (ChatMediaUi) obj;
         String str = chatMediaUi.attachmentId;
         String str2 = this.attachmentId;
-        if (!g_2.e(str2, str) || !g_2.e(this.eventId, chatMediaUi.eventId) || this.mediaStatus != chatMediaUi.mediaStatus || !g_2.e(this.attachmentAuthorUi, chatMediaUi.attachmentAuthorUi) || !g_2.e(this.name, chatMediaUi.name) || !g_2.e(this.url, chatMediaUi.url) || this.size != chatMediaUi.size || !g_2.e(this.mime, chatMediaUi.mime) || !g_2.e(this.thumbnailUrl, chatMediaUi.thumbnailUrl) || this.attachmentIsPreviousMessageFromSameAuthor != chatMediaUi.attachmentIsPreviousMessageFromSameAuthor || this.attachmentIsNextMessageFromSameAuthor != chatMediaUi.attachmentIsNextMessageFromSameAuthor || !g_2.e(this.localUri, chatMediaUi.localUri) || this.attachmentStatus != chatMediaUi.attachmentStatus || this.isFromUnfurling != chatMediaUi.isFromUnfurling) {
+        if (!Intrinsics.areEqual(str2, str) || !Intrinsics.areEqual(this.eventId, chatMediaUi.eventId) || this.mediaStatus != chatMediaUi.mediaStatus || !Intrinsics.areEqual(this.attachmentAuthorUi, chatMediaUi.attachmentAuthorUi) || !Intrinsics.areEqual(this.name, chatMediaUi.name) || !Intrinsics.areEqual(this.url, chatMediaUi.url) || this.size != chatMediaUi.size || !Intrinsics.areEqual(this.mime, chatMediaUi.mime) || !Intrinsics.areEqual(this.thumbnailUrl, chatMediaUi.thumbnailUrl) || this.attachmentIsPreviousMessageFromSameAuthor != chatMediaUi.attachmentIsPreviousMessageFromSameAuthor || this.attachmentIsNextMessageFromSameAuthor != chatMediaUi.attachmentIsNextMessageFromSameAuthor || !Intrinsics.areEqual(this.localUri, chatMediaUi.localUri) || this.attachmentStatus != chatMediaUi.attachmentStatus || this.isFromUnfurling != chatMediaUi.isFromUnfurling) {
             return false;
         }
         return true;

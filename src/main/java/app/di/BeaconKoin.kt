@@ -33,6 +33,28 @@ import com.melvinia.beacon.internal.data.local.db.ChatDatabase
 import com.melvinia.beacon.internal.data.remote.chat.ChatErrorHandler
 import startup.StartupTaskRunner
 import timeline.TimelineStore
+import app.chat2.ChatPair
+import app.chat2.ChatSessionManager
+import app.chat2.ChatStateLoader
+import app.chat2.TypingIndicatorSender
+import app.data.EventsProvider
+import app.storage.MoshiFactory
+import auth.RealtimeAuthBlockingUseCase
+import com.melvinia.beacon.internal.data.realtime.ChatEventSynchronizerService
+import com.melvinia.beacon.internal.data.realtime.MessageCountChecker
+import com.melvinia.beacon.internal.data.realtime.RealtimeEventHandler
+import com.melvinia.beacon.internal.data.realtime.RealtimeEventParser
+import com.melvinia.beacon.internal.data.realtime.pusher.PusherAuthorizer
+import com.melvinia.beacon.internal.data.realtime.pusher.PusherPresenceChannelEventListener
+import com.melvinia.beacon.internal.data.realtime.pusher.PusherPrivateChannelEventListener
+import com.melvinia.beacon.internal.data.realtime.pusher.PusherService
+import com.melvinia.beacon.internal.data.remote.BeaconEndpoints
+import com.pusher.client.Pusher
+import com.pusher.client.PusherOptions
+import usecase.MessageCountCheckerUseCase
+import usecases.AgentTypingUseCase
+import usecases.MessageAddedUseCase
+import usecases.MessageUpdatedUseCase
 import app.chat.ChatPreferencesSource
 import app.chat.ChatStatePreferences
 import app.chat2.AgentAvailabilityChecker
@@ -129,6 +151,34 @@ object BeaconKoin {
             single { EndChatUseCase(get(), get()) }
             single { ChatRater(get()) }
             single { ChatCacheResetter(get(), get(), get()) }
+            single { EventsProvider(get()) }
+            single { ChatStateLoader(get(), get(), get(), get(), get()) }
+            single { ChatSessionManager(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+            single { ChatPair(get(), get()) }
+            // Realtime: the Pusher client at the realtime settings, its channels' auth through the chat API.
+            single { RealtimeAuthBlockingUseCase(get()) }
+            single { PusherAuthorizer(get()) }
+            single {
+                val options = PusherOptions()
+                    .setHost(BeaconEndpoints.realtimeHost)
+                    .setWsPort(BeaconEndpoints.realtimePort)
+                    .setWssPort(BeaconEndpoints.realtimePort)
+                    .setUseTLS(BeaconEndpoints.realtimeTls)
+                    .setAuthorizer(get<PusherAuthorizer>())
+                Pusher(BeaconEndpoints.realtimeKey, options)
+            }
+            single { RealtimeEventParser(MoshiFactory.INSTANCE) }
+            single { AgentTypingUseCase(get()) }
+            single { MessageAddedUseCase(get()) }
+            single { MessageUpdatedUseCase(get()) }
+            single { RealtimeEventHandler(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+            single { PusherPresenceChannelEventListener(get()) }
+            single { PusherPrivateChannelEventListener(get()) }
+            single { PusherService(get(), get(), get(), get(), get(), MoshiFactory.INSTANCE) }
+            single { MessageCountCheckerUseCase(get(), get()) }
+            single { MessageCountChecker(get(), get()) }
+            single { ChatEventSynchronizerService(get(), get()) }
+            single { TypingIndicatorSender(get(), get()) }
             single { ChatState2(get()) }
             factory { HomeViewModel(get(), get(), get(), get(), get(), get()) }
         },

@@ -5,12 +5,12 @@ import app.chat.ChatDataSource
 import app.chat.ChatPreferencesSource
 import app.chat.ChatStatePreferences
 import app.chat2.AgentConnectedHandler
-import chatstate.ChatState
-import chatstate.ChatState2
+import chatstate.ChatStateManager
+import app.state.ChatState as ChatState2
 import chatstate.ChatStateSignal
 import chatstate.FinishedReason
 import chatstate.HelpBot
-import logging.Logger
+import logging.Logger2 as Logger
 import usecases.AgentTypingUseCase
 import usecases.MessageAddedUseCase
 import usecases.MessageUpdatedUseCase
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 internal class RealtimeEventHandler(
     private val chatRepository: ChatDataSource,
     private val parser: RealtimeEventParser,
-    private val chatState: ChatState,
+    private val chatState: ChatStateManager,
     private val helpBot: HelpBot,
     private val agentTypingUseCase: AgentTypingUseCase,
     private val messageAddedUseCase: MessageAddedUseCase,
@@ -68,17 +68,17 @@ internal class RealtimeEventHandler(
                 // A null user or display name leaves an empty name for formatName.
                 val userName = user?.displayName.orEmpty()
 
-                val stringResolver = helpBot.stringResolver
-                val customMessage = stringResolver.configuration.chatbotAgentDisconnectedMessage.formatName(userName)
-                helpBot.sendMessage(
+                val stringResolver = helpBot.strings
+                val customMessage = stringResolver.config.chatbotAgentDisconnectedMessage.formatName(userName)
+                helpBot.send(
                     stringResolver.resolve(
                         R.string.hs_beacon_chat_bot_agent_disconnected_message,
                         customMessage,
-                        "{{ name }} has disconnected from the chat. It’s possible they lost their internet connection, so I’m looking for someone else to take over. Sorry for the delay!".formatName(userName),
-                    )
+                        "{{ name }} has disconnected from the chat. It’s possible they lost their internet connection, so I’m looking for someone else to take over. Sorry for the delay!",
+                    ).formatName(userName)
                 )
 
-                (chatState.preferences as ChatStatePreferences).setState(ChatState2.AWAITING_AGENT)
+                (chatState.preferences as ChatStatePreferences).saveChatState(ChatState2.AWAITING_AGENT)
                 // The state is written before the signal is posted, so observers reacting to the
                 // signal read AWAITING_AGENT.
                 chatState.signals.post(ChatStateSignal)
@@ -90,8 +90,7 @@ internal class RealtimeEventHandler(
         if ((chatDatastore as ChatStatePreferences).chatId == realtimeEventData.chatId) {
             backgroundScope.launch {
                 val prefs: SharedPreferences = (chatState.preferences as ChatStatePreferences).prefs
-                // valueOf throws for any stored text that is not a ChatState2 name. That failure
-                // ends this coroutine before finished() runs.
+                // One enum names every stored state, so valueOf reads any of them.
                 val currentState = ChatState2.valueOf(prefs.getStringOrEmpty("com.melvinia.beacon.CHAT_STATE", "IDLE"))
 
                 // A chat that was never started ends as stale and unassigned
@@ -109,7 +108,7 @@ internal class RealtimeEventHandler(
     private fun handleMessageUpdated(eventId: String, chatId: String) {
         if ((chatDatastore as ChatStatePreferences).chatId == chatId) {
             backgroundScope.launch {
-                messageUpdatedUseCase.repository.updateMessage(eventId)
+                messageUpdatedUseCase.repository.receiveChatEvent(eventId)
             }
         }
     }
@@ -123,9 +122,9 @@ internal class RealtimeEventHandler(
     }
 
     /**
-     * This handler has no chatId check, and a null agent is passed on as is.
+     * This handler has no chatId check.
      */
-    private fun handleAgentAdded(agent: UserApi?) {
+    private fun handleAgentAdded(agent: UserApi) {
         backgroundScope.launch {
             Logger.logInfo(agent.toString())
             startChatUseCase.onAgentConnected(agent)
@@ -152,9 +151,9 @@ internal class RealtimeEventHandler(
 
     private fun handleInactivityCustomer() {
         backgroundScope.launch {
-            val stringResolver = helpBot.stringResolver
-            val chatbotInactivityPrompt = stringResolver.configuration.chatbotInactivityPrompt
-            helpBot.sendMessage(
+            val stringResolver = helpBot.strings
+            val chatbotInactivityPrompt = stringResolver.config.chatbotInactivityPrompt
+            helpBot.send(
                 stringResolver.resolve(
                     R.string.hs_beacon_chat_bot_inactivity_prompt,
                     chatbotInactivityPrompt,

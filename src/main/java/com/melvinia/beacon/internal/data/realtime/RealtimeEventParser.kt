@@ -1,22 +1,23 @@
 package com.melvinia.beacon.internal.data.realtime
 
-import parsing.Parser
+import app.storage.MoshiFactory
+import codec.BeaconHttpClient
 import com.melvinia.beacon.internal.data.remote.chat.UserApi
 import logging.LoggerHolder
-import chat.FinishedReason
+import chatstate.FinishedReason
 
 internal class RealtimeEventParser(
-    parser: Parser
+    parser: BeaconHttpClient
 ) {
-    private val realTimeEventParser = parser.adapterForType(
+    private val realTimeEventParser = MoshiFactory.adapterFor(
         RealTimeEventApiWrapper::class.java
     )
 
-    private val userApiParser = parser.adapterForType(
+    private val userApiParser = MoshiFactory.adapterFor(
         UserApi::class.java
     )
 
-    private val realTimeTypingEventParser = parser.adapterForType(
+    private val realTimeTypingEventParser = MoshiFactory.adapterFor(
         RealTimeTypingEvent::class.java
     )
 

@@ -59,10 +59,6 @@ abstract class ChatEventDao {
     @Query("SELECT * FROM chat_events WHERE id = :id")
     protected abstract fun getEventWithAuthorNow(id: String): EventFull
 
-    @Transaction
-    @Query("SELECT * FROM chat_events ORDER BY createdAt")
-    abstract fun loadChatEventsWithAuthor(): List<EventFull>
-
     @Query("DELETE FROM chat_events")
     protected abstract fun deleteAllRowsNow()
 

@@ -1,7 +1,7 @@
 package com.melvinia.beacon.internal.data.realtime.pusher
 
-import auth.AuthFailure
-import auth.AuthSuccess
+import outcome.AuthFailure
+import outcome.AuthSuccess
 import auth.RealtimeAuthBlockingUseCase
 import com.pusher.client.AuthorizationFailureException
 import com.pusher.client.Authorizer

@@ -2,7 +2,8 @@ package com.melvinia.beacon.internal.data.realtime.pusher
 
 import app.chat.ChatDataSource
 import app.storage.MoshiFactory
-import attachments.TriggerThrottler
+import app.data.FetchPolicy
+import attachments.ClickThrottle
 import com.melvinia.beacon.internal.data.realtime.EventType
 import com.melvinia.beacon.internal.data.realtime.RealTimeEventUserWrapper
 import com.melvinia.beacon.internal.data.realtime.RealTimeEventWithUserApiWrapper
@@ -11,9 +12,8 @@ import com.pusher.client.Pusher
 import com.pusher.client.connection.ConnectionEventListener
 import com.pusher.client.connection.ConnectionState
 import com.pusher.client.connection.ConnectionStateChange
-import datasource.DataSource
 import logging.LoggerHolder
-import network.BeaconHttpClient
+import codec.BeaconHttpClient
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +29,7 @@ internal class PusherService(
     parser: BeaconHttpClient,
     ioContext: CoroutineContext = Dispatchers.IO,
     job: Job = Job(),
-    private val triggerThrottler: TriggerThrottler = TriggerThrottler(100L)
+    private val triggerThrottler: ClickThrottle = ClickThrottle(100L)
 ) {
     private val realTimeUserParser = MoshiFactory.adapterFor(RealTimeEventWithUserApiWrapper::class.java)
     private val logExceptionHandler = PusherServiceExceptionHandler()
@@ -91,7 +91,7 @@ internal class PusherService(
         backgroundScope.launch {
             // Only the cached envelope is used. If none is cached, nothing is subscribed and the
             // channel names keep their previous values.
-            val cachedEnvelope = chatRepository.getEnvelope(DataSource.CACHE)
+            val cachedEnvelope = chatRepository.getEnvelope(FetchPolicy.CACHE)
             cachedEnvelope?.let {
                 presenceChannelName = it.pusherPresence
                 privateChannelName = it.pusherPrivate
@@ -171,7 +171,7 @@ internal class PusherService(
 
     fun sendUserTyping(customer: UserApi, isTyping: Boolean) {
         // Sent through triggerThrottler (100L by default) rather than on every call.
-        triggerThrottler.throttle {
+        triggerThrottler.runIfElapsed {
             val channel = pusher.getPresenceChannel(presenceChannelName)
             val msg = realTimeUserParser.toJson(
                 RealTimeEventWithUserApiWrapper(
