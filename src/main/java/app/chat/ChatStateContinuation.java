@@ -1,19 +1,19 @@
 package app.chat;
 
-import E8.f_2;
-import G8.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for receiveChatEvent. Resuming sets the sign bit of stateBits before calling it
  * again.
  */
-public final class ChatStateContinuation extends c_2 {
+public final class ChatStateContinuation extends ContinuationImpl {
 	public Object result;
 	public int stateBits;
 	public final ChatEventRepository repository;
 	public ChatEventRepository owner;
 
-	public ChatStateContinuation(ChatEventRepository repository, f_2 continuation) {
+	public ChatStateContinuation(ChatEventRepository repository, Continuation continuation) {
 		super(continuation);
 		this.repository = repository;
 	}

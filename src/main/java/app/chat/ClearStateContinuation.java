@@ -1,17 +1,17 @@
 package app.chat;
 
-import E8.f_2;
-import G8.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for hasChatEvent. Resuming sets the sign bit of stateBits before calling it again.
  */
-public final class ClearStateContinuation extends c_2 {
+public final class ClearStateContinuation extends ContinuationImpl {
 	public Object result;
 	public int stateBits;
 	public final ChatEventRepository repository;
 
-	public ClearStateContinuation(ChatEventRepository repository, f_2 continuation) {
+	public ClearStateContinuation(ChatEventRepository repository, Continuation continuation) {
 		super(continuation);
 		this.repository = repository;
 	}

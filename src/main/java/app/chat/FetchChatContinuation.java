@@ -1,19 +1,19 @@
 package app.chat;
 
-import E8.f_2;
-import G8.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for sendStoredEvent. Resuming sets the sign bit of stateBits before calling it
  * again.
  */
-public final class FetchChatContinuation extends c_2 {
+public final class FetchChatContinuation extends ContinuationImpl {
 	public Object result;
 	public int stateBits;
 	public final ChatEventRepository owner;
 	public ChatEventRepository chatRepository;
 
-	public FetchChatContinuation(ChatEventRepository owner, f_2 continuation) {
+	public FetchChatContinuation(ChatEventRepository owner, Continuation continuation) {
 		super(continuation);
 		this.owner = owner;
 	}

@@ -1,18 +1,18 @@
 package app.chat;
 
-import E8.f_2;
-import G8.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for findSubjectEvent. Resuming sets the sign bit of stateBits before calling it
  * again.
  */
-public final class LoadStateContinuation extends c_2 {
+public final class LoadStateContinuation extends ContinuationImpl {
 	public Object result;
 	public int stateBits;
 	public final ChatEventRepository repository;
 
-	public LoadStateContinuation(ChatEventRepository repository, f_2 continuation) {
+	public LoadStateContinuation(ChatEventRepository repository, Continuation continuation) {
 		super(continuation);
 		this.repository = repository;
 	}

@@ -1,14 +1,14 @@
 package app.chat;
 
-import E8.f_2;
-import G8.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.melvinia.beacon.internal.data.remote.chat.ChatEventApi;
 import com.melvinia.beacon.internal.data.remote.chat.ChatEventStatus;
 
 /**
  * Holds the event and status of a suspended saveChatEvent call.
  */
-public final class RetrySendChatEventContinuation extends c_2 {
+public final class RetrySendChatEventContinuation extends ContinuationImpl {
 	public Object result;
 	public int stateBits;
 	public final ChatEventRepository owner;
@@ -16,7 +16,7 @@ public final class RetrySendChatEventContinuation extends c_2 {
 	public ChatEventApi event;
 	public ChatEventStatus status;
 
-	public RetrySendChatEventContinuation(ChatEventRepository owner, f_2 continuation) {
+	public RetrySendChatEventContinuation(ChatEventRepository owner, Continuation continuation) {
 		super(continuation);
 		this.owner = owner;
 	}

@@ -1,21 +1,21 @@
 package app.chat;
 
-import E8.f_2;
-import G8.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.melvinia.beacon.internal.data.remote.chat.ChatEventApi;
 
 /**
  * Holds the event and a result of a suspended sendMessage call. The value it resumes with goes
  * into result1.
  */
-public final class SendAttachmentContinuation extends c_2 {
+public final class SendAttachmentContinuation extends ContinuationImpl {
 	public Object result1;
 	public int stateBits;
 	public final ChatEventRepository owner;
 	public ChatEventApi event;
 	public Object result;
 
-	public SendAttachmentContinuation(ChatEventRepository owner, f_2 continuation) {
+	public SendAttachmentContinuation(ChatEventRepository owner, Continuation continuation) {
 		super(continuation);
 		this.owner = owner;
 	}

@@ -1,13 +1,13 @@
 package app.chat;
 
-import E8.f_2;
-import G8.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds two saved arguments of a suspended uploadAttachment call. Resuming sets the sign bit of
  * stateBits.
  */
-public final class SyncChatContinuation extends c_2 {
+public final class SyncChatContinuation extends ContinuationImpl {
 	public Object result;
 	public int stateBits;
 	public final ChatEventRepository owner;
@@ -15,7 +15,7 @@ public final class SyncChatContinuation extends c_2 {
 	public Object firstArgument;
 	public Object secondArgument;
 
-	public SyncChatContinuation(ChatEventRepository owner, f_2 continuation) {
+	public SyncChatContinuation(ChatEventRepository owner, Continuation continuation) {
 		super(continuation);
 		this.owner = owner;
 	}

@@ -1,20 +1,20 @@
 package app.chat;
 
-import E8.f_2;
-import G8.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.melvinia.beacon.internal.data.remote.chat.ChatEventApi;
 
 /**
  * Holds the event of a suspended saveTypingEvent call.
  */
-public final class UploadChatEventContinuation extends c_2 {
+public final class UploadChatEventContinuation extends ContinuationImpl {
 	public Object result;
 	public int stateBits;
 	public final ChatEventRepository owner;
 	public ChatEventRepository chatRepository;
 	public ChatEventApi event;
 
-	public UploadChatEventContinuation(ChatEventRepository owner, f_2 continuation) {
+	public UploadChatEventContinuation(ChatEventRepository owner, Continuation continuation) {
 		super(continuation);
 		this.owner = owner;
 	}
