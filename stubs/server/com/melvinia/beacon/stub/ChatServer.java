@@ -61,6 +61,8 @@ public final class ChatServer extends Dispatcher implements Closeable {
     private final JsonAdapter<Object> json = new Moshi.Builder().build().adapter(Object.class);
     private final Map<String, List<Map<String, Object>>> onlineAgents = new HashMap<>();
     private final Map<String, Chat> chats = new LinkedHashMap<>();
+    /** Uploaded files by attachment id: mime type and bytes. */
+    private final Map<String, Object[]> uploads = new HashMap<>();
     private final AtomicLong ids = new AtomicLong(5000);
     private RealtimeServer realtime;
     /** While true, new messages are answered with 503. */
@@ -159,6 +161,11 @@ public final class ChatServer extends Dispatcher implements Closeable {
     }
 
     private MockResponse route(RecordedRequest request, List<String> path) throws IOException {
+        if (path.size() == 2 && path.get(0).equals("files") && request.getMethod().equals("GET")) {
+            Object[] file = uploads.get(path.get(1));
+            if (file == null) return error(404, "No such file");
+            return new MockResponse().setHeader("Content-Type", file[0]).setBody(new Buffer().write((byte[]) file[1]));
+        }
         if (path.size() < 3 || !path.get(0).equals("v1")) return error(404, "Not found");
         String method = request.getMethod();
         if (path.get(1).equals("beacons")) {
@@ -244,7 +251,7 @@ public final class ChatServer extends Dispatcher implements Closeable {
     private MockResponse upload(RecordedRequest request, Chat chat) throws IOException {
         MediaType type = MediaType.parse(request.getHeader("Content-Type"));
         String id = null, name = null, mime = null;
-        long size = 0;
+        byte[] bytes = new byte[0];
         try (MultipartReader reader = new MultipartReader(request.getBody().clone(), type.parameter("boundary"))) {
             MultipartReader.Part part;
             while ((part = reader.nextPart()) != null) {
@@ -254,15 +261,17 @@ public final class ChatServer extends Dispatcher implements Closeable {
                 } else if (disposition != null && disposition.contains("name=\"file\"")) {
                     name = disposition.replaceAll(".*filename=\"([^\"]*)\".*", "$1");
                     mime = part.headers().get("Content-Type");
-                    size = part.body().readByteArray().length;
+                    bytes = part.body().readByteArray();
                 }
             }
         }
         if (id == null || name == null) return error(400, "id and file are required");
+        if (mime == null) mime = "application/octet-stream";
+        uploads.put(id, new Object[] {mime, bytes});
         String eventId = UUID.randomUUID().toString();
         List<Object> files = new ArrayList<>();
-        files.add(obj("id", id, "name", name, "url", server.url("/files/" + id).toString(), "size", size,
-                "mime", mime == null ? "application/octet-stream" : mime, "attachmentStatus", "Finished"));
+        files.add(obj("id", id, "name", name, "url", server.url("/files/" + id).toString(), "size", bytes.length,
+                "mime", mime, "attachmentStatus", "Finished"));
         Map<String, Object> event = event(eventId, "message", "", chat.customer, files);
         chat.events.add(event);
         return ok(event);
