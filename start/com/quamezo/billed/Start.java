@@ -36,7 +36,9 @@ import com.melvinia.beacon.internal.presentation.ui.article.ArticleActivity;
 import com.melvinia.beacon.internal.presentation.common.widget.MessageFormView;
 import com.melvinia.beacon.internal.presentation.ui.home.HomeActivity;
 import com.melvinia.beacon.internal.presentation.ui.message.SendMessageActivity;
+import com.melvinia.beacon.stub.ChatServer;
 import com.melvinia.beacon.stub.PickedFiles;
+import com.melvinia.beacon.stub.RealtimeServer;
 import com.melvinia.beacon.stub.BeaconServer;
 
 import io.flutter.plugin.common.BasicMessageChannel;
@@ -197,9 +199,16 @@ public class Start {
                     + text(row, R$id.txtInvoiceAmount) + "  " + text(row, R$id.txtPaymentDate));
         }
 
-        try (BeaconServer server = new BeaconServer().start()) {
+        RealtimeServer realtime = new RealtimeServer().begin();
+        try (BeaconServer server = new BeaconServer().start(); ChatServer chat = new ChatServer().start().attach(realtime)) {
+            BeaconEndpoints.chatBaseUrl = chat.baseUrl();
+            BeaconEndpoints.realtimeHost = realtime.host();
+            BeaconEndpoints.realtimePort = realtime.getPort();
+            BeaconEndpoints.realtimeTls = false;
+            BeaconEndpoints.realtimeKey = realtime.key;
+            chat.agentOnline("b1", 7, "Ana Agent", "AA");
             server.putBeacon("b1", "{\"id\":\"b1\",\"name\":\"Billed help\",\"docsEnabled\":true,\"messagingEnabled\":true,\"display\":{\"color\":\"#2E7D32\"},"
-                    + "\"messaging\":{\"contactForm\":{\"showName\":true,\"showSubject\":true,\"allowAttachments\":true}}}");
+                    + "\"messaging\":{\"chatEnabled\":true,\"contactForm\":{\"showName\":true,\"showSubject\":true,\"allowAttachments\":true}}}");
             server.addAgent("b1", "Ann Lee", "AL", null);
             server.addArticle("b1", "a1", "Send an invoice", "<p>Open the invoice and tap Send. See <a href=\"" + server.articleUrl("a2") + "\">reminders</a>.</p>", true);
             server.addArticle("b1", "a2", "Invoice reminders", "<p>Billed reminds the client of an unpaid invoice.</p>", false);
@@ -208,7 +217,7 @@ public class Start {
             BeaconEndpoints.cdnBaseUrl = server.cdnBaseUrl();
             BinaryMessenger messenger = new BinaryMessenger();
             new BeaconPlugin(app).onAttachedToEngine(messenger);
-            HSBeaconSettings settings = new HSBeaconSettings("b1", false, "Billed help", true, true, false, true, ContactMode.NEUTRAL);
+            HSBeaconSettings settings = new HSBeaconSettings("b1", false, "Billed help", true, true, true, true, ContactMode.NEUTRAL);
             call(messenger, "setup", Collections.singletonList(settings));
             BeaconPreferences preferences = new BeaconPreferences(app.getSharedPreferences("com.melvinia.beacon", 0));
             System.out.println("  stored beacon id: " + preferences.getBeaconId());
@@ -305,8 +314,12 @@ public class Start {
             }
             screen(second, "contact-form-fourth-file");
 
+            ChatExample.run(chat, realtime);
+
             call(messenger, "clear", null);
             System.out.println("  stored email after clear: '" + preferences.getContext().getString("com.melvinia.beacon.EMAIL", "") + "'");
+        } finally {
+            realtime.stopServer();
         }
     }
 }

@@ -18,12 +18,12 @@ object BeaconEndpoints {
     @Volatile
     var chatBaseUrl: String = "https://chat.melvinia.net/"
 
-    /** The realtime (Pusher protocol) server's host and WebSocket port, and whether it speaks TLS. */
     /** The realtime app's key. */
     @JvmField
     @Volatile
     var realtimeKey: String = "beacon-chat"
 
+    /** The realtime (Pusher protocol) server's host and WebSocket port, and whether it speaks TLS. */
     @JvmField
     @Volatile
     var realtimeHost: String = "ws.melvinia.net"
