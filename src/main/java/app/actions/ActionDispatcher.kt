@@ -2,7 +2,7 @@ package app.actions
 
 import android.view.View
 import app.chat.adapter.ChatImageViewHolder
-import chat.ImageViewHolder
+import app.chat.adapter.ChatDownloadingViewHolder
 import com.melvinia.beacon.internal.presentation.common.FullScreenImageActivity
 import com.melvinia.beacon.internal.presentation.ui.chat.ChatActivity
 import com.melvinia.beacon.internal.presentation.ui.conversations.ConversationsActivity
@@ -18,8 +18,8 @@ class ActionDispatcher(private val receiver: Any, val kind: Int) : () -> Unit {
   override fun invoke() {
     // Each kind casts receiver to one fixed type, so pairing a kind with any other receiver throws
     // ClassCastException. Kinds 0-2 expect FullScreenImageActivity, 3-5 ChatActivity, 6
-    // HomeActivity and 7-12 ChatImageViewHolder. Any other value, negatives included, expects
-    // ImageViewHolder.
+    // HomeActivity and 7-12 ChatDownloadingViewHolder. Any other value, negatives included, expects
+    // ChatImageViewHolder.
     when (kind) {
       0 -> {
         val activity = receiver as FullScreenImageActivity
@@ -50,40 +50,40 @@ class ActionDispatcher(private val receiver: Any, val kind: Int) : () -> Unit {
         (receiver as HomeActivity).F().dispatch(ClearSearchResults)
       }
       7 -> {
-        val b = (receiver as ChatImageViewHolder).binding
+        val b = (receiver as ChatDownloadingViewHolder).binding
         // The error container is hidden as the downloading one is shown, so the two states never
         // appear together.
-        b.chatItemImageErrorContainer.setGone()
-        b.chatItemDownloadingContainer.setVisible()
+        b.endView.setGone()
+        b.linearContainer.setVisible()
       }
       8 -> {
-        (receiver as ChatImageViewHolder).onError()
+        ChatDownloadingViewHolder.setupDownloading(receiver as ChatDownloadingViewHolder)
       }
       9 -> {
-        (receiver as ChatImageViewHolder).binding.chatItemDownloadingContainer.setGone()
+        (receiver as ChatDownloadingViewHolder).binding.linearContainer.setGone()
       }
       10 -> {
-        val b = (receiver as ChatImageViewHolder).binding
-        b.chatItemImageErrorContainer.setGone()
-        b.chatItemDownloadingContainer.setVisible()
+        val b = (receiver as ChatDownloadingViewHolder).binding
+        b.endView.setGone()
+        b.linearContainer.setVisible()
       }
       11 -> {
-        (receiver as ChatImageViewHolder).onError()
+        ChatDownloadingViewHolder.setupDownloading(receiver as ChatDownloadingViewHolder)
       }
       12 -> {
-        (receiver as ChatImageViewHolder).binding.chatItemDownloadingContainer.setGone()
+        (receiver as ChatDownloadingViewHolder).binding.linearContainer.setGone()
       }
       13 -> {
-        (receiver as ImageViewHolder).itemView.setVisible()
+        (receiver as ChatImageViewHolder).itemView.setVisible()
       }
       14 -> {
-        (receiver as ImageViewHolder).itemView.setVisible()
+        (receiver as ChatImageViewHolder).itemView.setVisible()
       }
       15 -> {
-        (receiver as ImageViewHolder).itemView.setVisible()
+        (receiver as ChatImageViewHolder).itemView.setVisible()
       }
       else -> {
-        (receiver as ImageViewHolder).itemView.setVisible()
+        (receiver as ChatImageViewHolder).itemView.setVisible()
       }
     }
   }

@@ -56,7 +56,7 @@ class StateListener(val owner: Any, val kind: Int) : MotionStateListener() {
                     val binding: ChatRatingBannerBinding = presenter.binding
                     binding.ratingFeedbackEditMode.setEnabled(showFeedbackVisibility)
                     if (stateId == ChatRatingPresenter.STATE_RATE_ON_ADD_FEEDBACK) {
-                        if (presenter.isActivityAlive()) return
+                        if (!presenter.isActivityAlive()) return
                     } else if (stateId != ChatRatingPresenter.STATE_RATE_ON_ADD_FEEDBACK_LANDSCAPE) {
                         if (stateId == ChatRatingPresenter.STATE_RATE_ON_RATING_SELECTED) {
                             presenter.store.dispatch(RatingSelectedAction)

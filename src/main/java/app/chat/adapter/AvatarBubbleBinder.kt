@@ -40,7 +40,7 @@ class AvatarBubbleBinder(
                 // The cast requires the avatar view to be an AvatarView in this layout.
                 val avatar = views2.avatar as AvatarView
                 val item = item
-                avatar.renderAvatarOrInitials(item.author.photoUrl(), item.author.initials)
+                avatar.renderAvatarOrInitials(item.author.initials, item.author.photoUrl())
                 ViewUtils.makeVisible(avatar)
             }
         }

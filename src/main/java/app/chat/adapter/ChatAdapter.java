@@ -234,6 +234,8 @@ public final class ChatAdapter extends ListAdapter {
             default: {
               TextView statusText = (TextView) statusView;
               ViewUtils.hide(statusText);
+              // A recycled row may still carry the failed row's resend listener.
+              rootContainer.setOnClickListener(null);
               ((FrameLayout) bubbleView).setBackground(DrawableHelper.getDrawable(rootContainer.getContext(), sameAuthor ? R$drawable.hs_beacon_customer_chat_normal_bubble_bg : R$drawable.hs_beacon_customer_chat_initial_bubble_bg));
               return;
             }
@@ -347,6 +349,7 @@ public final class ChatAdapter extends ListAdapter {
             AttachmentBinding attachmentBinding = (AttachmentBinding) attachmentView;
             attachmentBinding.nameText.setOnClickListener(new MediaActionListener(chatAttachmentViewHolder, chatMediaUi, 0));
             ConstraintLayout rootContainer = (ConstraintLayout) rootView;
+            rootContainer.setOnClickListener(null);
             int color = DrawableHelper.getColor(rootContainer.getContext(), R$color.hs_beacon_text_link_color);
             attachmentBinding.nameText.setTextColor(color);
             BaseChatViewHolder.applyPadding(rootContainer, sameAuthor, new CustomerBubbleBinder(chatAttachmentViewHolder, 2), new CustomerBubbleBinder(chatAttachmentViewHolder, 3));
@@ -422,6 +425,7 @@ public final class ChatAdapter extends ListAdapter {
             TextView statusText = (TextView) statusView;
             ViewUtils.hide(statusText);
             ConstraintLayout rootContainer = (ConstraintLayout) rootView;
+            rootContainer.setOnClickListener(null);
             // Non-failed images use fixed padding: small after a message from the same author,
             // large otherwise.
             if (sameAuthor) {
