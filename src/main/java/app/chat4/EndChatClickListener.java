@@ -32,7 +32,7 @@ public final class EndChatClickListener implements View.OnClickListener {
                     g_2.f0("endChatDialogListener");
                     throw null;
                 }
-                ((ChatActivity) endChatDialogListener).getViewModel().dispatch(ChatPaused.instance);
+                ((ChatActivity) endChatDialogListener).getViewModel().dispatch(ChatPaused.INSTANCE);
                 Dialog dialog = fragment.x0;
                 if (dialog instanceof X3.g_2) {
                     X3.g_2 sheetDialog = (X3.g_2) dialog;
@@ -56,7 +56,7 @@ public final class EndChatClickListener implements View.OnClickListener {
                 // Assumes the listener is a ChatActivity; any other implementation fails this
                 // cast.
                 ChatActivity chatActivity = (ChatActivity) endChatDialogListener;
-                chatActivity.getViewModel().dispatch(ChatStarted.instance);
+                chatActivity.getViewModel().dispatch(ChatStarted.INSTANCE);
                 // The result must be set before finish so the caller receives it.
                 chatActivity.setResult(2001);
                 chatActivity.finish();
