@@ -26,15 +26,15 @@ import app.chat.ChatMappers
 import app.chat.ChatStatePreferences
 import session.AgentAssigned
 import session.AgentLeft
-import session.ChatState
+import chatstate.ChatStateManager
 import session.Confirmation
 import session.EmailPrompt
 import session.Ended
 import session.Finished
-import session.FinishedReason
+import chatstate.FinishedReason
 import session.Greeting
-import session.HelpBot
-import status.ChatStatus
+import chatstate.HelpBot
+import app.chat5.ChatState as ChatStatus
 import app.storage.BeaconPreferences
 import app.chat3.AuthorUi
 import app.chat3.ChatEventBaseUi
@@ -62,7 +62,7 @@ import app.viewmodel.BaseViewModel
 
 class ChatViewModel(
     savedState: SavedStateHandle,
-    val sessionStateField: ChatState,
+    val sessionStateField: ChatStateManager,
     val appConfigField: BeaconConfig,
     val chatRepositoryField: HelpBot,
     val chatEventRepositoryField: ChatEventRepository,

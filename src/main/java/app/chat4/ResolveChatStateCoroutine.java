@@ -29,14 +29,14 @@ public final class ResolveChatStateCoroutine extends G8.i_2 implements N8.n_2 {
       y7.e_2.Y($result);
       ChatViewModel model = this.viewModel;
       // Resolves the limit state from the events currently held in the view state.
-      KoinHelper state = model.pollingUpdates.resolveState(((ChatViewState)model.currentState()).events);
+      ChatLimitState state = model.pollingUpdates.getLimitState(((ChatViewState)model.currentState()).events);
       BaseChatState event;
-      // under maps to a rating request and atLimit to agents loaded. Any other result throws
+      // BELOW_LIMIT maps to a rating request and LIMIT_REACHED to agents loaded. Any other result throws
       // instead of sending.
-      if (j6.g_2.e(state, ChatLimitState.under)) {
+      if (j6.g_2.e(state, ChatLimitState.BELOW_LIMIT)) {
          event = (BaseChatState)ChatRatingRequested.INSTANCE;
       } else {
-         if (!j6.g_2.e(state, ChatLimitState.atLimit)) {
+         if (!j6.g_2.e(state, ChatLimitState.LIMIT_REACHED)) {
             throw new B9.J_2(0, 0);
          }
 
