@@ -1,14 +1,10 @@
 package notification;
 
-import O.B_2;
-import O.O_2;
-import O.P_2;
-import O.e0_2;
-import O.g0_2;
-import O.u_2;
-import O.v_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.Person;
+import androidx.core.app.RemoteInput;
 
-import aa.k_2;
+import kotlin.text.StringsKt;
 
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -19,8 +15,7 @@ import android.text.Spanned;
 
 import com.melvinia.beacon.internal.presentation.extensions.StringExtensionsKt;
 import com.melvinia.beacon.internal.presentation.push.receiver.MarkAsReadReceiver;
-import com.melvinia.beacon.ui.R$drawable;
-import com.melvinia.beacon.ui.R$string;
+import com.melvinia.beacon.ui.R;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -43,7 +38,7 @@ public final class MessagingNotificationFactory extends BaseNotificationFactory 
         this.variant = variant;
     }
 
-    public final void addMarkAsReadAction(int notificationId, B_2 builder) {
+    public final void addMarkAsReadAction(int notificationId, NotificationCompat.Builder builder) {
         switch (variant) {
             case 0:
                 break;
@@ -56,13 +51,13 @@ public final class MessagingNotificationFactory extends BaseNotificationFactory 
                 // broadcast PendingIntent, and the extra carries the same id.
                 PendingIntent markAsReadPendingIntent = PendingIntent.getBroadcast(context, notificationId,
                         markAsReadIntent, immutablePendingFlags);
-                String string1 = stringResolver.context.getString(R$string.hs_beacon_notification_mark_as_read_action_label);
-                j6.g_2.k(string1, "getString(...)");
-                u_2 action = new u_2(android.R.drawable.ic_notification_clear_all,
+                String string1 = stringResolver.context.getString(R.string.hs_beacon_notification_mark_as_read_action_label);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string1, "getString(...)");
+                NotificationCompat.Action.Builder action = new NotificationCompat.Action.Builder(android.R.drawable.ic_notification_clear_all,
                         string1, markAsReadPendingIntent);
-                action.g = 2; // Indicate a semantic action
-                v_2 built = action.a();
-                builder.b.add(built);
+                action.setSemanticAction(2); // Indicate a semantic action
+                NotificationCompat.Action built = action.build();
+                builder.addAction(built);
             }
         }
     }
@@ -71,32 +66,28 @@ public final class MessagingNotificationFactory extends BaseNotificationFactory 
      * Nonzero variants add the action and then fall through into case 0, so the null check runs
      * twice; variant 0 only checks the intent.
      */
-    public final void addReplyAction(Intent messageReplyIntent, B_2 builder) {
+    public final void addReplyAction(Intent messageReplyIntent, NotificationCompat.Builder builder) {
         switch (variant) {
             default: {
-                j6.g_2.l(messageReplyIntent, "messageReplyIntent");
-                String replyLabel = this.stringResolver.context.getString(R$string.hs_beacon_notification_reply_action_label);
-                j6.g_2.k(replyLabel, "getString(...)");
-                HashSet allowedDataTypes = new HashSet();
-                Bundle extras = new Bundle();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageReplyIntent, "messageReplyIntent");
+                String replyLabel = this.stringResolver.context.getString(R.string.hs_beacon_notification_reply_action_label);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(replyLabel, "getString(...)");
                 // Whatever handles the reply must read the typed text under this same result key.
-                g0_2 remoteInput = new g0_2("com.melvinia.beacon.ui.NOTIFICATION_KEY_REPLY", replyLabel,
-                        null, true, 0,
-                        extras, allowedDataTypes);
+                RemoteInput remoteInput = new RemoteInput.Builder("com.melvinia.beacon.ui.NOTIFICATION_KEY_REPLY")
+                        .setLabel(replyLabel).build();
                 int safePendingFlags = this.notifications.safePendingFlags;
                 // Request code 0 is shared by all reply actions, so intents equal by filterEquals
                 // reuse one PendingIntent. The typed reply is filled into the intent when it is
                 // sent, so these flags must allow that.
                 PendingIntent replyPendingIntent = PendingIntent.getBroadcast(context, 0, messageReplyIntent, safePendingFlags);
-                u_2 action = new u_2(R$drawable.hs_beacon_notif_action_reply,
+                NotificationCompat.Action.Builder action = new NotificationCompat.Action.Builder(R.drawable.hs_beacon_notif_action_reply,
                         replyLabel, replyPendingIntent);
-                action.f = new ArrayList();
-                action.f.add(remoteInput);
-                v_2 built = action.a();
-                builder.b.add(built);
+                action.addRemoteInput(remoteInput);
+                NotificationCompat.Action built = action.build();
+                builder.addAction(built);
             }
             case 0:
-                j6.g_2.l(messageReplyIntent, "messageReplyIntent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageReplyIntent, "messageReplyIntent");
         }
     }
 
@@ -106,32 +97,32 @@ public final class MessagingNotificationFactory extends BaseNotificationFactory 
      * currentNotification has no messaging style, nothing is posted.
      */
     public final boolean appendMessage(int notificationId, Notification currentNotification,
-            B_2 builder, String chatTitle, String newMessage,
-            e0_2 sender, Intent messageReplyIntent) {
+            NotificationCompat.Builder builder, String chatTitle, String newMessage,
+            Person sender, Intent messageReplyIntent) {
         boolean posted = false;
         switch (variant) {
             default: {
-                j6.g_2.l(newMessage, "message");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newMessage, "message");
                 Spanned spanned = StringExtensionsKt.fromHtml(newMessage);
-                CharSequence messageText = spanned != null ? k_2.k0(spanned) : null;
+                CharSequence messageText = spanned != null ? StringsKt.trim(spanned) : null;
 
                 CharSequence titleText = null;
                 if (chatTitle != null) {
                     Spanned spanned1 = StringExtensionsKt.fromHtmlCompact(chatTitle);
                     if (spanned1 != null) {
-                        titleText = k_2.k0(spanned1);
+                        titleText = StringsKt.trim(spanned1);
                     }
                 }
 
-                P_2 previousStyle = P_2.j(currentNotification);
-                P_2 rebuiltStyle = null;
+                NotificationCompat.MessagingStyle previousStyle = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(currentNotification);
+                NotificationCompat.MessagingStyle rebuiltStyle = null;
                 if (previousStyle != null) {
                     // The style is rebuilt around createDefaultSender, keeping the previous title
                     // and fresh copies of the earlier messages.
-                    P_2 style = new P_2(createDefaultSender());
-                    style.h = previousStyle.h;
-                    ArrayList messages = previousStyle.e;
-                    j6.g_2.k(messages, "getMessages(...)");
+                    NotificationCompat.MessagingStyle style = new NotificationCompat.MessagingStyle(createDefaultSender());
+                    style.setConversationTitle(previousStyle.getConversationTitle());
+                    ArrayList messages = new ArrayList(previousStyle.getMessages());
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(messages, "getMessages(...)");
                     if (!messages.isEmpty()) {
                         // Only the oldest message is removed, from the list taken out of
                         // currentNotification: five earlier messages become four plus the new one,
@@ -142,22 +133,22 @@ public final class MessagingNotificationFactory extends BaseNotificationFactory 
                         Iterator it = messages.iterator();
 
                         while (it.hasNext()) {
-                            O_2 message = (O_2) it.next();
-                            style.i(new O_2(message.a, message.b, message.c));
+                            NotificationCompat.MessagingStyle.Message message = (NotificationCompat.MessagingStyle.Message) it.next();
+                            style.addMessage(new NotificationCompat.MessagingStyle.Message(message.getText(), message.getTimestamp(), message.getPerson()));
                         }
                     }
                     rebuiltStyle = style;
                 }
 
-                P_2 messagingStyle = rebuiltStyle;
+                NotificationCompat.MessagingStyle messagingStyle = rebuiltStyle;
                 if (messagingStyle != null) {
                     // A null new title keeps the previous title.
                     if (titleText != null) {
-                        messagingStyle.h = titleText;
+                        messagingStyle.setConversationTitle(titleText);
                     }
 
                     long currentTimeMillis = System.currentTimeMillis();
-                    messagingStyle.i(new O_2(messageText, currentTimeMillis, sender));
+                    messagingStyle.addMessage(new NotificationCompat.MessagingStyle.Message(messageText, currentTimeMillis, sender));
 
                     if (messageReplyIntent != null) {
                         addReplyAction(messageReplyIntent, builder);
@@ -166,23 +157,23 @@ public final class MessagingNotificationFactory extends BaseNotificationFactory 
                     addMarkAsReadAction(notificationId, builder);
 
                     if (titleText != null) {
-                        builder.e = B_2.b(titleText);
+                        builder.setContentTitle(titleText);
                     }
 
-                    builder.f(messagingStyle);
+                    builder.setStyle(messagingStyle);
                     // posted is set before the build and show, so it records only that an existing
                     // style was found.
                     posted = true;
-                    builder.c(8, true);
-                    Notification notification = builder.a();
-                    j6.g_2.k(notification, "build(...)");
+                    builder.setOnlyAlertOnce(true);
+                    Notification notification = builder.build();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
                     notifications.show(notificationId, notification);
                 }
             }
             // The default branch has no break and falls through here, so every path returns
             // posted.
             case 0:
-                j6.g_2.l(newMessage, "message");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newMessage, "message");
                 return posted;
         }
     }

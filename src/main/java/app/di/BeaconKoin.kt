@@ -2,6 +2,14 @@ package app.di
 
 import analytics.AnalyticsTracker
 import android.app.Application
+import android.app.NotificationManager
+import android.os.Build
+import chat.notification.ChannelSetup
+import chat.notification.NoOpChannelSetup
+import chat.notification.NotificationChannels
+import chat.notification.NotificationHelper
+import notification.ChatNotificationPoster
+import notification.MessagingNotificationFactory
 import android.content.Context
 import app.api.ArticleApi
 import app.api.FeedbackApi
@@ -198,6 +206,13 @@ object BeaconKoin {
             factory { PrefilledFormLoader(get(), get(), get<AttachmentUploader>().resolver) }
             factory { ContactFormSubmitter(get(), ConversationFormSubmitter(get(), get(), get(), get(), get()), NameResolver(get()), get()) }
             factory { params -> ContactFormViewModel(params.get(0), get(), get(), get(), get(), PrefillFormSaver(get())) }
+            // Push notifications: the channels, the helper that posts, the messaging factory and the poster.
+            single<NotificationChannels> {
+                if (Build.VERSION.SDK_INT >= 26) ChannelSetup(get<Context>().getSystemService(NotificationManager::class.java), get()) else NoOpChannelSetup()
+            }
+            single { NotificationHelper(get<Context>().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager, get()) }
+            single { MessagingNotificationFactory(get(), get(), get(), get(), 1) }
+            single { ChatNotificationPoster(get(), get(), get()) }
             single { ArticleApi(get()) }
             single { FeedbackApi(get()) }
             single { LinkResolver() }

@@ -5,7 +5,7 @@ import android.app.NotificationManager;
 
 import com.melvinia.beacon.ui.R;
 
-import j6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;
@@ -26,8 +26,8 @@ public final class ChannelSetup implements NotificationChannels {
   public final StringResolver strings;
 
   public ChannelSetup(NotificationManager manager, StringResolver strings) {
-    g_2.l(manager, "notificationManager");
-    g_2.l(strings, "stringResolver");
+    Intrinsics.checkNotNullParameter(manager, "notificationManager");
+    Intrinsics.checkNotNullParameter(strings, "stringResolver");
     this.manager = manager;
     this.strings = strings;
   }
@@ -36,34 +36,34 @@ public final class ChannelSetup implements NotificationChannels {
   public final void ensureChannels() {
     // The first channel is the chat channel. The second is the general Beacon channel.
     createChannelIfMissing(
-        strings.resources.getString(R.string.hs_beacon_chat_notification_channel_id),
-        strings.resources.getString(R.string.hs_beacon_chat_notification_channel_id));
+        strings.context.getString(R.string.hs_beacon_chat_notification_channel_id),
+        strings.context.getString(R.string.hs_beacon_chat_notification_channel_name));
 
     createChannelIfMissing(
-        strings.resources.getString(R.string.hs_beacon_notification_channel_id),
-        strings.resources.getString(R.string.hs_beacon_notification_channel_name));
+        strings.context.getString(R.string.hs_beacon_notification_channel_id),
+        strings.context.getString(R.string.hs_beacon_notification_channel_name));
   }
 
   public final void createChannelIfMissing(String id, String name) {
     List<NotificationChannel> existing;
 
     existing = manager.getNotificationChannels();
-    g_2.k(existing, "getNotificationChannels(...)");
+    Intrinsics.checkNotNullExpressionValue(existing, "getNotificationChannels(...)");
     // With no channels at all, this creates the channel at once and skips the scan.
     if (existing instanceof Collection && existing.isEmpty()) {
-      manager.createNotificationChannel(org.apache.tika.pipes.a_2.d(id, name));
+      manager.createNotificationChannel(new NotificationChannel(id, name, NotificationManager.IMPORTANCE_DEFAULT));
       return;
     }
 
     for (NotificationChannel c : existing) {
       // Null entries in the list count as non-matching.
-      if (g_2.e(c != null ? c.getId() : null, id)) {
+      if (Intrinsics.areEqual(c != null ? c.getId() : null, id)) {
         return;
       }
     }
 
     // Reached only when no existing channel has this id. Existing channels are never changed, so a
     // renamed string does not update a channel that already exists.
-    manager.createNotificationChannel(org.apache.tika.pipes.a_2.d(id, name));
+    manager.createNotificationChannel(new NotificationChannel(id, name, NotificationManager.IMPORTANCE_DEFAULT));
   }
 }

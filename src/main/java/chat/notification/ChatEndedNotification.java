@@ -1,8 +1,8 @@
 package chat.notification;
 
-import app.events.CloudBridgeStore;
+import com.melvinia.beacon.internal.domain.model.BeaconNotification;
 
-import j6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.SdkInitializer;
 
@@ -10,7 +10,7 @@ import util.SdkInitializer;
  * Value model for a chat-ended push. Two instances are equal when action, chatId and body all
  * match.
  */
-public final class ChatEndedNotification extends CloudBridgeStore {
+public final class ChatEndedNotification implements BeaconNotification {
   public final String action;
   public final String chatId;
   public final String body;
@@ -25,9 +25,9 @@ public final class ChatEndedNotification extends CloudBridgeStore {
   public final boolean equals(Object o) {
     return this == o
         || (o instanceof ChatEndedNotification
-            && g_2.e(this.action, ((ChatEndedNotification) o).action)
-            && g_2.e(this.chatId, ((ChatEndedNotification) o).chatId)
-            && g_2.e(this.body, ((ChatEndedNotification) o).body));
+            && Intrinsics.areEqual(this.action, ((ChatEndedNotification) o).action)
+            && Intrinsics.areEqual(this.chatId, ((ChatEndedNotification) o).chatId)
+            && Intrinsics.areEqual(this.body, ((ChatEndedNotification) o).body));
   }
 
   @Override

@@ -1,8 +1,8 @@
 package chat.notification;
 
-import app.events.CloudBridgeStore;
+import com.melvinia.beacon.internal.domain.model.BeaconNotification;
 
-import j6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.SdkInitializer;
 
@@ -10,7 +10,7 @@ import util.SdkInitializer;
  * Value model for an agent-reply push. The factory reads title, agentName and agentPhotoUrl with a
  * plain get, so these three may be null.
  */
-public final class ChatReplyNotification extends CloudBridgeStore {
+public final class ChatReplyNotification implements BeaconNotification {
   public final String action;
   public final String chatId;
   public final String eventId;
@@ -42,13 +42,13 @@ public final class ChatReplyNotification extends CloudBridgeStore {
     // with it.
     return this == o
         || (o instanceof ChatReplyNotification
-            && g_2.e(this.action, ((ChatReplyNotification) o).action)
-            && g_2.e(this.chatId, ((ChatReplyNotification) o).chatId)
-            && g_2.e(this.eventId, ((ChatReplyNotification) o).eventId)
-            && g_2.e(this.title, ((ChatReplyNotification) o).title)
-            && g_2.e(this.body, ((ChatReplyNotification) o).body)
-            && g_2.e(this.agentName, ((ChatReplyNotification) o).agentName)
-            && g_2.e(this.agentPhotoUrl, ((ChatReplyNotification) o).agentPhotoUrl));
+            && Intrinsics.areEqual(this.action, ((ChatReplyNotification) o).action)
+            && Intrinsics.areEqual(this.chatId, ((ChatReplyNotification) o).chatId)
+            && Intrinsics.areEqual(this.eventId, ((ChatReplyNotification) o).eventId)
+            && Intrinsics.areEqual(this.title, ((ChatReplyNotification) o).title)
+            && Intrinsics.areEqual(this.body, ((ChatReplyNotification) o).body)
+            && Intrinsics.areEqual(this.agentName, ((ChatReplyNotification) o).agentName)
+            && Intrinsics.areEqual(this.agentPhotoUrl, ((ChatReplyNotification) o).agentPhotoUrl));
   }
 
   @Override

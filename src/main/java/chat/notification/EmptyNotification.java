@@ -1,8 +1,8 @@
 package chat.notification;
 
-import app.events.CloudBridgeStore;
+import com.melvinia.beacon.internal.domain.model.BeaconNotification;
 
-public final class EmptyNotification extends CloudBridgeStore {
+public final class EmptyNotification implements BeaconNotification {
   /**
    * Shared, field-less result for pushes that match no known action.
    */

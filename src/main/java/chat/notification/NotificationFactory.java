@@ -1,10 +1,10 @@
 package chat.notification;
 
-import app.events.CloudBridgeStore;
+import com.melvinia.beacon.internal.domain.model.BeaconNotification;
 
-import collection.MapUtils;
+import kotlin.collections.MapsKt;
 
-import j6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -14,8 +14,8 @@ import java.util.Map;
  */
 public final class NotificationFactory {
 
-  public static CloudBridgeStore create(Map data) {
-    g_2.l(data, "data");
+  public static BeaconNotification create(Map data) {
+    Intrinsics.checkNotNullParameter(data, "data");
     // The cast throws ClassCastException if "twi_action" holds a non-String value.
     String action = (String) data.get("twi_action");
     if (action != null) {
@@ -29,26 +29,26 @@ public final class NotificationFactory {
             // Only title, agentDisplayName and agentPhotoUrl are optional here. The other four
             // keys go through getOrThrow.
             return new ChatReplyNotification(
-                (String) MapUtils.getOrThrow("twi_action", data),
-                (String) MapUtils.getOrThrow("chatId", data),
-                (String) MapUtils.getOrThrow("eventId", data),
+                (String) MapsKt.getValue(data, "twi_action"),
+                (String) MapsKt.getValue(data, "chatId"),
+                (String) MapsKt.getValue(data, "eventId"),
                 (String) data.get("twi_title"),
-                (String) MapUtils.getOrThrow("twi_body", data),
+                (String) MapsKt.getValue(data, "twi_body"),
                 (String) data.get("agentDisplayName"),
                 (String) data.get("agentPhotoUrl"));
           }
         } else if (action.equals("BEACON_CHAT_ENDED")) {
           // Ended and inactivity pushes carry only the action, the chat id and the body.
           return new ChatEndedNotification(
-              (String) MapUtils.getOrThrow("twi_action", data),
-              (String) MapUtils.getOrThrow("chatId", data),
-              (String) MapUtils.getOrThrow("twi_body", data));
+              (String) MapsKt.getValue(data, "twi_action"),
+              (String) MapsKt.getValue(data, "chatId"),
+              (String) MapsKt.getValue(data, "twi_body"));
         }
       } else if (action.equals("BEACON_CHAT_INACTIVITY")) {
         return new ChatInactivityNotification(
-            (String) MapUtils.getOrThrow("twi_action", data),
-            (String) MapUtils.getOrThrow("chatId", data),
-            (String) MapUtils.getOrThrow("twi_body", data));
+            (String) MapsKt.getValue(data, "twi_action"),
+            (String) MapsKt.getValue(data, "chatId"),
+            (String) MapsKt.getValue(data, "twi_body"));
       }
     }
     // Reached when "twi_action" is absent or matches none of the three names. The match is

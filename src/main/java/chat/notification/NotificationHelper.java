@@ -5,7 +5,7 @@ import android.app.NotificationManager;
 import android.os.Build;
 import android.service.notification.StatusBarNotification;
 
-import platform.SdkVersion;
+
 
 /**
  * NotificationHelper
@@ -28,16 +28,16 @@ public final class NotificationHelper {
   }
 
   // FLAG_ONE_SHOT, plus FLAG_IMMUTABLE from API 23
-  public final int defaultPendingFlags = SdkVersion.sdkInt >= 23 ? 1140850688 : 1073741824;
+  public final int defaultPendingFlags = Build.VERSION.SDK_INT >= 23 ? 1140850688 : 1073741824;
   // FLAG_UPDATE_CURRENT, plus FLAG_IMMUTABLE from API 23
-  public final int immutablePendingFlags = SdkVersion.sdkInt >= 23 ? 201326592 : 134217728;
+  public final int immutablePendingFlags = Build.VERSION.SDK_INT >= 23 ? 201326592 : 134217728;
   // FLAG_UPDATE_CURRENT, plus FLAG_MUTABLE from API 31
   public final int safePendingFlags = Build.VERSION.SDK_INT >= 31 ? 167772160 : 134217728;
 
   public final void show(int id, Notification notification) {
     // areNotificationsEnabled() is only checked from API 24. When the user has turned
     // notifications off, this returns without creating channels or posting.
-    if (SdkVersion.sdkInt > 23 && !manager.areNotificationsEnabled()) {
+    if (Build.VERSION.SDK_INT > 23 && !manager.areNotificationsEnabled()) {
       return;
     }
     // Channels are ensured on every post, before notify(), so the channel exists by the time the
@@ -48,7 +48,7 @@ public final class NotificationHelper {
 
   public final Notification findNotification(int id) {
     // getActiveNotifications() needs API 23, so older devices always get null here.
-    if (SdkVersion.sdkInt < 23) return null;
+    if (Build.VERSION.SDK_INT < 23) return null;
 
     StatusBarNotification[] active = manager.getActiveNotifications();
 

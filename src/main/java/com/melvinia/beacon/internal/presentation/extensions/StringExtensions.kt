@@ -1,8 +1,10 @@
 package com.melvinia.beacon.internal.presentation.extensions
 
 import android.graphics.Color
+import android.text.Spanned
 import android.view.View
 import android.widget.TextView
+import androidx.core.text.HtmlCompat
 
 /** The colour a "#rrggbb" or "#aarrggbb" string names; IllegalArgumentException if none. */
 fun String.parseColor(): Int = Color.parseColor(this)
@@ -12,3 +14,9 @@ fun String?.bindPreviewText(textView: TextView) {
     textView.text = this
     textView.visibility = if (isNullOrBlank()) View.GONE else View.VISIBLE
 }
+
+/** The text as HTML, paragraphs kept apart as in a message body. */
+fun String?.fromHtml(): Spanned? = this?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY) }
+
+/** The text as HTML with block elements on single line breaks, as in a title. */
+fun String?.fromHtmlCompact(): Spanned? = this?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_COMPACT) }
