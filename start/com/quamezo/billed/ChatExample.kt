@@ -1,19 +1,31 @@
 package com.quamezo.billed
 
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.RemoteInput
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import androidx.core.app.NotificationCompat
 import app.chat.ChatEventRepository
+import app.chat.ChatStatePreferences
 import app.chat2.ChatMessageSender
 import app.chat2.ChatStartCoordinator
 import app.chat2.EndChatUseCase
 import app.chat2.TypingIndicatorSender
 import app.reflect.KoinHelper
 import chatstate.ChatStateManager
+import com.melvinia.beacon.BeaconPush
 import com.melvinia.beacon.internal.data.local.db.ChatEventDao
+import com.melvinia.beacon.internal.presentation.push.receiver.ReplyReceiver
 import com.melvinia.beacon.internal.data.realtime.ChatEventSynchronizerService
 import com.melvinia.beacon.internal.data.remote.chat.ChatEventStatus
 import com.melvinia.beacon.stub.ChatServer
 import com.melvinia.beacon.stub.RealtimeServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The start's live chat: the chat's use cases as the chat screen calls them, from the SDK's graph,
@@ -70,5 +82,58 @@ internal object ChatExample {
         koin.get<EndChatUseCase>().endChat()
         println("  ended: the server's chat ended at ${chat.lastChat().endedAt}, state ${state.state}")
         koin.get<ChatEventSynchronizerService>().stop()
+    }
+
+    /** The help desk's notifications (the timer's stays beside them). */
+    private fun shown(context: Context) = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+        .filter { it.channelId.startsWith("com.melvinia.beacon") }
+
+    private fun printShown(context: Context) {
+        val all = shown(context)
+        if (all.isEmpty()) println("    (no notification)")
+        all.forEach { notification ->
+            val style = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(notification)
+            val messages = style?.messages?.map { "${it.person?.name}: ${it.text}" }
+            println("    [${notification.channelId}] $messages actions ${notification.actions.map { it.title }}")
+        }
+    }
+
+    private fun reply(chatId: String, body: String) = mapOf(
+        "twi_action" to "BEACON_CHAT_AGENT_REPLY", "twi_title" to "Ana Agent", "twi_body" to body,
+        "chatId" to chatId, "eventId" to "e-$body", "agentDisplayName" to "Ana Agent",
+    )
+
+    private fun send(context: Context, action: Notification.Action, reply: String? = null) {
+        val fillIn = Intent()
+        action.remoteInputs?.let {
+            RemoteInput.addResultsToIntent(it, fillIn, Bundle().apply { putCharSequence(ReplyReceiver.KEY_REPLY, reply) })
+        }
+        action.actionIntent.send(context, 0, fillIn)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Pushes as the host's messaging service hands them to the SDK, during a new chat; prints each notification. */
+    @JvmStatic
+    fun pushes(context: Context, chat: ChatServer) = runBlocking {
+        koin.get<ChatStartCoordinator>().startChat()
+        val chatId = koin.get<ChatStatePreferences>().chatId
+        println("Pushes, during chat $chatId:")
+        BeaconPush.onMessageReceived(context, reply(chatId, "Hello, how can I help?")).join()
+        println("  an agent's reply:")
+        printShown(context)
+        BeaconPush.onMessageReceived(context, reply(chatId, "Are you still there?")).join()
+        println("  a second one appends:")
+        printShown(context)
+        send(context, shown(context).single().actions.first { it.remoteInputs != null }, "Yes, thanks!")
+        waitFor { shown(context).isEmpty() }
+        println("  replied from the notification; the server's chat: ${chat.lastChat().events.map { it["body"] }}")
+        printShown(context)
+        BeaconPush.onMessageReceived(context, reply(chatId, "Glad to help")).join()
+        send(context, shown(context).single().actions.first { it.semanticAction == Notification.Action.SEMANTIC_ACTION_MARK_AS_READ })
+        println("  another reply, marked as read:")
+        printShown(context)
+        BeaconPush.onMessageReceived(context, mapOf("twi_action" to "SOMETHING_ELSE", "chatId" to chatId, "twi_body" to "x")).join()
+        println("  a push with an unknown action:")
+        printShown(context)
     }
 }

@@ -315,6 +315,7 @@ public class Start {
             screen(second, "contact-form-fourth-file");
 
             ChatExample.run(chat, realtime);
+            ChatExample.pushes(app, chat);
 
             call(messenger, "clear", null);
             System.out.println("  stored email after clear: '" + preferences.getContext().getString("com.melvinia.beacon.EMAIL", "") + "'");
