@@ -1,7 +1,7 @@
 package app.conversation;
 
 import model.ConversationModel;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import state.ViewState;
 
 /**

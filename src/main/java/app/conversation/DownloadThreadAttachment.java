@@ -2,13 +2,13 @@ package app.conversation;
 
 import com.melvinia.beacon.internal.domain.model.BeaconAttachment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Download request for one attachment within a conversation. Equal only when both the conversation
  * id and the attachment match.
  */
-public final class DownloadThreadAttachment extends com.bumptech.glide.c_2 {
+public final class DownloadThreadAttachment implements action.ViewAction {
     public final BeaconAttachment attachment;
     public final String conversationId;
 

@@ -1,12 +1,12 @@
 package app.conversation;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringBuilders;
 
 /**
  * Fetch request for one conversation, identified by conversationId alone.
  */
-public final class GetConversation extends com.bumptech.glide.c_2 {
+public final class GetConversation implements action.ViewAction {
     public final String conversationId;
 
     public GetConversation(String conversationId) {

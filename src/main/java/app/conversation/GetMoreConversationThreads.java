@@ -1,11 +1,11 @@
 package app.conversation;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paged thread fetch; equal only when both conversationId and page match.
  */
-public final class GetMoreConversationThreads extends com.bumptech.glide.c_2 {
+public final class GetMoreConversationThreads implements action.ViewAction {
     public final String conversationId;
     public final int page;
 

@@ -2,12 +2,12 @@ package app.conversation;
 
 import java.util.Map;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equal only when url and linkedArticleUrls both match.
  */
-public final class LinkClicked extends com.bumptech.glide.c_2 {
+public final class LinkClicked implements action.ViewAction {
     public final Map linkedArticleUrls;
     public final String url;
 

@@ -3,7 +3,7 @@ package app.conversation;
 /**
  * Field-less singleton; equality depends only on the type.
  */
-public final class ShowMoreClicked extends com.bumptech.glide.c_2 {
+public final class ShowMoreClicked implements action.ViewAction {
     public static final ShowMoreClicked INSTANCE = new ShowMoreClicked();
 
     public final boolean equals(Object obj) {

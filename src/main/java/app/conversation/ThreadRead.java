@@ -1,12 +1,12 @@
 package app.conversation;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringBuilders;
 
 /**
  * Carries one threadId; equality and hash use it alone.
  */
-public final class ThreadRead extends com.bumptech.glide.c_2 {
+public final class ThreadRead implements action.ViewAction {
     public final String threadId;
 
     public ThreadRead(String threadId) {

@@ -7,15 +7,15 @@ import app.data.impl.DataSourceImpl
 class ConversationFetcher(private val api: DataSourceProvider, private val cache: ConversationCache) {
 
     /**
-     * Any exception, including from the draft cache load, yields ConversationLoadFailure.
+     * Any exception, including from the draft cache load, yields ConversationFailure.
      */
-    suspend fun loadConversation(conversationId: String): Any = try {
+    suspend fun loadConversation(conversationId: String): ConversationResult = try {
         val data = (api as DataSourceImpl).client.getConversation(conversationId)
         // A missing and an empty cached draft both mean no reply draft.
         val replyDraft = cache.load()[conversationId].orEmpty()
         val hasReplyDraft = replyDraft.isNotEmpty()
-        ConversationLoaded(data, hasReplyDraft)
+        ConversationSuccess(data, hasReplyDraft)
     } catch (exception: Exception) {
-        ConversationLoadFailure(exception)
+        ConversationFailure(exception)
     }
 }

@@ -6,13 +6,13 @@ import app.data.impl.DataSourceImpl
 class ConversationUpdater(private val api: DataSourceProvider) {
 
     /**
-     * Success returns ArticleLoadedState with no payload; any exception becomes
-     * ArticleUpdateError.
+     * Success returns ThreadMarkedRead with no payload; any exception becomes
+     * ThreadReadFailure.
      */
-    suspend fun updateConversation(conversationId: String, text: String): Any = try {
+    suspend fun updateConversation(conversationId: String, text: String): ThreadReadResult = try {
         (api as DataSourceImpl).client.updateConversation(conversationId, text)
-        ArticleLoadedState
+        ThreadMarkedRead
     } catch (e: Exception) {
-        ArticleUpdateError(e)
+        ThreadReadFailure(e)
     }
 }

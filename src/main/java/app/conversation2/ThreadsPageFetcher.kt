@@ -6,12 +6,12 @@ import app.data.impl.DataSourceImpl
 class ThreadsPageFetcher(private val api: DataSourceProvider) {
 
     /**
-     * Failures become an ArticleRetryAction result; hasMore comes from the response paging.
+     * Failures become a ThreadsFailure result; hasMore comes from the response paging.
      */
-    suspend fun loadThreads(page: Int, conversationId: String): Any = try {
+    suspend fun loadThreads(page: Int, conversationId: String): ThreadsResult = try {
         val result = (api as DataSourceImpl).client.getThreads(page, conversationId)
-        ArticleClickHandlers(result, result.paging.hasMore)
+        ThreadsSuccess(result, result.paging.hasMore)
     } catch (e: Exception) {
-        ArticleRetryAction(e)
+        ThreadsFailure(e)
     }
 }

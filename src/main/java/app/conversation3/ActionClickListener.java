@@ -2,9 +2,7 @@ package app.conversation3;
 
 import android.view.View;
 
-import app.dispatch3.SwitchingLambda;
-
-import attachments.ClickThrottler;
+import attachments.ClickThrottle;
 
 import com.melvinia.beacon.internal.domain.model.BeaconAttachment;
 
@@ -51,13 +49,14 @@ public final class ActionClickListener implements View.OnClickListener {
             // Any non-zero kind expects throttler, action and view. The action is submitted to the
             // throttler, never run directly.
             default:
-                ClickThrottler throttler = (ClickThrottler) first;
+                ClickThrottle throttler = (ClickThrottle) first;
                 Function1 action = (Function1) second;
                 View throttledView = (View) third;
                 Intrinsics.checkNotNullParameter(throttler, "$throttler");
                 Intrinsics.checkNotNullParameter(action, "$action");
                 Intrinsics.checkNotNullParameter(throttledView, "$this_throttledClick");
-                throttler.submit(new SwitchingLambda(11, action, throttledView));
+                // SwitchingLambda kind 11, written out: the action gets the clicked view.
+                throttler.runIfElapsed(() -> action.invoke(throttledView));
                 return;
         }
     }

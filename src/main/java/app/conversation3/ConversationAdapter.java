@@ -1,12 +1,13 @@
 package app.conversation3;
 
-import B9.J_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.MapsKt;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.text.Messages;
+
 import app.ui.list.DefaultItemCallback;
 import app.ui.list.ItemViewHolder;
 import app.ui.list.PaginatedAdapter;
@@ -33,10 +34,10 @@ public final class ConversationAdapter extends PaginatedAdapter {
 
     public ConversationAdapter(
         String conversationId,
-        ConversationCallback threadClicked,
-        ConversationCallback showMoreClicked,
+        Function2 threadClicked,
+        Function2 showMoreClicked,
         StringResolver stringResolver,
-        ConversationCallback attachmentClicked
+        Function2 attachmentClicked
     ) {
         super(ConversationDiffer.diffCallback, DefaultItemCallback.INSTANCE);
         Intrinsics.checkNotNullParameter(stringResolver, "stringResolver");
@@ -45,7 +46,7 @@ public final class ConversationAdapter extends PaginatedAdapter {
         this.showMoreClicked = showMoreClicked;
         this.stringResolver = stringResolver;
         this.attachmentClicked = attachmentClicked;
-        this.labels = B8.E_2.a;
+        this.labels = MapsKt.emptyMap();
     }
 
     @Override
@@ -74,18 +75,18 @@ public final class ConversationAdapter extends PaginatedAdapter {
                         stringResolver, attachmentClicked, labels);
             default:
                 throw new IllegalStateException(
-                        Messages.format("Unknown ViewType \"", viewType, "\" received"));
+                        "Unknown ViewType \"" + viewType + "\" received");
         }
     }
 
     @Override
     public int getCustomViewType(int position) {
-        ConversationListItem item = (ConversationListItem) differ.getCurrentList().get(position);
+        ConversationListItem item = (ConversationListItem) getCurrentList().get(position);
         if (item instanceof ThreadItem) {
             return -1;
         }
         if (!(item instanceof ShowMoreItem)) {
-            throw new J_2(0, 0);
+            throw new NoWhenBranchMatchedException();
         }
         return -2;
     }
@@ -94,9 +95,9 @@ public final class ConversationAdapter extends PaginatedAdapter {
      * Clears the rows and both footers and restores labels to their starting value.
      */
     public void reset() {
-        setItems(null);
+        submitList(null);
         showErrorFooter = false;
         showLoadingFooter = false;
-        labels = B8.E_2.a;
+        labels = MapsKt.emptyMap();
     }
 }

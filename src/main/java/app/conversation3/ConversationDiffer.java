@@ -1,10 +1,27 @@
 package app.conversation3;
 
-import app.article.ArticleDiffCallback;
+import androidx.recyclerview.widget.DiffUtil;
+
+import java.util.Objects;
 
 public abstract class ConversationDiffer {
     /**
      * Shared diff callback passed to ConversationAdapter.
      */
-    public static final ArticleDiffCallback diffCallback = new ArticleDiffCallback(1);
+    // ArticleDiffCallback's type 1, written out here while its other types can't compile yet.
+    public static final DiffUtil.ItemCallback<ConversationListItem> diffCallback = new DiffUtil.ItemCallback<ConversationListItem>() {
+        /** A show-more row matches any other; a thread matches the thread with its id. */
+        @Override
+        public boolean areItemsTheSame(ConversationListItem oldItem, ConversationListItem newItem) {
+            if (oldItem instanceof ShowMoreItem) {
+                return newItem instanceof ShowMoreItem;
+            }
+            return newItem instanceof ThreadItem && Objects.equals(((ThreadItem) oldItem).item.id, ((ThreadItem) newItem).item.id);
+        }
+
+        @Override
+        public boolean areContentsTheSame(ConversationListItem oldItem, ConversationListItem newItem) {
+            return Objects.equals(oldItem, newItem);
+        }
+    };
 }

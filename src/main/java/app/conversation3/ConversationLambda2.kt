@@ -47,7 +47,7 @@ class ConversationLambda2(private val activity: ConversationActivity, val type: 
                 adapter.notifyItemRangeChanged(oldSize, threads.size)
                 adapter.submitList(oldList)
 
-                activity.F().dispatch(ShowMoreClicked)
+                activity.F().dispatch(ShowMoreClicked.INSTANCE)
                 return Unit
             }
             else ->

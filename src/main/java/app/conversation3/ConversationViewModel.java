@@ -3,7 +3,6 @@ package app.conversation3;
 import android.net.Uri;
 
 import action.ViewAction;
-import app.article.ErrorLogHandler;
 import app.conversation.DownloadThreadAttachment;
 import app.conversation.GetConversation;
 import app.conversation.GetMoreConversationThreads;
@@ -14,13 +13,12 @@ import app.conversation2.ConversationFetcher;
 import app.conversation2.ConversationUpdater;
 import app.conversation2.ThreadActionUseCase;
 import app.conversation2.ThreadsPageFetcher;
-import app.dispatch3.ComparatorLambda;
 import app.files.AttachmentFileSource;
 import app.links.ExternalLink;
 import app.links.InternalLink;
 import app.links.PreviewResolver;
 import app.links.UnknownLink;
-import app.result.LinkResolution;
+import app.navigation.LinkResult;
 import app.thread.Author;
 import app.thread.OtherAuthor;
 import app.thread.SelfAuthor;
@@ -30,10 +28,16 @@ import app.viewmodel.BaseViewModel;
 import app.viewmodel.UnhandledActionState;
 import state.ViewState;
 
-import attachments.Navigator;
+import app.browser.LinkOpener;
 
-import ca.C0_2;
-import ca.P_2;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import app.viewmodel.ErrorState;
 
 import com.melvinia.beacon.internal.domain.model.BeaconAgent;
 import com.melvinia.beacon.internal.domain.model.BeaconAttachment;
@@ -51,23 +55,21 @@ import java.util.Map;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import n6.W_2;
-
 /**
  * Turns conversation actions into coroutines launched in one scope, and shapes loaded threads into
  * list rows for the adapter.
  */
-public final class ConversationViewModel extends BaseViewModel {
-    public final ConversationFetcher threadsUseCase;
-    public final ThreadsPageFetcher agentsUseCase;
-    public final ConversationUpdater attachmentUseCase;
-    public final AttachmentFileSource eventsUseCase;
+public final class ConversationViewModel extends BaseViewModel<ViewAction, ViewState> {
+    public final ConversationFetcher conversationUseCase;
+    public final ThreadsPageFetcher threadsUseCase;
+    public final AttachmentFileSource attachmentUseCase;
+    public final ConversationUpdater updater;
     public final ThreadActionUseCase threadActionUseCase;
-    public final Navigator navigator;
+    public final LinkOpener navigator;
     public final PreviewResolver previewResolver;
-    public final E8.k_2 uiContext;
-    public final E8.k_2 ioContext;
-    public final ha.f_2 scope;
+    public final kotlin.coroutines.CoroutineContext uiContext;
+    public final kotlin.coroutines.CoroutineContext ioContext;
+    public final CoroutineScope scope;
     public String conversationId;
 
     public ConversationViewModel(
@@ -76,20 +78,19 @@ public final class ConversationViewModel extends BaseViewModel {
         ConversationUpdater attachmentUseCase,
         AttachmentFileSource eventsUseCase,
         ThreadActionUseCase threadActionUseCase,
-        Navigator navigator,
+        LinkOpener navigator,
         PreviewResolver previewResolver
     ) {
         super();
         // default dispatcher is read but not used
-        ia.f_2 defaultDispatcher = P_2.a;
-        C0_2 main = ha.r_2.a;
-        ia.e_2 io = P_2.b;
+        kotlin.coroutines.CoroutineContext main = Dispatchers.getMain();
+        kotlin.coroutines.CoroutineContext io = Dispatchers.getIO();
         Intrinsics.checkNotNullParameter(main, "uiContext");
         Intrinsics.checkNotNullParameter(io, "ioContext");
-        this.threadsUseCase = threadsUseCase;
-        this.agentsUseCase = agentsUseCase;
-        this.attachmentUseCase = attachmentUseCase;
-        this.eventsUseCase = eventsUseCase;
+        this.conversationUseCase = threadsUseCase;
+        this.threadsUseCase = agentsUseCase;
+        this.attachmentUseCase = eventsUseCase;
+        this.updater = attachmentUseCase;
         this.threadActionUseCase = threadActionUseCase;
         this.navigator = navigator;
         this.previewResolver = previewResolver;
@@ -97,7 +98,9 @@ public final class ConversationViewModel extends BaseViewModel {
         ioContext = io;
         // Every coroutine started from handleAction runs in this scope, and the handler is built
         // with this view model.
-        scope = new ha.f_2(new ErrorLogHandler(this, 1));
+        // ErrorLogHandler's index 1 (conversation), written out here: a failed coroutine sets ErrorState.
+        scope = CoroutineScopeKt.CoroutineScope(CoroutineExceptionHandlerKt.CoroutineExceptionHandler(
+                (context, exception) -> { setState(new ErrorState(exception)); return Unit.INSTANCE; }));
     }
 
     @Override
@@ -110,30 +113,29 @@ public final class ConversationViewModel extends BaseViewModel {
     @Override
     public void handleEvent(ViewAction action, ViewState context) {
         if (action instanceof final GetConversation getConversation) {
-            W_2.w0(
+            BuildersKt.launch(
                 scope,
                 uiContext,
-                new OpenConversationCoroutine(this, getConversation.conversationId, null),
-                2
+                CoroutineStart.DEFAULT,
+                new OpenConversationCoroutine(this, getConversation.conversationId)
             );
         } else if (action instanceof final GetMoreConversationThreads getMoreConversationThreads) {
-            W_2.w0(
+            BuildersKt.launch(
                 scope,
                 uiContext,
+                CoroutineStart.DEFAULT,
                 new LoadConversationPageCoroutine(
                     this,
                     getMoreConversationThreads.conversationId,
-                    getMoreConversationThreads.page,
-                    null
-                ),
-                2
+                    getMoreConversationThreads.page
+                )
             );
         } else if (action instanceof ThreadRead) {
-            W_2.w0(
+            BuildersKt.launch(
                 scope,
                 ioContext,
-                new ConversationActionCoroutine(this, ((ThreadRead) action).threadId, null),
-                2
+                CoroutineStart.DEFAULT,
+                new ConversationActionCoroutine(this, ((ThreadRead) action).threadId)
             );
         } else if (action instanceof ShowMoreClicked) {
             // Only navigates. Nothing is loaded here.
@@ -143,34 +145,33 @@ public final class ConversationViewModel extends BaseViewModel {
             // Emitted before the download is launched, so the downloading state shows before any
             // I/O starts.
             sendEvent(new DownloadingAttachment(attachment.getFilename()));
-            W_2.w0(
+            BuildersKt.launch(
                 scope,
                 ioContext,
+                CoroutineStart.DEFAULT,
                 new DownloadAttachmentCoroutine(
                     this,
                     downloadThreadAttachment.conversationId,
-                    attachment,
-                    null
-                ),
-                2
+                    attachment
+                )
             );
         } else if (action instanceof final LinkClicked linkClicked) {
             String url = linkClicked.url;
             Map<String, String> linkedArticleUrls = linkClicked.linkedArticleUrls;
             // A resolution that is none of the three link kinds below is silently ignored.
-            LinkResolution resolution = previewResolver.resolve(url, linkedArticleUrls);
+            LinkResult resolution = previewResolver.resolve(url, linkedArticleUrls);
             if (resolution instanceof InternalLink) {
                 sendEvent(new OpenUrlAction(((InternalLink) resolution).url));
             } else if (resolution instanceof ExternalLink) {
-                Navigator nav = navigator;
-                String externalUrl = ((ExternalLink) resolution).url;
+                LinkOpener nav = navigator;
+                String externalUrl = ((ExternalLink) resolution).value;
                 // Throws NullPointerException if navigator is null, before the URL is checked.
                 nav.getClass();
                 Intrinsics.checkNotNullParameter(externalUrl, "url");
                 // External links leave the app through the launcher instead of an in-app
                 // navigation event.
                 Uri uri = Uri.parse(externalUrl);
-                nav.launcher.openUri(nav.context, uri);
+                nav.launcher.open(nav.context, uri);
             } else if (resolution instanceof UnknownLink) {
                 sendEvent(NotFoundEvent.INSTANCE);
             }
@@ -188,7 +189,8 @@ public final class ConversationViewModel extends BaseViewModel {
         ArrayList items = new ArrayList();
         Iterator iterator = CollectionsKt.sortedWith(
             list,
-            new ComparatorLambda(11)
+            // ComparatorLambda 11, written out: newest thread first.
+            java.util.Comparator.comparing((Object t) -> ((ConversationThread) t).getCreatedAt()).reversed()
         )
             .iterator();
         while (iterator.hasNext()) {
@@ -236,7 +238,8 @@ public final class ConversationViewModel extends BaseViewModel {
                         List<TranscriptEvent> events = transcript.getEvents();
                         for (final TranscriptEvent event : (List<TranscriptEvent>) CollectionsKt.sortedWith(
                             events,
-                            new ComparatorLambda(12)
+                            // ComparatorLambda 12, written out: newest event first.
+                            java.util.Comparator.comparing((Object e) -> ((TranscriptEvent) e).getCreatedAt()).reversed()
                         )) {
                             String threadId = thread.getId();
                             Author author;

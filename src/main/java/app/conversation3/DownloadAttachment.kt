@@ -13,6 +13,16 @@ suspend fun ConversationViewModel.downloadAttachment(
         sendEvent(AttachmentDownloaded(file))
     } catch (error: Throwable)
     {
-        sendEvent(AttachmentDownloadFailed(attachment.filename))
+        sendEvent(DownloadAttachmentError(attachment.filename))
     }
+}
+
+/** downloadAttachment as a block to launch. */
+class DownloadAttachmentCoroutine(
+    private val viewModel: ConversationViewModel,
+    private val conversationId: String,
+    private val attachment: BeaconAttachment,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+        viewModel.downloadAttachment(conversationId, attachment)
 }

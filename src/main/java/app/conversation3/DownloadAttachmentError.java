@@ -1,7 +1,7 @@
 package app.conversation3;
 
 import app.article.NavigationAction;
-import app.text.Messages;
+import text.StringBuilders;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +36,7 @@ public final class DownloadAttachmentError extends NavigationAction {
 
     @Override
     public String toString() {
-        return Messages.concat(
+        return StringBuilders.appendToString(
             new StringBuilder("DownloadAttachmentError(fileName="), fileName, ")");
     }
 }

@@ -16,3 +16,12 @@ suspend fun ConversationViewModel.loadConversationPage(
         setState(result)
     }
 }
+
+/** loadConversationPage as a block to launch. */
+class LoadConversationPageCoroutine(
+    private val viewModel: ConversationViewModel,
+    private val conversationId: String,
+    private val page: Int,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.loadConversationPage(conversationId, page)
+}

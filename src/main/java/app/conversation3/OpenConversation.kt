@@ -9,9 +9,17 @@ suspend fun ConversationViewModel.openConversation(
 {
     // Stored before loading so later actions target this conversation.
     this.conversationId = conversationId
-    openedConversationTracker.track(conversationId)
+    threadActionUseCase.track(conversationId)
     setState(LoadingState)
     withContext(ioContext) {
         loadConversationDetail(conversationId)
     }.let { result -> setState(result) }
+}
+
+/** openConversation as a block to launch. */
+class OpenConversationCoroutine(
+    private val viewModel: ConversationViewModel,
+    private val conversationId: String,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.openConversation(conversationId)
 }

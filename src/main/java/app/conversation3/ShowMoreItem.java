@@ -3,7 +3,6 @@ package app.conversation3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.chat4.ParcelCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,8 +15,23 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ShowMoreItem extends ConversationListItem {
     public final List hiddenItems;
-    public static final Parcelable.Creator<ShowMoreItem> CREATOR =
-        new ParcelCreator(3);
+    // ParcelCreator kind 3, written out: the count, then each ThreadItem.
+    public static final Parcelable.Creator<ShowMoreItem> CREATOR = new Parcelable.Creator<ShowMoreItem>() {
+        @Override
+        public ShowMoreItem createFromParcel(Parcel parcel) {
+            int count = parcel.readInt();
+            ArrayList items = new ArrayList(count);
+            for (int i = 0; i != count; i++) {
+                items.add(ThreadItem.CREATOR.createFromParcel(parcel));
+            }
+            return new ShowMoreItem(items);
+        }
+
+        @Override
+        public ShowMoreItem[] newArray(int size) {
+            return new ShowMoreItem[size];
+        }
+    };
 
     public ShowMoreItem(ArrayList hiddenItems) {
         this.hiddenItems = hiddenItems;

@@ -6,12 +6,11 @@ import android.widget.Button;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.dispatch3.BranchLambda;
-import app.view.ViewUtils;
+import ui.ViewUtils;
 
 import attachments.StringResolver;
 
-import beacon.ui.binding.ChatItemViews;
+import beacon.ui.binding.ShowMoreBinding;
 
 import com.melvinia.beacon.ui.R;
 
@@ -26,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ShowMoreViewHolder extends ConversationViewHolder {
     public final Function2 showMoreClicked;
     public final StringResolver stringResolver;
-    public final ChatItemViews binding;
+    public final ShowMoreBinding binding;
 
     public ShowMoreViewHolder(View view, Function2 showMoreClicked, StringResolver stringResolver) {
         super(view);
@@ -46,7 +45,7 @@ public final class ShowMoreViewHolder extends ConversationViewHolder {
                 missingId = R.id.showMore;
                 Button showMoreButton = (Button) ViewBindings.findChildViewById(view, missingId);
                 if (showMoreButton != null) {
-                    binding = new ChatItemViews(
+                    binding = new ShowMoreBinding(
                         constraintLayout, leftDivider, constraintLayout,
                         rightDivider, showMoreButton
                     );
@@ -64,12 +63,13 @@ public final class ShowMoreViewHolder extends ConversationViewHolder {
         ConversationListItem showMore = (ConversationListItem) item;
         Intrinsics.checkNotNullParameter(showMore, "item");
         Intrinsics.checkNotNullParameter(itemClick, "itemClick");
-        Button button = (Button) binding.leftDivider;
+        Button button = binding.showMore;
         // The label is re-read from resources on every bind.
         String string = stringResolver.context.getString(R.string.hs_beacon_conversation_show_more);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         button.setText(string);
         ViewUtils.setClickListener(
-            button, new BranchLambda(10, this, showMore));
+            // BranchLambda kind 10, written out: the row's position at click time and the hidden threads.
+            button, v -> showMoreClicked.invoke(getAdapterPosition(), ((ShowMoreItem) showMore).hiddenItems));
     }
 }

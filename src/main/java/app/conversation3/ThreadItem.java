@@ -3,7 +3,6 @@ package app.conversation3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.chat4.ParcelCreator;
 import app.thread.ThreadMessage;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -12,8 +11,18 @@ import kotlin.jvm.internal.Intrinsics;
  * Wraps one ThreadMessage. Equality, hash and parcel form all delegate to the message.
  */
 public final class ThreadItem extends ConversationListItem {
-    public static final Parcelable.Creator<ThreadItem> CREATOR =
-        new ParcelCreator(4);
+    // ParcelCreator kind 4, written out: the bare message.
+    public static final Parcelable.Creator<ThreadItem> CREATOR = new Parcelable.Creator<ThreadItem>() {
+        @Override
+        public ThreadItem createFromParcel(Parcel parcel) {
+            return new ThreadItem(ThreadMessage.CREATOR.createFromParcel(parcel));
+        }
+
+        @Override
+        public ThreadItem[] newArray(int size) {
+            return new ThreadItem[size];
+        }
+    };
     public final ThreadMessage item;
 
     public ThreadItem(ThreadMessage item) {

@@ -1,5 +1,17 @@
 package app.di
 
+import app.cache.ConversationCache
+import app.conversation2.ConversationFetcher
+import app.conversation2.ConversationUpdater
+import app.conversation2.ThreadActionUseCase
+import app.conversation2.ThreadsPageFetcher
+import app.conversation3.ConversationViewModel
+import app.data.ConversationClient
+import app.data.DataSourceProvider
+import app.data.impl.DataSourceImpl
+import app.files.AttachmentFileSource
+import app.links.PreviewResolver
+
 import analytics.AnalyticsTracker
 import android.app.Application
 import android.content.Context
@@ -76,6 +88,17 @@ object BeaconKoin {
             single { FeedbackApi(get()) }
             single { LinkResolver() }
             factory { ArticleDetailsViewModel(get(), get(), get(), get(), get()) }
+            single { ConversationClient(get()) }
+            single<DataSourceProvider> { DataSourceImpl(get()) }
+            single { ConversationCache(get<Context>().getSharedPreferences("com.melvinia.beacon", Context.MODE_PRIVATE)) }
+            single { ConversationUpdater(get()) }
+            single { ThreadActionUseCase(get()) }
+            factory {
+                ConversationViewModel(
+                    ConversationFetcher(get(), get()), ThreadsPageFetcher(get()), get(),
+                    AttachmentFileSource(get(), get()), get(), get(), PreviewResolver()
+                )
+            }
         },
     )
 

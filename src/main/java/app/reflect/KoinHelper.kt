@@ -1,5 +1,6 @@
 package app.reflect
 
+import com.melvinia.beacon.internal.presentation.ui.conversation.ConversationActivity
 import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 
@@ -28,4 +29,9 @@ object KoinHelper {
 
     @JvmStatic
     fun scopeFor(): Koin = getKoin()
+
+    /** The id of the conversation the screen shows (its EXTRA_MESSAGE). */
+    @JvmStatic
+    fun provideConversationId(activity: ConversationActivity): String =
+        activity.intent.getStringExtra(ConversationActivity.EXTRA_MESSAGE).orEmpty()
 }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import N8.k_2;
+import kotlin.jvm.functions.Function1;
 
 public abstract class ItemViewHolder extends RecyclerView.ViewHolder {
     /**
      * Called for each data row with its item and the click handler.
      */
-    public abstract void bind(Object article, k_2 itemClick);
+    public abstract void bind(Object article, Function1 itemClick);
 
     public ItemViewHolder(View view) {
         super(view);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import attachments.ThemeStyle;
 
-import com.melvinia.beacon.ui.R$id;
+import com.melvinia.beacon.ui.R;
 
 public final class LoadingMoreViewHolder extends RecyclerView.ViewHolder {
     public final ThemeStyle beaconColors;
@@ -18,7 +18,7 @@ public final class LoadingMoreViewHolder extends RecyclerView.ViewHolder {
         this.beaconColors = themeStyle;
         // A layout without this id leaves the field null; a view that is not a ProgressBar fails
         // the cast.
-        View loadingView = view.findViewById(R$id.beacon_list_loading);
+        View loadingView = view.findViewById(R.id.beacon_list_loading);
         this.loadingIndicator = (ProgressBar)loadingView;
     }
 }

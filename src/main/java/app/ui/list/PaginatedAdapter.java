@@ -1,47 +1,49 @@
 package app.ui.list;
 
-import A8.e_2;
-
-import B8.B_2;
-
-import N8.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import attachments.ThemeStyle;
 
-import com.melvinia.beacon.ui.R$layout;
+import com.melvinia.beacon.ui.R;
 
 import app.reflect.KoinHelper;
 
-import app.article.ArticleDiffCallback;
-
 import java.util.List;
 
-import tint.ProgressTint;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+
+import widgets.ProgressStyler;
 
 /**
  * The rows are the current list followed by at most a loading footer and an error footer, in that
  * order.
  */
-public abstract class PaginatedAdapter extends ListAdapter implements B7.a_2 {
+public abstract class PaginatedAdapter extends ListAdapter implements KoinComponent {
     public boolean showErrorFooter;
     public boolean showLoadingFooter;
-    public final k_2 itemClick;
-    public final e_2 colors$delegate;
+    public final Function1 itemClick;
+    public final Lazy colors$delegate;
 
-    public PaginatedAdapter(ArticleDiffCallback diffCallback, k_2 itemClick) {
+    public PaginatedAdapter(DiffUtil.ItemCallback diffCallback, Function1 itemClick) {
         super(diffCallback);
         this.itemClick = itemClick;
         // Colors are resolved once, lazily and synchronized, the first time a loading footer row
         // is created.
-        this.colors$delegate = j6.g_2.Q(A8.g_2.SYNCHRONIZED, new LazyInitializer(this, null, 1));
+        this.colors$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInitializer(this, null, 1));
     }
 
     /**
@@ -50,7 +52,7 @@ public abstract class PaginatedAdapter extends ListAdapter implements B7.a_2 {
      */
     public final void appendItems(List moreResults) {
         List currentList = this.getCurrentList();
-        List dataSet = B_2.toMutableList(currentList);
+        List dataSet = CollectionsKt.toMutableList(currentList);
         dataSet.addAll(moreResults);
         this.submitList(dataSet);
     }
@@ -59,12 +61,12 @@ public abstract class PaginatedAdapter extends ListAdapter implements B7.a_2 {
         // The last row, which is the footer while one is shown; with no items and no footer this
         // is -1.
         int index = this.getItemCount() - 1;
-        // true switches to the error footer and refreshes the last row; false clears both flags
+        // true shows the loading footer after the last row; false clears both flags
         // and removes that row.
         if (show) {
-            this.showErrorFooter = true;
-            this.showLoadingFooter = false;
-            this.notifyItemChanged(index);
+            this.showErrorFooter = false;
+            this.showLoadingFooter = true;
+            this.notifyItemInserted(index + 1);
         } else {
             this.showErrorFooter = false;
             this.showLoadingFooter = false;
@@ -91,7 +93,7 @@ public abstract class PaginatedAdapter extends ListAdapter implements B7.a_2 {
         int viewType;
         // The loading footer is always the last row.
         if (this.showLoadingFooter && position == this.getItemCount() - 1) {
-            viewType = R$layout.hs_beacon_item_list_loading_more;
+            viewType = R.layout.hs_beacon_item_list_loading_more;
         } else {
             if (this.showErrorFooter) {
                 this.getItemCount();
@@ -103,7 +105,7 @@ public abstract class PaginatedAdapter extends ListAdapter implements B7.a_2 {
     }
 
     @Override
-    public final Xa.a_2 getKoin() {
+    public final Koin getKoin() {
         return KoinHelper.getScope();
     }
 
@@ -114,12 +116,12 @@ public abstract class PaginatedAdapter extends ListAdapter implements B7.a_2 {
         int viewType = this.getItemViewType(position);
         if (viewType == -100) {
             PlaceholderViewHolder placeholder = (PlaceholderViewHolder)holder;
-        } else if (viewType == R$layout.hs_beacon_item_list_loading_more) {
+        } else if (viewType == R.layout.hs_beacon_item_list_loading_more) {
             LoadingMoreViewHolder loadingHolder = (LoadingMoreViewHolder)holder;
             ProgressBar indicator = loadingHolder.loadingIndicator;
             // Indeterminate, since the footer has no progress value to show.
             indicator.setIndeterminate(true);
-            ProgressTint.apply(indicator, loadingHolder.beaconColors);
+            ProgressStyler.apply(indicator, loadingHolder.beaconColors);
         } else {
             ((ItemViewHolder)holder).bind(this.getCurrentList().get(position), this.itemClick);
         }
@@ -133,7 +135,7 @@ public abstract class PaginatedAdapter extends ListAdapter implements B7.a_2 {
         if (viewType == -100) {
             View placeholderView = LayoutInflater.from(parent.getContext()).inflate(-100, parent, false);
             holder = new PlaceholderViewHolder(placeholderView);
-        } else if (viewType == R$layout.hs_beacon_item_list_loading_more) {
+        } else if (viewType == R.layout.hs_beacon_item_list_loading_more) {
             View loadingView = from.inflate(viewType, parent, false);
             ThemeStyle colors = (ThemeStyle)this.colors$delegate.getValue();
             holder = new LoadingMoreViewHolder(loadingView, colors);

@@ -4,9 +4,9 @@ import app.conversation.ThreadRead;
 import app.conversation3.ConversationLambda1;
 import app.conversation3.ConversationVisibleItemsListener;
 import app.conversation3.ThreadItem;
-import app.thread.ThreadInfo;
+import app.thread.ThreadMessage;
 
-import aa.k_2;
+import kotlin.text.StringsKt;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,21 +44,21 @@ public abstract class VisibleItemsListener extends RecyclerView.OnScrollListener
             int i = firstPosition;
 
             while(true) {
-                // Skips position -1 and the last adapter row.
-                if (i != -1 && i < lastItem) {
+                // Skips position -1.
+                if (i != -1 && i <= lastItem) {
                     // Any subclass other than ConversationVisibleItemsListener fails this cast.
                     ConversationVisibleItemsListener listener = (ConversationVisibleItemsListener) this;
                     Integer position = i;
                     ConversationLambda1 itemLookup = listener.itemLookup;
                     ThreadItem item = (ThreadItem) itemLookup.invoke(position);
                     if (item != null) {
-                        ThreadInfo thread = item.thread;
+                        ThreadMessage thread = item.item;
                         // Only threads not yet read are reported, each id once.
-                        if (thread != null && !thread.read) {
+                        if (thread != null && !thread.customerViewed) {
                             ThreadItem sameItem = (ThreadItem) itemLookup.invoke(i);
-                            ThreadInfo info;
+                            ThreadMessage info;
                             String threadId;
-                            if (sameItem != null && (info = sameItem.thread) != null) {
+                            if (sameItem != null && (info = sameItem.item) != null) {
                                 threadId = info.id;
                             } else {
                                 threadId = null;
@@ -68,7 +68,7 @@ public abstract class VisibleItemsListener extends RecyclerView.OnScrollListener
                             }
                             // add returns false for an id that was already sent, so each id is
                             // sent only once.
-                            if (!k_2.L(threadId) && this.seenIds.add(threadId)) {
+                            if (!StringsKt.isBlank(threadId) && this.seenIds.add(threadId)) {
                                 listener.host.getViewModel().dispatch(new ThreadRead(threadId));
                             }
                         }

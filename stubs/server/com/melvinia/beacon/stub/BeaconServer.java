@@ -166,7 +166,36 @@ public final class BeaconServer extends Dispatcher implements Closeable {
         return addThread(conversation, "user", person(agentName), text, List.of()).id;
     }
 
+    /** A customer's conversation as if they had started it with [text]; returns its id. */
+    public synchronized String addConversation(String beaconId, String email, String subject, String text) {
+        Beacon beacon = beacon(beaconId);
+        Conversation conversation = new Conversation();
+        conversation.id = String.valueOf(ids.incrementAndGet());
+        conversation.owner = email.toLowerCase(Locale.ROOT);
+        conversation.subject = subject;
+        beacon.conversations.put(conversation.id, conversation);
+        addThread(conversation, "customer", customerPerson(beacon, conversation.owner), text, List.of());
+        return conversation.id;
+    }
+
+    /** An agent answers with a file attached; returns the new thread's id. */
+    public synchronized String addAgentReply(String beaconId, String conversationId, String agentName, String text,
+            String filename, String mimeType, byte[] bytes) {
+        Attachment attachment = new Attachment(String.valueOf(ids.incrementAndGet()), filename, mimeType, bytes);
+        attachments.put(attachment.id, attachment);
+        Conversation conversation = beacon(beaconId).conversations.get(conversationId);
+        return addThread(conversation, "user", person(agentName), text, List.of(attachment.id)).id;
+    }
+
     // ---- what a test reads back ----
+
+    /** A conversation's threads, oldest first, as the API shows them. */
+    public synchronized List<Map<String, Object>> threads(String beaconId, String conversationId) {
+        List<Map<String, Object>> threads = new ArrayList<>();
+        for (Thread thread : beacon(beaconId).conversations.get(conversationId).threads) threads.add(thread(thread));
+        return threads;
+    }
+
 
     /** The customer as last identified, or null. */
     public synchronized Map<String, Object> customer(String beaconId, String email) {
@@ -457,7 +486,8 @@ public final class BeaconServer extends Dispatcher implements Closeable {
     private Map<String, Object> threadPreview(Thread thread) {
         Map<String, Object> author = new LinkedHashMap<>(thread.author);
         author.put("type", thread.authorType);
-        return obj("preview", preview(plain(thread.body)), "createdAt", thread.createdAt, "createdBy", author);
+        return obj("id", thread.id, "preview", preview(plain(thread.body)), "createdAt", thread.createdAt, "createdBy", author,
+                "customerViewed", thread.customerViewed);
     }
 
     private static List<Object> participants(Conversation c) {

@@ -11,6 +11,8 @@ data class Page(
     val pageSize: Int,
     val count: Int,
 ) {
+    val hasMore: Boolean get() = page < pages
+
     companion object Utils {
         fun hasMorePages(total: Int, loaded: Int): Boolean = loaded < total
     }
@@ -19,7 +21,7 @@ data class Page(
 /** One page of the customer's conversations. */
 data class BeaconConversationsApi(
     val items: List<ConversationPreviewApi> = emptyList(),
-    val paging: Page? = null,
+    val paging: Page = Page(1, 1, 0, 0),
 )
 
 data class ConversationPreviewApi(
@@ -35,6 +37,8 @@ data class ConversationThreadPreviewApi(
     val preview: String? = null,
     val createdAt: String,
     val createdBy: ConversationAuthorApi? = null,
+    val id: String? = null,
+    val customerViewed: Boolean? = null,
 )
 
 /** Who wrote a thread: the customer ("self", "customer") or a member of the team ("user"). */
@@ -59,7 +63,7 @@ data class ConversationApi(
 
 data class ConversationThreadsApi(
     val items: List<ConversationThread> = emptyList(),
-    val paging: Page? = null,
+    val paging: Page = Page(1, 1, 0, 0),
 )
 
 /** ordinal 0: a chat, kept as a [Transcript]; ordinal 1: a message. */
@@ -113,3 +117,6 @@ data class BeaconAttachment(
         }
     }
 }
+
+/** The conversation a screen shows: its id and the title made of its first thread's date. */
+data class ThreadInfo(val conversationId: String, val title: String)

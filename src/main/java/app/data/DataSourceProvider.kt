@@ -1,0 +1,4 @@
+package app.data
+
+/** Where the conversation use cases get their data. */
+interface DataSourceProvider

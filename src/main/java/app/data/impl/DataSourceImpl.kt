@@ -1,0 +1,6 @@
+package app.data.impl
+
+import app.data.ConversationClient
+import app.data.DataSourceProvider
+
+class DataSourceImpl(@JvmField val client: ConversationClient) : DataSourceProvider

@@ -1,0 +1,116 @@
+package com.melvinia.beacon.internal.presentation.ui.conversation
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.conversation3.ShowMoreItem
+import app.conversation3.ThreadItem
+import app.di.BeaconKoin
+import app.reflect.KoinHelper
+import app.storage.BeaconPreferences
+import com.melvinia.beacon.internal.core.model.BeaconConfigApi
+import com.melvinia.beacon.internal.core.model.BeaconDisplayApi
+import com.melvinia.beacon.internal.data.remote.BeaconEndpoints
+import com.melvinia.beacon.stub.BeaconServer
+import com.melvinia.beacon.ui.R
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class ConversationActivityTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = BeaconServer().start()
+    private lateinit var conversationId: String
+
+    @Before
+    fun setUp() {
+        server.putBeacon("b1", """{"id":"b1","name":"Help","docsEnabled":true,"messagingEnabled":true}""")
+        conversationId = server.addConversation("b1", "ann@example.com", "Invoice totals", "My totals are off")
+        repeat(22) { server.addAgentReply("b1", conversationId, "Sam Lee", "Reply ${it + 2}") }
+        server.addAgentReply("b1", conversationId, "Sam Lee", "Here is the fixed invoice", "invoice.pdf", "application/pdf", "PDF1".toByteArray())
+        server.addAgentReply("b1", conversationId, "Sam Lee", "Reply 25")
+        BeaconEndpoints.apiBaseUrl = server.apiBaseUrl()
+        BeaconEndpoints.cdnBaseUrl = server.cdnBaseUrl()
+        BeaconKoin.start(context)
+        val preferences: BeaconPreferences = KoinHelper.getKoin().get()
+        preferences.setBeaconId("b1")
+        preferences.setConfig(BeaconConfigApi(id = "b1", messagingEnabled = true, display = BeaconDisplayApi(color = "#32A8D9")))
+        preferences.setEmail("ann@example.com")
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.close()
+    }
+
+    private fun settle() = repeat(20) {
+        Thread.sleep(30)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun ConversationActivity.row(text: String) = binding().conversationDataView.recyclerView.let { list ->
+        (0 until list.childCount).map { list.getChildAt(it) }.first { row ->
+            (row.findViewById<TextView>(R.id.threadBody)?.text?.toString() ?: "") == text
+        }
+    }
+
+    private fun ConversationActivity.binding() = M()
+
+    @Test
+    fun aLongConversationShowsMoreMarksShownThreadsReadAndOpensAnAttachment() {
+        val activity = Robolectric.buildActivity(
+            ConversationActivity::class.java,
+            Intent(context, ConversationActivity::class.java).putExtra(ConversationActivity.EXTRA_MESSAGE, conversationId)
+        ).setup().get()
+        settle()
+        // 25 threads: the five newest, show more, then the first thread.
+        val rows = activity.I().currentList
+        assertEquals(7, rows.size)
+        assertEquals("Reply 25", (rows[0] as ThreadItem).item.body)
+        assertTrue(rows[5] is ShowMoreItem)
+        assertEquals("My totals are off", (rows[6] as ThreadItem).item.body)
+        assertEquals("Invoice totals", activity.binding().conversationTitle.text.toString())
+
+        // The threads that showed are read on the server.
+        val shown = activity.I().currentList.take(2).map { (it as ThreadItem).item.id }
+        val read = server.threads("b1", conversationId).filter { it["customerViewed"] == true }.map { it["id"] }
+        assertTrue(read.containsAll(shown))
+
+        // Its newest but one thread has the attachment.
+        val chip = activity.row("Here is the fixed invoice").findViewById<LinearLayout>(R.id.threadAttachments)!!.getChildAt(0) as TextView
+        assertEquals("invoice.pdf", chip.text.toString())
+        chip.performClick()
+        settle()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("PDF1", context.contentResolver.openInputStream(opened.data!!)!!.reader().readText())
+
+        server.failNext = 1
+        chip.performClick()
+        settle()
+        assertEquals("invoice.pdf could not be downloaded", ShadowToast.getTextOfLatestToast())
+
+        val list = activity.binding().conversationDataView.recyclerView
+        list.layoutManager!!.scrollToPosition(5)
+        settle()
+        val showMore = (0 until list.childCount).map { list.getChildAt(it) }.firstNotNullOf { it.findViewById<Button>(R.id.showMore) }
+        assertEquals("Show more", showMore.text.toString())
+        showMore.performClick()
+        settle()
+        assertEquals(20, activity.I().currentList.size)
+    }
+}
