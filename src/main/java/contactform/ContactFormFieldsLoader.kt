@@ -1,25 +1,25 @@
 package contactform
 
 import config.BeaconConfig
-import controller.ControllerAction
+import state.ViewState
 import app.conversation.ConversationsLoaded
 import app.conversation.Empty
 import app.conversation.Loading
 import app.conversation.MoreConversations
 import app.conversation2.PreviewListFetcher
 
-internal class ContactFormFieldsLoader(
+class ContactFormFieldsLoader(
     private val store: BeaconConfig,
     private val fieldsSource: PreviewListFetcher
 ) {
-    suspend fun loadFields(page: Int): ControllerAction {
+    suspend fun load(page: Int): ViewState {
         val isLoggedIn = store.hasEmail()
-        if (!isLoggedIn) return Loading
+        if (!isLoggedIn) return Loading.INSTANCE
 
         val (res, hasMorePages, isInitialLoad) = fieldsSource.loadPreviews(page)
 
         return when {
-            isInitialLoad && res.isEmpty() -> Empty
+            isInitialLoad && res.isEmpty() -> Empty.INSTANCE
             isInitialLoad && res.isNotEmpty() -> ConversationsLoaded(res, hasMorePages)
 
             else -> MoreConversations(res, hasMorePages)

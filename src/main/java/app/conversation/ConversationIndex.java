@@ -1,12 +1,12 @@
 package app.conversation;
 
-import chat.ChatStateAction;
+import action.ViewAction;
 
-public final class ConversationIndex extends ChatStateAction {
+public final class ConversationIndex implements ViewAction {
   public final int index;
 
   public ConversationIndex(int index) {
-    super(4, 0);
+    super();
     this.index = index;
   }
 }

@@ -10,7 +10,7 @@ class PreviewListFetcher(private val api: DataSourceProvider) {
     /**
      * Exceptions are not caught here and reach the caller.
      */
-    suspend fun loadPreviews(page: Int): Any {
+    suspend fun loadPreviews(page: Int): PreviewListResult {
         val result = (api as DataSourceImpl).client.getConversations(page)
         val previews = ArrayList<Any>()
         result.items.forEach { preview ->

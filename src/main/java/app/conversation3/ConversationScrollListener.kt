@@ -2,7 +2,6 @@ package app.conversation3
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h0_2
 import app.conversation.GetMoreConversationThreads
 import app.conversation.ConversationIndex
 import app.reflect.KoinHelper
@@ -37,7 +36,7 @@ class ConversationScrollListener : EndlessScrollListener
     }
 
     // The cast throws if the layout manager is not a LinearLayoutManager.
-    constructor(activity: ConversationsActivity, layoutManager: h0_2 ) : super(layoutManager as LinearLayoutManager)
+    constructor(activity: ConversationsActivity, layoutManager: RecyclerView.LayoutManager) : super(layoutManager as LinearLayoutManager)
     {
         this.activity = activity
         this.type = ConversationScrollListener.Type.INDEX

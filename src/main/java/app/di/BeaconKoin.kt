@@ -2,6 +2,10 @@ package app.di
 
 import app.cache.ConversationCache
 import app.conversation2.ConversationFetcher
+import app.conversation2.PreviewListFetcher
+import app.flow.ConversationsRepository
+import app.flow.StateSink
+import contactform.ContactFormFieldsLoader
 import app.conversation2.ConversationUpdater
 import app.conversation2.ThreadActionUseCase
 import app.conversation2.ThreadsPageFetcher
@@ -108,6 +112,7 @@ object BeaconKoin {
             single { ConversationCache(get<Context>().getSharedPreferences("com.melvinia.beacon", Context.MODE_PRIVATE)) }
             single { ConversationUpdater(get()) }
             single { ThreadActionUseCase(get()) }
+            factory { StateSink(ConversationsRepository(get(), ContactFormFieldsLoader(get(), PreviewListFetcher(get())))) }
             factory {
                 ConversationViewModel(
                     ConversationFetcher(get(), get()), ThreadsPageFetcher(get()), get(),

@@ -1,7 +1,7 @@
 package app.flow
 
 import app.conversations.list.ConversationsList
-import app.dispatch.DispatchLambda
+import com.melvinia.beacon.internal.domain.model.ConversationPreviewApi
 import com.melvinia.beacon.internal.presentation.ui.conversations.ConversationsActivity
 
 class ConversationsLauncher(
@@ -14,7 +14,8 @@ class ConversationsLauncher(
         // Unit instead.
         return when (kind) {
             0 -> {
-                ConversationsList(DispatchLambda(activity, 9), activity.D())
+                // DispatchLambda kind 9, written out: a tapped row opens its conversation.
+                ConversationsList({ preview -> activity.openConversation(preview as ConversationPreviewApi) }, activity.D())
             }
             else -> {
                 activity.J()

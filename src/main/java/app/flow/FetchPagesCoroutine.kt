@@ -11,10 +11,10 @@ suspend fun StateSink.fetchPagesCoroutine(context: String) {
     // Blank context sends Searching; if it is a valid email, it is saved before page 1 loads, else
     // Ready.
     send(
-        if (context.isBlank()) Searching
+        if (context.isBlank()) Searching.INSTANCE
         else if (context.isValidEmail()) {
             (repository.preferences as BeaconPreferences).saveUrl(context)
             repository.pages.load(1)
-        } else Ready
+        } else Ready.INSTANCE
     )
 }

@@ -7,20 +7,20 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.viewbinding.ViewBindings
-import app.conversations.agents.AgentItem
-import app.conversations.agents.AgentsData
+import agents.AgentsData
 import app.ui.list.ItemViewHolder
 import attachments.StringResolver
 import com.melvinia.beacon.internal.data.extensions.relativeTime
+import com.melvinia.beacon.internal.domain.model.BeaconAgent
 import com.melvinia.beacon.internal.domain.model.ConversationPreviewApi
 import com.melvinia.beacon.internal.presentation.common.widget.AgentsView
 import com.melvinia.beacon.internal.presentation.extensions.fromHtml
 import com.melvinia.beacon.ui.R
-import beacon.ui.binding.HeaderBinding
-import app.viewutils.hide
-import app.viewutils.setClickListener
-import app.viewutils.setVisible
-import app.viewutils.show
+import beacon.ui.binding.ConversationPreviewBinding
+import extensions.hide
+import extensions.setClickListener
+import extensions.visible
+import extensions.show
 
 /**
  * Every section of bind sets text or visibility explicitly, so no view keeps state from an earlier
@@ -32,7 +32,7 @@ class ConversationPreviewViewHolder(
 ) : ItemViewHolder(view) {
 
     // Looks up every child view; the last id tried is reported when one is missing.
-    val binding: HeaderBinding = run {
+    val binding: ConversationPreviewBinding = run {
         var id = R.id.firstThread
         val firstThread = ViewBindings.findChildViewById<TextView>(view, id)
         if (firstThread != null) {
@@ -65,7 +65,7 @@ class ConversationPreviewViewHolder(
                                             if (unreadIndicator != null) {
                                                 // the item's root view is a card
                                                 view as CardView
-                                                return@run HeaderBinding(
+                                                return@run ConversationPreviewBinding(
                                                     firstThread,
                                                     infoLayout,
                                                     itemReceived,
@@ -105,7 +105,7 @@ class ConversationPreviewViewHolder(
 
     override fun bind(
         viewModel: Any,
-        itemClick: (Any) -> Unit
+        itemClick: Function1<Any?, Any?>
     ) {
 
         // Throws ClassCastException for any other item type, so only ConversationPreviewApi items
@@ -117,16 +117,16 @@ class ConversationPreviewViewHolder(
             // rules.
             itemReceived.text = stringResolver.resolve(
                 R.string.hs_beacon_received,
-                stringResolver.strings.received,
-                "Received. "
+                stringResolver.config.received,
+                "Received"
             ) + ". " + stringResolver.resolve(
                 R.string.hs_beacon_waiting_answer,
-                stringResolver.strings.waitingForAnAnswer,
+                stringResolver.config.waitingForAnAnswer,
                 "Waiting for an answer"
             )
             lastUpdatedLabel.text = stringResolver.resolve(
                 R.string.hs_beacon_last_updated,
-                stringResolver.strings.lastUpdated,
+                stringResolver.config.lastUpdated,
                 "Last updated "
             )
 
@@ -164,7 +164,7 @@ class ConversationPreviewViewHolder(
                             thread.createdAt.relativeTime(
                                 stringResolver.resolve(
                                     R.string.hs_beacon_just_now,
-                                    stringResolver.strings.justNow,
+                                    stringResolver.config.justNow,
                                     "Just Now"
                                 )
                             )
@@ -194,9 +194,9 @@ class ConversationPreviewViewHolder(
                 unreadIndicator.hide()
             }
 
-            val agents = mutableListOf<AgentItem>()
+            val agents = mutableListOf<BeaconAgent>()
             for (participant in conversation.agents) {
-                agents += AgentItem(participant.name, participant.initials, participant.image)
+                agents += participant
             }
             // An empty agents list is passed through as an empty AgentsData.
             participants.renderAgents(AgentsData(agents), animate = false, cluster = true)
@@ -220,7 +220,7 @@ class ConversationPreviewViewHolder(
                             // case; true makes itemReceived visible.
                             val shouldHideReceivedMessage = isLastSelf ?: true
 
-                            itemReceived.setVisible(shouldHideReceivedMessage)
+                            itemReceived.visible = shouldHideReceivedMessage
                         }
                         else -> {
                             itemReceived.hide()
@@ -236,7 +236,7 @@ class ConversationPreviewViewHolder(
             // exactly false; null customerViewed hides it.
             if (latestThread != null && latestThread.createdBy?.isSelf == false) {
                 val customerHasNotViewed = latestThread.customerViewed == false
-                unreadIndicator.setVisible(customerHasNotViewed)
+                unreadIndicator.visible = customerHasNotViewed
             } else {
                 unreadIndicator.hide()
             }

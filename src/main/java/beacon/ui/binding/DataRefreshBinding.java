@@ -28,4 +28,9 @@ public final class DataRefreshBinding implements ViewBinding {
     this.swipeRefresh = swipeRefresh;
     this.emailPrompt = emailPrompt;
   }
+
+  @Override
+  public CoordinatorLayout getRoot() {
+    return root;
+  }
 }

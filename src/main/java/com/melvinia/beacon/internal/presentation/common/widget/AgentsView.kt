@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.annotation.DimenRes
 import agents.AgentsData
 import app.reflect.KoinHelper
 import attachments.ThemeColors
@@ -43,6 +44,34 @@ class AgentsView @JvmOverloads constructor(
                 }
                 contentDescription = agent.name
             }, LayoutParams(size, size).apply { marginStart = size / 8 })
+        }
+    }
+
+    /** How the avatars are sized: SimpleMode takes their size from [sizeRes] and overlaps them by [overlap] of it. */
+    sealed class Config {
+        data class SimpleMode(@DimenRes val sizeRes: Int, val overlap: Float) : Config()
+    }
+
+    private var config: Config? = null
+
+    fun setConfig(config: Config) {
+        this.config = config
+    }
+
+    /** The avatars in the config's size; with [cluster] they overlap, with [animate] they fade in. */
+    fun renderAgents(agents: AgentsData, animate: Boolean, cluster: Boolean) {
+        renderAgents(agents)
+        val mode = config as? Config.SimpleMode ?: return
+        val size = resources.getDimensionPixelSize(mode.sizeRes)
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            child.layoutParams = LayoutParams(size, size).apply {
+                marginStart = if (i > 0 && cluster) -(size * mode.overlap).toInt() else size / 8
+            }
+            if (animate) {
+                child.alpha = 0f
+                child.animate().alpha(1f)
+            }
         }
     }
 }

@@ -9,11 +9,15 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.conversation.Conversation
 import app.conversation.GetConversation
+import app.conversation.MoreThreads
 import app.conversation3.AttachmentDownloaded
 import app.conversation3.ConversationAdapter
 import app.conversation3.ConversationLambda0
 import app.conversation3.ConversationLambda1
+import app.conversation3.ConversationScrollListener
 import app.conversation3.ConversationViewModel
+import app.conversation3.LargeListEvent
+import app.conversation3.SmallListEvent
 import app.conversation3.ConversationVisibleItemsListener
 import app.conversation3.DownloadAttachmentError
 import app.conversation3.DownloadingAttachment
@@ -21,6 +25,7 @@ import app.conversation3.NotFoundEvent
 import app.conversation3.OpenUrlAction
 import app.model.ConversationDetails
 import app.mvi.ViewEvent
+import app.state.LoadingMoreState
 import app.state.LoadingState
 import app.view.ViewUtils
 import app.viewmodel.ErrorState
@@ -55,6 +60,13 @@ class ConversationActivity : BeaconActivity() {
 
     private val adapter by lazy { ConversationLambda0(this, 0).invoke() as ConversationAdapter }
 
+    private lateinit var olderThreads: ConversationScrollListener
+
+    private var hasMoreThreads = false
+
+    /** While show more holds threads back, older ones wait. */
+    private var collapsed = false
+
     fun F(): ConversationViewModel = viewModel
 
     fun getViewModel(): ConversationViewModel = viewModel
@@ -78,6 +90,8 @@ class ConversationActivity : BeaconActivity() {
         val layoutManager = list.layoutManager as LinearLayoutManager
         list.adapter = adapter
         list.addOnScrollListener(ConversationVisibleItemsListener(layoutManager, ConversationLambda1(this, 0), this))
+        olderThreads = ConversationScrollListener(layoutManager, this)
+        list.addOnScrollListener(olderThreads)
         binding.conversationRefreshLayout.scrollableView = list
         binding.conversationRefreshLayout.setOnRefreshListener { J() }
         binding.conversationCloseImage.setOnClickListener { finish() }
@@ -108,8 +122,17 @@ class ConversationActivity : BeaconActivity() {
                     dataView.recyclerView.post { dataView.recyclerView.scrollBy(0, 0) }
                 }
                 dataView.showData()
+                // The first page is in: the next scroll asks for page 2.
+                olderThreads.currentPage = 1
+                pageDone(details.hasMoreThreads)
                 binding.conversationOpenDraftReplyButton.visibility = if (details.hasReplyDraft) android.view.View.VISIBLE else android.view.View.GONE
                 binding.conversationOpenReplyButton.visibility = if (details.hasReplyDraft) android.view.View.GONE else android.view.View.VISIBLE
+            }
+            is LoadingMoreState -> adapter.setLoadingFooter(true)
+            is MoreThreads -> {
+                adapter.setLoadingFooter(false)
+                adapter.appendItems(viewState.threads)
+                pageDone(viewState.hasMoreThreads)
             }
             is ErrorState -> dataView.showMessage(getString(R.string.hs_beacon_conversation_error)) { J() }
         }
@@ -123,7 +146,22 @@ class ConversationActivity : BeaconActivity() {
             is DownloadAttachmentError -> ViewUtils.showError(binding.root, getString(R.string.hs_beacon_attachment_download_failed, event.fileName))
             is OpenUrlAction -> startActivity(Intent(this, ArticleActivity::class.java).putExtra(ArticleActivity.EXTRA_ARTICLE_ID, event.url))
             is NotFoundEvent -> ViewUtils.showError(binding.root, getString(R.string.hs_beacon_link_not_found))
+            is LargeListEvent -> {
+                collapsed = true
+                olderThreads.active = false
+            }
+            is SmallListEvent -> {
+                collapsed = false
+                olderThreads.active = hasMoreThreads
+            }
         }
+    }
+
+    /** The scroll listener asks for the next page once this one is in, while there are more. */
+    private fun pageDone(hasMore: Boolean) {
+        hasMoreThreads = hasMore
+        olderThreads.loading = false
+        olderThreads.active = hasMore && !collapsed
     }
 
     /** Opens the downloaded file in an app that views it; a failure shows its error (ConversationLambda1 kind 1). */

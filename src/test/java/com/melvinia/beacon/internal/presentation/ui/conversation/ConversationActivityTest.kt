@@ -112,5 +112,11 @@ class ConversationActivityTest {
         showMore.performClick()
         settle()
         assertEquals(20, activity.I().currentList.size)
+
+        // The older threads load as the list scrolls to its end; the first thread comes last.
+        list.scrollToPosition(19)
+        settle()
+        assertEquals(25, activity.I().currentList.size)
+        assertEquals("My totals are off", (activity.I().currentList.last() as ThreadItem).item.body)
     }
 }
