@@ -3,7 +3,7 @@ package app.conversation;
 import action.ViewAction;
 import android.net.Uri;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries a file Uri; equality follows the Uri's own equals.

@@ -1,7 +1,7 @@
 package app.conversation;
 
 import action.ViewAction;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringBuilders;
 
 /**

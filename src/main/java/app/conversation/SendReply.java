@@ -3,8 +3,7 @@ package app.conversation;
 import action.ViewAction;
 import java.util.List;
 
-import runtime.Intrinsics;
-import sdk.SdkInitializer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reply request; equal only when conversationId, message and attachments all match.
@@ -40,7 +39,7 @@ public final class SendReply implements ViewAction {
     public final int hashCode() {
         // Seeds with conversationId hash times 31, folds in message through hashCombine, then adds
         // the attachments hash.
-        return this.attachments.hashCode() + SdkInitializer.hashCombine(this.message, this.conversationId.hashCode() * 31, 31);
+        return this.attachments.hashCode() + (this.conversationId.hashCode() * 31 + this.message.hashCode()) * 31;
     }
 
     public final String toString() {

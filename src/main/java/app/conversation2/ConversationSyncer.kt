@@ -7,7 +7,7 @@ import app.cache.ConversationCache
 import app.mock.BeaconRemoteApi
 import app.upload.AttachmentUpload
 import beacon.customer.CustomerIdentifier
-import beacon.customer.HsResult
+import beacon.customer.IdentificationResult
 import chat.notification.ControllerAction
 import chat.sender.NotificationSender
 
@@ -20,7 +20,7 @@ internal class ConversationSyncer(
     private val refresher: CustomerIdentifier
 ) {
 
-    suspend fun syncConversation(conversationId: String, message: String, list: List<AttachmentUpload>): Any {
+    suspend fun syncConversation(conversationId: String, message: String, list: List<AttachmentUpload>): state.ViewState {
         try {
             // All attachments upload before the reply is sent; one failed upload means no reply is
             // sent.
@@ -30,8 +30,8 @@ internal class ConversationSyncer(
             // Draft and files are cleared only after the reply succeeds.
             deleteConversation(conversationId)
             val result = refresher.identifyCustomer()
-            if (result == HsResult.SUCCESS) (sender as NotificationSender).notifyConversation(conversationId)
-            return ReplyIdle
+            if (result == IdentificationResult.NOT_NEEDED) (sender as NotificationSender).notifyConversation(conversationId)
+            return ReplyIdle.INSTANCE
         } catch (e: Throwable) {
             return ReplyFailure(e)
         }

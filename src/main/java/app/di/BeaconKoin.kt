@@ -2,6 +2,8 @@ package app.di
 
 import app.cache.ConversationCache
 import app.conversation2.ConversationFetcher
+import app.conversation2.ConversationSyncer
+import app.reply.ReplyViewModel
 import app.conversation2.PreviewListFetcher
 import app.flow.ConversationsRepository
 import app.flow.StateSink
@@ -112,6 +114,11 @@ object BeaconKoin {
             single { ConversationCache(get<Context>().getSharedPreferences("com.melvinia.beacon", Context.MODE_PRIVATE)) }
             single { ConversationUpdater(get()) }
             single { ThreadActionUseCase(get()) }
+            factory {
+                ReplyViewModel(
+                    ConversationSyncer(get(), NameResolver(get()), get(), get(), get(), get()), get(), get(), get()
+                )
+            }
             factory { StateSink(ConversationsRepository(get(), ContactFormFieldsLoader(get(), PreviewListFetcher(get())))) }
             factory {
                 ConversationViewModel(

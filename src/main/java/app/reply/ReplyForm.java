@@ -1,10 +1,9 @@
 package app.reply;
 
-import app.sdk.SdkInitializer;
 
 import state.ViewState;
 
-import app.text.StringBuilderHelper;
+import text.StringBuilders;
 
 import com.melvinia.beacon.internal.core.model.ContactFormConfigApi;
 
@@ -80,7 +79,7 @@ public final class ReplyForm extends ViewState {
      */
     public final int hashCode() {
         int hashCode = this.contactFormConfigApi.hashCode() * 31;
-        int hashCode2 = (this.attachments.hashCode() + SdkInitializer.hashWith(this.message, hashCode, 31)) * 31;
+        int hashCode2 = (this.attachments.hashCode() + (hashCode + this.message.hashCode()) * 31) * 31;
         int i = this.formValid ? 1 : 0;
         return this.draft.hashCode() + ((hashCode2 + i) * 31);
     }
@@ -95,6 +94,6 @@ public final class ReplyForm extends ViewState {
         sb.append(", formValid=");
         sb.append(this.formValid);
         sb.append(", draft=");
-        return StringBuilderHelper.appendWithSuffix(sb, this.draft, ")");
+        return StringBuilders.appendToString(sb, this.draft, ")");
     }
 }

@@ -1,9 +1,5 @@
 package app.reply;
 
-import B8.K_2;
-
-import app.article.ErrorLogHandler;
-
 import app.viewmodel.BaseViewModel;
 import app.viewmodel.UnhandledActionState;
 import app.viewmodel.IdleState;
@@ -21,7 +17,7 @@ import app.conversation.ValidateForm;
 
 import app.conversation2.ConversationSyncer;
 
-import app.draft.DraftStore;
+import app.cache.ConversationCache;
 
 import action.ViewAction;
 
@@ -38,24 +34,25 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyMap;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.internal.ContextScope;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
-
-import n6.W_2;
 
 /**
  * Holds the reply form for one conversation. It routes view events to form updates, draft saves,
  * attachment uploads on the IO context and sending on the UI context.
  */
-public final class ReplyViewModel extends BaseViewModel {
+public final class ReplyViewModel extends BaseViewModel<ViewAction, ViewState> {
     public final BeaconConfig contactFormProvider;
-    public final DraftStore draftStore;
+    public final ConversationCache draftStore;
     public final AttachmentUploader attachmentUploader;
     public final ConversationSyncer config;
     public ReplyForm form;
@@ -63,15 +60,17 @@ public final class ReplyViewModel extends BaseViewModel {
     public String originalDraft;
     public final CoroutineContext uiContext;
     public boolean draftLocked;
-    public final ContextScope scope = new ContextScope(new ErrorLogHandler(this, 6));
+    // ErrorLogHandler's reply index, written out: a failed coroutine sets ReplyFailure.
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(CoroutineExceptionHandlerKt.CoroutineExceptionHandler(
+            (context, exception) -> { setState(new ReplyFailure(exception)); return Unit.INSTANCE; }));
     public final String defaultDraft = "";
 
-    public ReplyViewModel(ConversationSyncer conversationSyncer, BeaconConfig beaconConfig, DraftStore draftStore, AttachmentUploader attachmentUploader) {
+    public ReplyViewModel(ConversationSyncer conversationSyncer, BeaconConfig beaconConfig, ConversationCache draftStore, AttachmentUploader attachmentUploader) {
         this.config = conversationSyncer;
         this.contactFormProvider = beaconConfig;
         this.draftStore = draftStore;
         this.attachmentUploader = attachmentUploader;
-        this.uiContext = MainDispatcherLoader.dispatcher;
+        this.uiContext = Dispatchers.getMain();
         this.ioContext = Dispatchers.getIO();
     }
 
@@ -85,8 +84,8 @@ public final class ReplyViewModel extends BaseViewModel {
             Intrinsics.throwUninitializedPropertyAccessException("form");
             throw null;
         }
-        LinkedHashMap mutableMap = K_2.g1(replyForm.attachments);
-        mutableMap.put(AttachmentExtensionsKt.nameWithExtension(attachmentUpload.file), attachmentUpload);
+        LinkedHashMap mutableMap = new LinkedHashMap(replyForm.attachments);
+        mutableMap.put(AttachmentExtensionsKt.nameWithExtension(attachmentUpload.getFile()), attachmentUpload);
         ReplyForm replyForm2 = replyViewModel.form;
         if (replyForm2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("form");
@@ -116,7 +115,7 @@ public final class ReplyViewModel extends BaseViewModel {
         if (viewEvent instanceof AttachmentSelected) {
             AttachmentSelected attachmentSelected = (AttachmentSelected) viewEvent;
             // Reading and uploading the picked file runs on the IO context, off the event thread.
-            W_2.w0(this.scope, this.ioContext, new ChatItemHolder(this, attachmentSelected.fileUri, null), 2);
+            BuildersKt.launch(this.scope, this.ioContext, CoroutineStart.DEFAULT, new ChatItemHolder(this, attachmentSelected.fileUri));
             return;
         }
         if (viewEvent instanceof DeleteAttachment) {
@@ -126,7 +125,7 @@ public final class ReplyViewModel extends BaseViewModel {
                 Intrinsics.throwUninitializedPropertyAccessException("form");
                 throw null;
             }
-            LinkedHashMap mutableMap = K_2.g1(replyForm3.attachments);
+            LinkedHashMap mutableMap = new LinkedHashMap(replyForm3.attachments);
             // Removing a name that is not present leaves the map unchanged, but the form is still
             // rebuilt and the state re-emitted.
             mutableMap.remove(deleteAttachment.fileName);
@@ -141,7 +140,7 @@ public final class ReplyViewModel extends BaseViewModel {
             return;
         }
         boolean z = viewEvent instanceof LoadForm;
-        DraftStore draftStore = this.draftStore;
+        ConversationCache draftStore = this.draftStore;
         String str = "";
         if (z) {
             // The form is built only on the first load. Later loads re-emit the existing form, so
@@ -152,7 +151,7 @@ public final class ReplyViewModel extends BaseViewModel {
                 String str2 = ((LoadForm) viewEvent).conversationId;
                 draftStore.getClass();
                 Intrinsics.checkNotNullParameter(str2, "conversationId");
-                String str3 = (String) draftStore.getDrafts().get(str2);
+                String str3 = (String) draftStore.load().get(str2);
                 // With no stored draft for this conversation, the draft falls back to an empty
                 // string.
                 if (str3 != null) {
@@ -162,7 +161,7 @@ public final class ReplyViewModel extends BaseViewModel {
                 // The message starts as defaultDraft and the stored draft goes into the draft
                 // field. Validity here depends only on the draft being non-empty, for example
                 // draft "hi" gives true.
-                replyForm = new ReplyForm(contactFormConfig, this.defaultDraft, EmptyMap.INSTANCE, str.length() > 0, this.originalDraft);
+                replyForm = new ReplyForm(contactFormConfig, this.defaultDraft, new LinkedHashMap(), str.length() > 0, this.originalDraft);
                 this.form = replyForm;
             }
             if (replyForm == null) {
@@ -201,9 +200,9 @@ public final class ReplyViewModel extends BaseViewModel {
             Intrinsics.checkNotNullParameter(str5, "draft");
             // The draft is stored even when blank and overwrites the previous one, but hasDraft is
             // true only for a non-blank draft.
-            LinkedHashMap drafts = draftStore.getDrafts();
+            LinkedHashMap drafts = draftStore.load();
             drafts.put(str6, str5);
-            draftStore.saveDrafts(drafts);
+            draftStore.save(drafts);
             sendEvent(new CloseReplyScreen(!StringsKt.isBlank(str5)));
             return;
         }
@@ -222,7 +221,7 @@ public final class ReplyViewModel extends BaseViewModel {
             return;
         }
         String str8 = sendReply.conversationId;
-        W_2.w0(this.scope, this.uiContext, new SendReplyJob(this, str8, str7, list3, null), 2);
+        BuildersKt.launch(this.scope, this.uiContext, CoroutineStart.DEFAULT, new SendReplyJob(this, str8, str7, list3));
     }
 
     /**

@@ -46,4 +46,9 @@ public final class ComposerBinding implements ViewBinding {
     this.messageInput = messageInput;
     this.messageLayout = messageLayout;
   }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return root;
+  }
 }

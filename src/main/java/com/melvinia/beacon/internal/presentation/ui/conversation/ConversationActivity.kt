@@ -33,6 +33,7 @@ import attachments.BeaconActivity
 import attachments.StringResolver
 import beacon.ui.binding.ConversationBinding
 import com.melvinia.beacon.internal.presentation.ui.article.ArticleActivity
+import com.melvinia.beacon.internal.presentation.ui.reply.ReplyActivity
 import com.melvinia.beacon.ui.R
 import events.EventBus
 import state.ViewState
@@ -47,6 +48,9 @@ class ConversationActivity : BeaconActivity() {
     companion object {
         /** The id of the conversation to show. */
         const val EXTRA_MESSAGE = "com.melvinia.beacon.ui.EXTRA_MESSAGE"
+
+        /** The reply screen's request; on return the conversation loads again (the new reply, or the draft kept). */
+        const val REQUEST_REPLY = 100
     }
 
     internal val viewModel: ConversationViewModel by lazy {
@@ -95,6 +99,11 @@ class ConversationActivity : BeaconActivity() {
         binding.conversationRefreshLayout.scrollableView = list
         binding.conversationRefreshLayout.setOnRefreshListener { J() }
         binding.conversationCloseImage.setOnClickListener { finish() }
+        val reply = { _: android.view.View ->
+            startActivityForResult(Intent(this, ReplyActivity::class.java).putExtra(EXTRA_MESSAGE, intent.getStringExtra(EXTRA_MESSAGE)), REQUEST_REPLY)
+        }
+        binding.conversationOpenReplyButton.setOnClickListener(reply)
+        binding.conversationOpenDraftReplyButton.setOnClickListener(reply)
         lifecycle.addObserver(viewModel)
         if (bundle == null) {
             J()
@@ -155,6 +164,12 @@ class ConversationActivity : BeaconActivity() {
                 olderThreads.active = hasMoreThreads
             }
         }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_REPLY && !isFinishing) J()
     }
 
     /** The scroll listener asks for the next page once this one is in, while there are more. */

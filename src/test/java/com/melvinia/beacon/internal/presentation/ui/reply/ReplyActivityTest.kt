@@ -1,0 +1,93 @@
+package com.melvinia.beacon.internal.presentation.ui.reply
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import app.di.BeaconKoin
+import app.reflect.KoinHelper
+import app.storage.BeaconPreferences
+import com.melvinia.beacon.internal.core.model.BeaconConfigApi
+import com.melvinia.beacon.internal.core.model.BeaconDisplayApi
+import com.melvinia.beacon.internal.data.remote.BeaconEndpoints
+import com.melvinia.beacon.internal.presentation.ui.conversation.ConversationActivity
+import com.melvinia.beacon.stub.BeaconServer
+import com.melvinia.beacon.stub.PickedFiles
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ReplyActivityTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = BeaconServer().start()
+    private lateinit var conversationId: String
+
+    @Before
+    fun setUp() {
+        server.putBeacon("b1", """{"id":"b1","name":"Help","docsEnabled":true,"messagingEnabled":true}""")
+        conversationId = server.addConversation("b1", "ann@example.com", "Invoice totals", "My totals are off")
+        BeaconEndpoints.apiBaseUrl = server.apiBaseUrl()
+        BeaconEndpoints.cdnBaseUrl = server.cdnBaseUrl()
+        BeaconKoin.start(context)
+        val preferences: BeaconPreferences = KoinHelper.getKoin().get()
+        preferences.setBeaconId("b1")
+        preferences.setConfig(BeaconConfigApi(id = "b1", messagingEnabled = true, display = BeaconDisplayApi(color = "#32A8D9")))
+        preferences.setEmail("ann@example.com")
+        Robolectric.setupContentProvider(PickedFiles::class.java, PickedFiles.AUTHORITY)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.close()
+    }
+
+    private fun settle() = repeat(20) {
+        Thread.sleep(30)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun open() = Robolectric.buildActivity(
+        ReplyActivity::class.java,
+        Intent(context, ReplyActivity::class.java).putExtra(ConversationActivity.EXTRA_MESSAGE, conversationId)
+    ).setup().get().also { settle() }
+
+    @Test
+    fun aReplyKeepsItsDraftThenSendsWithAnAttachment() {
+        val first = open()
+        first.binding.messageInput.setText("Thanks, the new")
+        first.onBackPressed()
+        settle()
+        assertTrue(first.isFinishing)
+
+        val reply = open()
+        assertEquals("Thanks, the new", reply.binding.messageInput.text.toString())
+        reply.binding.messageInput.append(" totals are right")
+        reply.binding.composerBottomBar.attachButton.performClick()
+        settle()
+        val picker = shadowOf(reply).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        val file = File(context.filesDir, "receipt.txt").apply { writeText("paid") }
+        shadowOf(reply).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(PickedFiles.uriFor(file)))
+        settle()
+        assertEquals(1, reply.binding.attachments.childCount)
+
+        reply.binding.composerBottomBar.sendButton.performClick()
+        settle()
+        val last = server.threads("b1", conversationId).last()
+        assertEquals("Thanks, the new totals are right", last["body"])
+        assertEquals("receipt.txt", ((last["attachments"] as List<*>)[0] as Map<*, *>)["filename"])
+        assertEquals(Activity.RESULT_OK, shadowOf(reply).resultCode)
+        assertTrue(reply.isFinishing)
+    }
+}
