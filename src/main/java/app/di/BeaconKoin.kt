@@ -25,6 +25,58 @@ import app.api.ArticleApi
 import app.api.FeedbackApi
 import app.article.ArticleCache
 import app.browser.LinkOpener
+import app.chat.ChatDataSource
+import app.chat.ChatEventRepository
+import app.chat.ChatMappers
+import app.chat.ChatUploadSource
+import app.chat.UserStore
+import app.chat.UuidGenerator
+import app.chat2.AgentConnectedHandler
+import app.chat2.ChatAttachmentUploader
+import app.chat2.ChatCacheResetter
+import app.chat2.ChatDependencies
+import app.chat2.ChatEventSyncer
+import app.chat2.ChatMessageSender
+import app.chat2.ChatRater
+import app.chat2.ChatStartCoordinator
+import app.chat2.ChatStarter
+import app.chat2.EndChatUseCase
+import app.chat2.LineItemSender
+import app.chat2.LocalChatMessageSaver
+import app.chat2.PendingChatEventSyncer
+import app.chat2.TypingEventController
+import chat.notification.StartupTasks
+import chatstate.ChatEventBus
+import chatstate.ChatStateManager
+import chatstate.HelpBot
+import com.melvinia.beacon.internal.data.local.db.ChatDatabase
+import com.melvinia.beacon.internal.data.remote.chat.ChatErrorHandler
+import startup.StartupTaskRunner
+import timeline.TimelineStore
+import app.chat2.ChatPair
+import app.chat2.ChatSessionManager
+import app.chat2.ChatStateLoader
+import app.chat2.TypingIndicatorSender
+import app.data.EventsProvider
+import app.storage.MoshiFactory
+import auth.RealtimeAuthBlockingUseCase
+import com.melvinia.beacon.internal.data.realtime.ChatEventSynchronizerService
+import com.melvinia.beacon.internal.data.realtime.MessageCountChecker
+import com.melvinia.beacon.internal.data.realtime.RealtimeEventHandler
+import com.melvinia.beacon.internal.data.realtime.RealtimeEventParser
+import com.melvinia.beacon.internal.data.realtime.pusher.PusherAuthorizer
+import com.melvinia.beacon.internal.data.realtime.pusher.PusherPresenceChannelEventListener
+import com.melvinia.beacon.internal.data.realtime.pusher.PusherPrivateChannelEventListener
+import com.melvinia.beacon.internal.data.realtime.pusher.PusherService
+import com.melvinia.beacon.internal.data.remote.BeaconEndpoints
+import com.pusher.client.Pusher
+import com.pusher.client.PusherOptions
+import usecase.MessageCountCheckerUseCase
+import usecases.AgentTypingUseCase
+import usecases.MessageAddedUseCase
+import usecases.MessageUpdatedUseCase
+import app.chat.ChatPreferencesSource
+import app.chat.ChatStatePreferences
 import app.chat2.AgentAvailabilityChecker
 import app.di2.ContextProvider
 import app.beacon.message.ContactFormViewModel
@@ -54,6 +106,7 @@ import com.melvinia.beacon.internal.core.model.BeaconArticlesSuggestionConverter
 import com.melvinia.beacon.internal.core.util.DeviceInformation
 import com.melvinia.beacon.internal.core.util.SDKInformation
 import com.melvinia.beacon.internal.data.remote.chat.ChatApiClient
+import com.melvinia.beacon.internal.data.remote.chat.RetrofitChatApiClient
 import com.melvinia.beacon.internal.data.remote.BeaconUiApiService
 import chat.notification.ControllerAction
 import chat.sender.NotificationSender
@@ -64,7 +117,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import timeline.TimelineStore
 
 /**
  * The help-desk SDK's Koin graph: the app's context (as koin-android's androidContext gives it),
@@ -94,13 +146,72 @@ object BeaconKoin {
             single { ArticleRetryAction(get(), get(), get()) }
             single { ConfigRepository(get(), get(), get()) }
             single { ConversationStore(get()) }
-            // The chat API's client comes with the live chat data: until then none is in the
-            // graph, and it is looked up only when the config enables chat.
-            single { AgentAvailabilityChecker(get(), lazy { get<ChatApiClient>() }) }
+            single { ChatStatePreferences(get()) } bind ChatPreferencesSource::class
+            single<ChatApiClient> { RetrofitChatApiClient(get(), get(), get()) }
+            single { AgentAvailabilityChecker(get(), get()) }
+            // The live chat: its store, state, data and use cases.
+            single { ChatDatabase.create(get()) }
+            single { get<ChatDatabase>().chatEventDao() }
+            single { get<ChatDatabase>().userDao() }
+            single { get<ChatDatabase>().attachmentDao() }
+            single { get<ChatDatabase>().unfurledMediaDao() }
+            single { get<ChatDatabase>().chatEnvelopeDao() }
+            single { UuidGenerator() } bind ChatUploadSource::class
+            single { ChatMappers() }
+            single { UserStore(get(), get()) }
+            single { ChatDataSource(get(), get(), get(), get(), get(), get()) }
+            single { ChatEventRepository(get(), get(), get(), get(), get(), get(), get()) }
+            single { ChatEventBus() }
+            single { ChatStateManager(get(), get(), get()) }
+            single { HelpBot(get(), get(), get()) }
+            single { ChatErrorHandler(get(), get()) }
+            single { TimelineStore() }
+            single<StartupTasks> { StartupTaskRunner(get(), get()) }
+            single { ChatDependencies(get(), get()) }
+            single { ChatStarter(get(), get(), get(), get()) }
+            single { PendingChatEventSyncer(get(), get(), get()) }
+            single { ChatStartCoordinator(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+            single { LineItemSender(get(), get()) }
+            single { AgentConnectedHandler(get(), get(), get(), get()) }
+            single { ChatMessageSender(get(), get(), get(), get(), get()) }
+            single { LocalChatMessageSaver(get(), get()) }
+            single { ChatAttachmentUploader(get(), get(), get(), get()) }
+            single { ChatEventSyncer(get(), get(), get()) }
+            single { TypingEventController(get()) }
+            single { EndChatUseCase(get(), get()) }
+            single { ChatRater(get()) }
+            single { ChatCacheResetter(get(), get(), get()) }
+            single { EventsProvider(get()) }
+            single { ChatStateLoader(get(), get(), get(), get(), get()) }
+            single { ChatSessionManager(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+            single { ChatPair(get(), get()) }
+            // Realtime: the Pusher client at the realtime settings, its channels' auth through the chat API.
+            single { RealtimeAuthBlockingUseCase(get()) }
+            single { PusherAuthorizer(get()) }
+            single {
+                val options = PusherOptions()
+                    .setHost(BeaconEndpoints.realtimeHost)
+                    .setWsPort(BeaconEndpoints.realtimePort)
+                    .setWssPort(BeaconEndpoints.realtimePort)
+                    .setUseTLS(BeaconEndpoints.realtimeTls)
+                    .setAuthorizer(get<PusherAuthorizer>())
+                Pusher(BeaconEndpoints.realtimeKey, options)
+            }
+            single { RealtimeEventParser(MoshiFactory.INSTANCE) }
+            single { AgentTypingUseCase(get()) }
+            single { MessageAddedUseCase(get()) }
+            single { MessageUpdatedUseCase(get()) }
+            single { RealtimeEventHandler(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+            single { PusherPresenceChannelEventListener(get()) }
+            single { PusherPrivateChannelEventListener(get()) }
+            single { PusherService(get(), get(), get(), get(), get(), MoshiFactory.INSTANCE) }
+            single { MessageCountCheckerUseCase(get(), get()) }
+            single { MessageCountChecker(get(), get()) }
+            single { ChatEventSynchronizerService(get(), get()) }
+            single { TypingIndicatorSender(get(), get()) }
             single { ChatState2(get()) }
             factory { HomeViewModel(get(), get(), get(), get(), get(), get()) }
             // The contact form; its parameter says whether the home screen stays beneath it.
-            single { TimelineStore() }
             single<ControllerAction> { NotificationSender(get()) }
             factory { PrefilledFormLoader(get(), get(), get<AttachmentUploader>().resolver) }
             factory { ContactFormSubmitter(get(), ConversationFormSubmitter(get(), get(), get(), get(), get()), NameResolver(get()), get()) }
