@@ -43,9 +43,11 @@ import viewmodel.PendingEvent
  */
 class ConversationsActivity : BeaconActivity() {
 
-    companion object {
+    /** Named as its callers name it (app.actions.ActionDispatcher: `ConversationsActivity.a0.d(activity)`). */
+    companion object a0 {
+        /** Opens the previous conversations from [context] (an activity). */
         @JvmStatic
-        fun d(context: Context): Intent = Intent(context, ConversationsActivity::class.java)
+        fun d(context: Context) = context.startActivity(Intent(context, ConversationsActivity::class.java))
     }
 
     internal val viewModel: StateSink by lazy {
