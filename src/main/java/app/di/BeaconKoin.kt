@@ -1,5 +1,23 @@
 package app.di
 
+import app.cache.ConversationCache
+import app.conversation2.ConversationFetcher
+import app.conversation2.ConversationSyncer
+import app.reply.ReplyViewModel
+import app.conversation2.PreviewListFetcher
+import app.flow.ConversationsRepository
+import app.flow.StateSink
+import contactform.ContactFormFieldsLoader
+import app.conversation2.ConversationUpdater
+import app.conversation2.ThreadActionUseCase
+import app.conversation2.ThreadsPageFetcher
+import app.conversation3.ConversationViewModel
+import app.data.ConversationClient
+import app.data.DataSourceProvider
+import app.data.impl.DataSourceImpl
+import app.files.AttachmentFileSource
+import app.links.PreviewResolver
+
 import analytics.AnalyticsTracker
 import android.app.Application
 import android.app.NotificationManager
@@ -217,6 +235,23 @@ object BeaconKoin {
             single { FeedbackApi(get()) }
             single { LinkResolver() }
             factory { ArticleDetailsViewModel(get(), get(), get(), get(), get()) }
+            single { ConversationClient(get()) }
+            single<DataSourceProvider> { DataSourceImpl(get()) }
+            single { ConversationCache(get<Context>().getSharedPreferences("com.melvinia.beacon", Context.MODE_PRIVATE)) }
+            single { ConversationUpdater(get()) }
+            single { ThreadActionUseCase(get()) }
+            factory {
+                ReplyViewModel(
+                    ConversationSyncer(get(), NameResolver(get()), get(), get(), get(), get()), get(), get(), get()
+                )
+            }
+            factory { StateSink(ConversationsRepository(get(), ContactFormFieldsLoader(get(), PreviewListFetcher(get())))) }
+            factory {
+                ConversationViewModel(
+                    ConversationFetcher(get(), get()), ThreadsPageFetcher(get()), get(),
+                    AttachmentFileSource(get(), get()), get(), get(), PreviewResolver()
+                )
+            }
         },
     )
 
