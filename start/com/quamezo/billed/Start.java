@@ -89,13 +89,13 @@ public class Start {
     }
 
     /** The Dart side's part: one call on a plugin channel; prints and returns the reply. */
-    private static void call(BinaryMessenger messenger, String method, Object message) {
+    static void call(BinaryMessenger messenger, String method, Object message) {
         new BasicMessageChannel(messenger, BeaconMessageCodec.INSTANCE, null, "dev.flutter.pigeon.help_scout_beacon.MelviNiaBeaconApi." + method)
                 .send(message, reply -> System.out.println("Help desk " + method + " -> " + reply));
     }
 
     /** Runs the main looper until the condition holds, as the screens' background loads finish. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(10);
@@ -113,7 +113,7 @@ public class Start {
     }
 
     /** Prints what the screen shows and saves it as target/screens/NAME.png. */
-    private static void screen(View root, String name) throws Exception {
+    static void screen(View root, String name) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
@@ -130,7 +130,7 @@ public class Start {
         System.out.println("Screen " + name + " (" + file + "): " + String.join(" | ", shown));
     }
 
-    private static void screen(Activity activity, String name) throws Exception {
+    static void screen(Activity activity, String name) throws Exception {
         screen(activity.getWindow().getDecorView(), name);
     }
 
@@ -319,6 +319,9 @@ public class Start {
 
             call(messenger, "clear", null);
             System.out.println("  stored email after clear: '" + preferences.getContext().getString("com.melvinia.beacon.EMAIL", "") + "'");
+
+            // The previous conversations, for a visitor with no email yet.
+            ConversationsExample.run(app, messenger, settings, server);
         } finally {
             realtime.stopServer();
         }
