@@ -85,7 +85,8 @@ public final class BeaconServer extends Dispatcher implements Closeable {
     }
 
     private final MockWebServer server = new MockWebServer();
-    private final JsonAdapter<Object> json = new Moshi.Builder().build().adapter(Object.class);
+    /** The stand-ins' JSON; ChatServer shares it and the helpers below. */
+    static final JsonAdapter<Object> json = new Moshi.Builder().build().adapter(Object.class);
     private final Map<String, Beacon> beacons = new HashMap<>();
     private final Map<String, Attachment> attachments = new HashMap<>();
     private final AtomicLong ids = new AtomicLong(1000);
@@ -583,23 +584,23 @@ public final class BeaconServer extends Dispatcher implements Closeable {
         return beacon;
     }
 
-    private Object body(RecordedRequest request) throws IOException {
+    static Object body(RecordedRequest request) throws IOException {
         Buffer body = request.getBody().clone();
         return body.size() == 0 ? null : json.fromJson(body.readUtf8());
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> map(Object value) {
+    static Map<String, Object> map(Object value) {
         if (value == null) return new LinkedHashMap<>();
         if (!(value instanceof Map)) throw new IllegalArgumentException("Expected a JSON object");
         return (Map<String, Object>) value;
     }
 
-    private MockResponse ok(Object value) {
+    static MockResponse ok(Object value) {
         return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/json").setBody(json.toJson(value));
     }
 
-    private MockResponse error(int status, String title) {
+    static MockResponse error(int status, String title) {
         return new MockResponse().setResponseCode(status).setHeader("Content-Type", "application/json")
                 .setBody(json.toJson(obj("status", status, "title", title)));
     }
@@ -609,7 +610,7 @@ public final class BeaconServer extends Dispatcher implements Closeable {
         return new MockResponse().setHeader("Content-Type", attachment.mimeType).setBody(new Buffer().write(attachment.bytes));
     }
 
-    private static Map<String, Object> obj(Object... keysAndValues) {
+    static Map<String, Object> obj(Object... keysAndValues) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) map.put((String) keysAndValues[i], keysAndValues[i + 1]);
         return map;

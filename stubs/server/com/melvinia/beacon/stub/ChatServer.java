@@ -7,8 +7,12 @@
  */
 package com.melvinia.beacon.stub;
 
-import com.squareup.moshi.JsonAdapter;
-import com.squareup.moshi.Moshi;
+import static com.melvinia.beacon.stub.BeaconServer.body;
+import static com.melvinia.beacon.stub.BeaconServer.error;
+import static com.melvinia.beacon.stub.BeaconServer.json;
+import static com.melvinia.beacon.stub.BeaconServer.map;
+import static com.melvinia.beacon.stub.BeaconServer.obj;
+import static com.melvinia.beacon.stub.BeaconServer.ok;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -58,7 +62,6 @@ public final class ChatServer extends Dispatcher implements Closeable {
     }
 
     private final MockWebServer server = new MockWebServer();
-    private final JsonAdapter<Object> json = new Moshi.Builder().build().adapter(Object.class);
     private final Map<String, List<Map<String, Object>>> onlineAgents = new HashMap<>();
     private final Map<String, Chat> chats = new LinkedHashMap<>();
     /** Uploaded files by attachment id: mime type and bytes. */
@@ -322,32 +325,5 @@ public final class ChatServer extends Dispatcher implements Closeable {
         Chat chat = chats.get(chatId);
         if (chat == null) throw new IllegalArgumentException("No chat " + chatId);
         return chat;
-    }
-
-    private Object body(RecordedRequest request) throws IOException {
-        Buffer body = request.getBody().clone();
-        return body.size() == 0 ? null : json.fromJson(body.readUtf8());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> map(Object value) {
-        if (value == null) return new LinkedHashMap<>();
-        if (!(value instanceof Map)) throw new IllegalArgumentException("Expected a JSON object");
-        return (Map<String, Object>) value;
-    }
-
-    private MockResponse ok(Object value) {
-        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/json").setBody(json.toJson(value));
-    }
-
-    private MockResponse error(int status, String title) {
-        return new MockResponse().setResponseCode(status).setHeader("Content-Type", "application/json")
-                .setBody(json.toJson(obj("status", status, "title", title)));
-    }
-
-    private static Map<String, Object> obj(Object... keysAndValues) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        return map;
     }
 }
