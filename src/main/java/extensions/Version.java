@@ -1,12 +1,12 @@
 package extensions;
 
-import j6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
-import versioning.VersionBase;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion;
 
-public final class Version extends VersionBase {
+public final class Version extends BinaryVersion {
 
   public static final Version current;
 
@@ -21,6 +21,6 @@ public final class Version extends VersionBase {
   public Version(int... numbers) {
     // The array is copied, so later writes to the caller's array do not change this version.
     super(Arrays.copyOf(numbers, numbers.length));
-    g_2.l(numbers, "numbers");
+    Intrinsics.checkNotNullParameter(numbers, "numbers");
   }
 }

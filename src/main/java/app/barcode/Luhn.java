@@ -1,6 +1,6 @@
 package app.barcode;
 
-public abstract class Luhn extends T8.H_2 {
+public abstract class Luhn extends com.google.zxing.oned.OneDReader {
    public static final int[] GUARD_PATTERN = new int[]{1, 1, 1};
    public static final int[] MIDDLE_PATTERN = new int[]{1, 1, 1, 1, 1};
    public static final int[] END_PATTERN = new int[]{1, 1, 1, 1, 1, 1};
@@ -64,11 +64,11 @@ public abstract class Luhn extends T8.H_2 {
       for (oddSum = 0; index >= 0; index -= 2) {
          digit = sequence.charAt(index) - 48;
          if (digit < 0 || digit > 9) {
-            if (z6.e_2.a) {
-               throw sneakyThrow(new z6.c_2());
+            if (com.google.zxing.FormatException.getFormatInstance() != com.google.zxing.FormatException.getFormatInstance()) { // ReaderException.isStackTrace, which is protected
+               throw sneakyThrow(com.google.zxing.FormatException.getFormatInstance());
             }
 
-            throw sneakyThrow(z6.c_2.c);
+            throw sneakyThrow(com.google.zxing.FormatException.getFormatInstance());
          }
 
          oddSum += digit;
@@ -79,11 +79,11 @@ public abstract class Luhn extends T8.H_2 {
       for (index = length - 2; index >= 0; index -= 2) {
          digit = sequence.charAt(index) - 48;
          if (digit < 0 || digit > 9) {
-            if (z6.e_2.a) {
-               throw sneakyThrow(new z6.c_2());
+            if (com.google.zxing.FormatException.getFormatInstance() != com.google.zxing.FormatException.getFormatInstance()) { // ReaderException.isStackTrace, which is protected
+               throw sneakyThrow(com.google.zxing.FormatException.getFormatInstance());
             }
 
-            throw sneakyThrow(z6.c_2.c);
+            throw sneakyThrow(com.google.zxing.FormatException.getFormatInstance());
          }
 
          evenSum += digit;

@@ -1,8 +1,8 @@
 package app.barcode;
 
-public abstract class ProductCodeBase extends com.bumptech.glide.d_2 {
+public abstract class ProductCodeBase extends com.google.zxing.oned.OneDimensionalCodeWriter {
    @Override
-   public final int A() {
+   public final int getDefaultMargin() {
       return 9;
    }
 }

@@ -1,11 +1,11 @@
 package app.collections;
 
-import O8.a_2;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
 
 /**
  * Without an override of remove, the Iterator default throws UnsupportedOperationException.
  */
-public abstract class BaseIterator implements Iterator, a_2 {
+public abstract class BaseIterator implements Iterator, KMappedMarker {
 }

@@ -1,8 +1,8 @@
 package app.collections;
 
-import j7.M_2;
+import kotlin.jvm.internal.ArrayIteratorKt;
 
-import O8.a_2;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Enumeration;
 import java.util.Iterator;
@@ -11,7 +11,7 @@ import java.util.Iterator;
  * Wraps an Enumeration (kind 1) or an array iterator (kind 2); kind 0 expects a RemovableIterator
  * source.
  */
-public final class MultiIterator implements Iterator, a_2 {
+public final class MultiIterator implements Iterator, KMappedMarker {
     public final int kind;
     public final Object source;
 
@@ -22,7 +22,7 @@ public final class MultiIterator implements Iterator, a_2 {
 
     public MultiIterator(Object[] array) {
         this.kind = 2;
-        this.source = M_2.q(array);
+        this.source = ArrayIteratorKt.iterator(array);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.functions;
 
-import app.functions.Function0;
+import kotlin.Function;
 
 /**
  * Adds a two-argument invoke, with untyped arguments and result.
  */
-public interface BinaryFunction extends Function0 {
+public interface BinaryFunction extends Function {
     Object invoke(Object first, Object second);
 }

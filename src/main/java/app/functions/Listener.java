@@ -1,8 +1,8 @@
 package app.functions;
 
-import app.functions.Function0;
+import kotlin.Function;
 
 /**
  * Declares nothing of its own; all members come from Function0.
  */
-public interface Listener extends Function0 {}
+public interface Listener extends Function {}

@@ -1,10 +1,10 @@
 package app.functions;
 
-import app.functions.Function0;
+import kotlin.Function;
 
 /**
  * Adds a four-argument method, which is named apply rather than invoke.
  */
-public interface QuaternaryFunction extends Function0 {
+public interface QuaternaryFunction extends Function {
     Object apply(Object first, Object second, Object third, Object fourth);
 }

@@ -1,10 +1,10 @@
 package app.functions;
 
-import app.functions.Function0;
+import kotlin.Function;
 
 /**
  * Adds a three-argument method, which is named apply rather than invoke.
  */
-public interface TernaryFunction extends Function0 {
+public interface TernaryFunction extends Function {
     Object apply(Object first, Object second, Object third);
 }

@@ -1,10 +1,10 @@
 package app.functions;
 
-import app.functions.Function0;
+import kotlin.Function;
 
 /**
  * Adds a one-argument invoke, with untyped argument and result.
  */
-public interface UnaryFunction extends Function0 {
+public interface UnaryFunction extends Function {
     Object invoke(Object first);
 }

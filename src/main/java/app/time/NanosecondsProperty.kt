@@ -1,5 +1,6 @@
 package app.time
 
+import com.google.firebase.Timestamp
 import kotlin.jvm.internal.PropertyReference1Impl
 
 object NanosecondsProperty : PropertyReference1Impl(

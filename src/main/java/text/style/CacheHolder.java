@@ -1,15 +1,15 @@
 package text.style;
 
-import cache.ArticleRetryAction;
+import androidx.collection.LruCache;
 
 public final class CacheHolder {
    /**
     * DEFAULT is one shared instance, and each new holder builds its own cache.
     */
    public static final CacheHolder DEFAULT = new CacheHolder();
-   public final ArticleRetryAction cache;
+   public final LruCache cache;
 
    public CacheHolder() {
-      this.cache = new ArticleRetryAction(20);
+      this.cache = new LruCache(20);
    }
 }

@@ -1,6 +1,7 @@
 package text.style;
 
-import callback.ValueCallback;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import java.util.ArrayList;
 
@@ -8,7 +9,7 @@ import java.util.ArrayList;
  * Both methods must be implemented, since neither has a default body.
  */
 public interface LayoutListener {
-   void onBatch(ElementPath path, int depth, ArrayList matches, ElementPath currentPath);
+   void onBatch(KeyPath path, int depth, ArrayList matches, KeyPath currentPath);
 
-   void onEvent(ValueCallback callback, Object value);
+   void onEvent(LottieValueCallback callback, Object value);
 }

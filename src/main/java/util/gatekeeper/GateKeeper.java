@@ -1,13 +1,13 @@
 package util.gatekeeper;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GateKeeper {
    public final String name;
    public final boolean enabled;
 
    public GateKeeper(String name, boolean enabled) {
-      Checks.checkParameterNotNull(name, "name");
+      Intrinsics.checkNotNullParameter(name, "name");
       this.name = name;
       this.enabled = enabled;
    }
@@ -22,7 +22,7 @@ public final class GateKeeper {
       } else {
          GateKeeper that = (GateKeeper)other;
          // Equal only when name and enabled both match, the same two fields hashCode uses.
-         if (!Checks.areEqual(this.name, that.name)) {
+         if (!Intrinsics.areEqual(this.name, that.name)) {
             result = false;
          } else if (this.enabled != that.enabled) {
             result = false;
