@@ -1,89 +1,89 @@
 package extensions;
 
-import B9.P_2;
-import B9.r_2;
-import B9.s_2;
+import kotlin.reflect.jvm.internal.impl.protobuf.WireFormat;
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.GeneratedExtension;
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
 
-import v9.C_2;
-import v9.G_2;
-import v9.Q_2;
-import v9.W_2;
-import v9.Z_2;
-import v9.d_2;
-import v9.g_2;
-import v9.j_2;
-import v9.l_2;
-import v9.t_2;
-import v9.y_2;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.TypeParameter;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.ValueParameter;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Annotation.Argument.Value;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Annotation;
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Constructor;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.EnumEntry;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Function;
 
 public abstract class ConversationExtensions {
   /**
    * idExtension is the only constant built with s_2.h, P_2.INT32 and Integer.class.
    */
-  public static final r_2 idExtension =
-      s_2.h(C_2.A, 0, null, 151, P_2.INT32, Integer.class);
+  public static final GeneratedExtension idExtension =
+      GeneratedMessageLite.newSingularGeneratedExtension(ProtoBuf.Package.getDefaultInstance(), 0, null, null, 151, WireFormat.FieldType.INT32, Integer.class);
 
-  public static final r_2 messageExtension =
-      s_2.g(j_2.Z, g_2.w, 150, P_2.MESSAGE, g_2.class);
+  public static final GeneratedExtension messageExtension =
+      GeneratedMessageLite.newRepeatedGeneratedExtension(ProtoBuf.Class.getDefaultInstance(), Annotation.getDefaultInstance(), null, 150, WireFormat.FieldType.MESSAGE, false, Annotation.class);
 
-  public static final r_2 participantExtension =
-      s_2.g(l_2.y, g_2.w, 150, P_2.MESSAGE, g_2.class);
+  public static final GeneratedExtension participantExtension =
+      GeneratedMessageLite.newRepeatedGeneratedExtension(Constructor.getDefaultInstance(), Annotation.getDefaultInstance(), null, 150, WireFormat.FieldType.MESSAGE, false, Annotation.class);
 
-  public static final r_2 typingExtension =
-      s_2.g(y_2.K, g_2.w, 150, P_2.MESSAGE, g_2.class);
+  public static final GeneratedExtension typingExtension =
+      GeneratedMessageLite.newRepeatedGeneratedExtension(Function.getDefaultInstance(), Annotation.getDefaultInstance(), null, 150, WireFormat.FieldType.MESSAGE, false, Annotation.class);
 
-  public static final r_2 readReceiptExtension =
-      s_2.g(G_2.K, g_2.w, 150, P_2.MESSAGE, g_2.class);
+  public static final GeneratedExtension readReceiptExtension =
+      GeneratedMessageLite.newRepeatedGeneratedExtension(Property.getDefaultInstance(), Annotation.getDefaultInstance(), null, 150, WireFormat.FieldType.MESSAGE, false, Annotation.class);
 
   /**
    * attachmentExtension and metadataExtension repeat readReceiptExtension's first two arguments.
    * They differ only in the number: 152 and 153 instead of 150.
    */
-  public static final r_2 attachmentExtension =
-      s_2.g(G_2.K, g_2.w, 152, P_2.MESSAGE, g_2.class);
-  public static final r_2 metadataExtension =
-      s_2.g(G_2.K, g_2.w, 153, P_2.MESSAGE, g_2.class);
+  public static final GeneratedExtension attachmentExtension =
+      GeneratedMessageLite.newRepeatedGeneratedExtension(Property.getDefaultInstance(), Annotation.getDefaultInstance(), null, 152, WireFormat.FieldType.MESSAGE, false, Annotation.class);
+  public static final GeneratedExtension metadataExtension =
+      GeneratedMessageLite.newRepeatedGeneratedExtension(Property.getDefaultInstance(), Annotation.getDefaultInstance(), null, 153, WireFormat.FieldType.MESSAGE, false, Annotation.class);
 
   /**
    * replyToExtension takes six arguments and uses d_2 where the others use g_2.
    */
-  public static final r_2 replyToExtension =
-      s_2.h(
-          G_2.K,
-          d_2.F,
-          d_2.F,
+  public static final GeneratedExtension replyToExtension =
+      GeneratedMessageLite.newSingularGeneratedExtension(
+          Property.getDefaultInstance(),
+          Value.getDefaultInstance(),
+          Value.getDefaultInstance(), null,
           151,
-          P_2.MESSAGE,
-          d_2.class);
+          WireFormat.FieldType.MESSAGE,
+          Value.class);
 
-  public static final r_2 pollExtension =
-      s_2.g(t_2.w, g_2.w, 150, P_2.MESSAGE, g_2.class);
+  public static final GeneratedExtension pollExtension =
+      GeneratedMessageLite.newRepeatedGeneratedExtension(EnumEntry.getDefaultInstance(), Annotation.getDefaultInstance(), null, 150, WireFormat.FieldType.MESSAGE, false, Annotation.class);
 
-  public static final r_2 reactionExtension =
-      s_2.g(Z_2.B, g_2.w, 150, P_2.MESSAGE, g_2.class);
+  public static final GeneratedExtension reactionExtension =
+      GeneratedMessageLite.newRepeatedGeneratedExtension(ValueParameter.getDefaultInstance(), Annotation.getDefaultInstance(), null, 150, WireFormat.FieldType.MESSAGE, false, Annotation.class);
 
-  public static final r_2 threadExtension =
-      s_2.g(Q_2.J, g_2.w, 150, P_2.MESSAGE, g_2.class);
+  public static final GeneratedExtension threadExtension =
+      GeneratedMessageLite.newRepeatedGeneratedExtension(Type.getDefaultInstance(), Annotation.getDefaultInstance(), null, 150, WireFormat.FieldType.MESSAGE, false, Annotation.class);
 
-  public static final r_2 statusExtension =
-      s_2.g(W_2.C, g_2.w, 150, P_2.MESSAGE, g_2.class);
+  public static final GeneratedExtension statusExtension =
+      GeneratedMessageLite.newRepeatedGeneratedExtension(TypeParameter.getDefaultInstance(), Annotation.getDefaultInstance(), null, 150, WireFormat.FieldType.MESSAGE, false, Annotation.class);
 
   /**
    * This adds every constant above to the given registry. A new constant is not registered here
    * unless it gets its own call.
    */
-  public static void registerExtensions(B9.j_2 registry) {
-    registry.a(idExtension);
-    registry.a(messageExtension);
-    registry.a(participantExtension);
-    registry.a(typingExtension);
-    registry.a(readReceiptExtension);
-    registry.a(attachmentExtension);
-    registry.a(metadataExtension);
-    registry.a(replyToExtension);
-    registry.a(pollExtension);
-    registry.a(reactionExtension);
-    registry.a(threadExtension);
-    registry.a(statusExtension);
+  public static void registerExtensions(ExtensionRegistryLite registry) {
+    registry.add(idExtension);
+    registry.add(messageExtension);
+    registry.add(participantExtension);
+    registry.add(typingExtension);
+    registry.add(readReceiptExtension);
+    registry.add(attachmentExtension);
+    registry.add(metadataExtension);
+    registry.add(replyToExtension);
+    registry.add(pollExtension);
+    registry.add(reactionExtension);
+    registry.add(threadExtension);
+    registry.add(statusExtension);
   }
 }

@@ -1,29 +1,29 @@
 package app.coroutines;
 
-import E8.k_2;
+import kotlin.coroutines.CoroutineContext;
 
-import ca.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import j6.g_2;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Lets a scope be closed through try-with-resources; e() returns the context given at
  * construction.
  */
-public final class CloseableCoroutineScope implements AutoCloseable, E_2 {
-    public final k_2 coroutineContext;
+public final class CloseableCoroutineScope implements AutoCloseable, CoroutineScope {
+    public final CoroutineContext coroutineContext;
 
-    public CloseableCoroutineScope(k_2 coroutineContext) {
+    public CloseableCoroutineScope(CoroutineContext coroutineContext) {
         this.coroutineContext = coroutineContext;
     }
 
     @Override
     public final void close() {
-        g_2.g(this.coroutineContext, null);
+        JobKt.cancel(this.coroutineContext, (java.util.concurrent.CancellationException) null);
     }
 
     @Override
-    public final k_2 e() {
+    public final CoroutineContext getCoroutineContext() {
         return this.coroutineContext;
     }
 }

@@ -1,6 +1,7 @@
 package layout.core;
 
-import update.UpdateContext;
+import androidx.constraintlayout.solver.Cache;
+import androidx.constraintlayout.solver.widgets.ConstraintWidget;
 
 import java.util.ArrayList;
 
@@ -17,13 +18,13 @@ public abstract class WidgetGroup extends ConstraintWidget {
    }
 
    @Override
-   public final void updateChildren(UpdateContext context) {
-      super.updateChildren(context);
+   public final void resetSolverVariables(Cache context) {
+      super.resetSolverVariables(context);
       // Size is read once, so children added during the loop are not updated.
       int size = this.children.size();
 
       for(int i = 0; i < size; ++i) {
-         ((ConstraintWidget)this.children.get(i)).updateChildren(context);
+         ((ConstraintWidget)this.children.get(i)).resetSolverVariables(context);
       }
 
    }

@@ -1,9 +1,9 @@
 package metadata.deserialization;
 
-import metadata.descriptors.SourceElement;
-import metadata.name.FqName;
-import metadata.support.NameResolver;
-import metadata.support.TypeTable;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable;
 
 public abstract class DeserializedContainer {
     /** Deserialized names. */

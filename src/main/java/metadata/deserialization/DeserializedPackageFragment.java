@@ -1,9 +1,9 @@
 package metadata.deserialization;
 
-import metadata.name.FqName;
-import metadata.source.DeserializedContainerSource;
-import metadata.support.NameResolver;
-import metadata.support.TypeTable;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedContainerSource;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable;
 
 /**
  * Package container whose getFqName returns the constructor's fqName.

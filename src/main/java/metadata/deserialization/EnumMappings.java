@@ -1,17 +1,17 @@
 package metadata.deserialization;
 
-import metadata.descriptors.ClassKind;
-import metadata.descriptors.Modality;
-import metadata.proto.ProtoClassKind;
-import metadata.proto.ProtoModality;
-import metadata.proto.ProtoProjection;
-import metadata.proto.ProtoVariance;
-import metadata.proto.ProtoVisibility;
-import metadata.types.Variance;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind;
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Class.Kind;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type.Argument.Projection;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.TypeParameter;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Visibility;
+import kotlin.reflect.jvm.internal.impl.types.Variance;
 
 /**
  * Switch tables that map an enum constant's ordinal to a 1-based case number. For example,
- * ProtoModality.OPEN maps to 2. Constants that are not listed map to 0.
+ * ProtoBuf.Modality.OPEN maps to 2. Constants that are not listed map to 0.
  */
 public abstract class EnumMappings {
     public static final int[] $SwitchMap$metadata$proto$ProtoModality;
@@ -22,20 +22,20 @@ public abstract class EnumMappings {
     static {
         // The array is sized from values().length, so every ordinal is a valid index. Constants
         // added later read as 0.
-        int[] protoModality = new int[ProtoModality.values().length];
+        int[] protoModality = new int[ProtoBuf.Modality.values().length];
         try {
             // If the constant does not exist at runtime, its slot stays 0 and class initialization
             // still finishes.
-            protoModality[ProtoModality.FINAL.ordinal()] = 1;
+            protoModality[ProtoBuf.Modality.FINAL.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            protoModality[ProtoModality.OPEN.ordinal()] = 2;
+            protoModality[ProtoBuf.Modality.OPEN.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            protoModality[ProtoModality.ABSTRACT.ordinal()] = 3;
+            protoModality[ProtoBuf.Modality.ABSTRACT.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            protoModality[ProtoModality.SEALED.ordinal()] = 4;
+            protoModality[ProtoBuf.Modality.SEALED.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         // Holds FINAL 1, OPEN 2, ABSTRACT 3 and SEALED 4.
         $SwitchMap$metadata$proto$ProtoModality = protoModality;
@@ -52,46 +52,46 @@ public abstract class EnumMappings {
         try {
             modality[Modality.SEALED.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
-        int[] protoVisibility = new int[ProtoVisibility.values().length];
+        int[] protoVisibility = new int[Visibility.values().length];
         try {
-            protoVisibility[ProtoVisibility.INTERNAL.ordinal()] = 1;
+            protoVisibility[Visibility.INTERNAL.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            protoVisibility[ProtoVisibility.PRIVATE.ordinal()] = 2;
+            protoVisibility[Visibility.PRIVATE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            protoVisibility[ProtoVisibility.PRIVATE_TO_THIS.ordinal()] = 3;
+            protoVisibility[Visibility.PRIVATE_TO_THIS.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            protoVisibility[ProtoVisibility.PROTECTED.ordinal()] = 4;
+            protoVisibility[Visibility.PROTECTED.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            protoVisibility[ProtoVisibility.PUBLIC.ordinal()] = 5;
+            protoVisibility[Visibility.PUBLIC.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            protoVisibility[ProtoVisibility.LOCAL.ordinal()] = 6;
+            protoVisibility[Visibility.LOCAL.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
-        int[] protoClassKind = new int[ProtoClassKind.values().length];
+        int[] protoClassKind = new int[Kind.values().length];
         try {
-            protoClassKind[ProtoClassKind.CLASS.ordinal()] = 1;
-        } catch (NoSuchFieldError e) {}
-        try {
-            protoClassKind[ProtoClassKind.INTERFACE.ordinal()] = 2;
+            protoClassKind[Kind.CLASS.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            protoClassKind[ProtoClassKind.ENUM_CLASS.ordinal()] = 3;
+            protoClassKind[Kind.INTERFACE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            protoClassKind[ProtoClassKind.ENUM_ENTRY.ordinal()] = 4;
+            protoClassKind[Kind.ENUM_CLASS.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            protoClassKind[ProtoClassKind.ANNOTATION_CLASS.ordinal()] = 5;
+            protoClassKind[Kind.ENUM_ENTRY.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            protoClassKind[ProtoClassKind.OBJECT.ordinal()] = 6;
+            protoClassKind[Kind.ANNOTATION_CLASS.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            protoClassKind[ProtoClassKind.COMPANION_OBJECT.ordinal()] = 7;
+            protoClassKind[Kind.OBJECT.ordinal()] = 6;
+        } catch (NoSuchFieldError e) {}
+        try {
+            protoClassKind[Kind.COMPANION_OBJECT.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         // This field holds the ProtoClassKind table, from CLASS 1 through COMPANION_OBJECT 7.
         $SwitchMap$metadata$descriptors$Modality = protoClassKind;
@@ -114,30 +114,30 @@ public abstract class EnumMappings {
         try {
             classKind[ClassKind.OBJECT.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
-        int[] protoVariance = new int[ProtoVariance.values().length];
+        int[] protoVariance = new int[TypeParameter.Variance.values().length];
         try {
-            protoVariance[ProtoVariance.IN.ordinal()] = 1;
+            protoVariance[TypeParameter.Variance.IN.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            protoVariance[ProtoVariance.OUT.ordinal()] = 2;
+            protoVariance[TypeParameter.Variance.OUT.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            protoVariance[ProtoVariance.INV.ordinal()] = 3;
+            protoVariance[TypeParameter.Variance.INV.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         // This field holds the ProtoVariance table: IN 1, OUT 2 and INV 3.
         $SwitchMap$metadata$descriptors$ClassKind = protoVariance;
-        int[] protoProjection = new int[ProtoProjection.values().length];
+        int[] protoProjection = new int[Projection.values().length];
         try {
-            protoProjection[ProtoProjection.IN.ordinal()] = 1;
+            protoProjection[Projection.IN.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            protoProjection[ProtoProjection.OUT.ordinal()] = 2;
+            protoProjection[Projection.OUT.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            protoProjection[ProtoProjection.INV.ordinal()] = 3;
+            protoProjection[Projection.INV.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            protoProjection[ProtoProjection.STAR.ordinal()] = 4;
+            protoProjection[Projection.STAR.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         // Same numbers as the variance table, plus STAR as 4.
         $SwitchMap$metadata$proto$ProtoProjection = protoProjection;

@@ -1,8 +1,8 @@
 package metadata.deserialization;
 
-import metadata.descriptors.MemberKind;
-import metadata.proto.ProtoMemberKind;
-import metadata.proto.ProtoVisibility;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Visibility;
 
 /**
  * Switch tables that map an enum constant's ordinal to a 1-based case number. Missing or unlisted
@@ -15,52 +15,52 @@ public abstract class MemberKindMappings {
     static {
         // The array is sized from values().length, so ordinals added later index safely and read
         // as 0.
-        int[] protoMemberKind = new int[ProtoMemberKind.values().length];
+        int[] protoMemberKind = new int[ProtoBuf.MemberKind.values().length];
         try {
-            protoMemberKind[ProtoMemberKind.DECLARATION.ordinal()] = 1;
+            protoMemberKind[ProtoBuf.MemberKind.DECLARATION.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            protoMemberKind[ProtoMemberKind.FAKE_OVERRIDE.ordinal()] = 2;
+            protoMemberKind[ProtoBuf.MemberKind.FAKE_OVERRIDE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            protoMemberKind[ProtoMemberKind.DELEGATION.ordinal()] = 3;
+            protoMemberKind[ProtoBuf.MemberKind.DELEGATION.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            protoMemberKind[ProtoMemberKind.SYNTHESIZED.ordinal()] = 4;
+            protoMemberKind[ProtoBuf.MemberKind.SYNTHESIZED.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         // Holds DECLARATION 1, FAKE_OVERRIDE 2, DELEGATION 3 and SYNTHESIZED 4.
         $SwitchMap$metadata$proto$ProtoMemberKind = protoMemberKind;
-        int[] memberKind = new int[MemberKind.values().length];
+        int[] memberKind = new int[CallableMemberDescriptor.Kind.values().length];
         try {
-            memberKind[MemberKind.DECLARATION.ordinal()] = 1;
+            memberKind[CallableMemberDescriptor.Kind.DECLARATION.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            memberKind[MemberKind.FAKE_OVERRIDE.ordinal()] = 2;
+            memberKind[CallableMemberDescriptor.Kind.FAKE_OVERRIDE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            memberKind[MemberKind.DELEGATION.ordinal()] = 3;
+            memberKind[CallableMemberDescriptor.Kind.DELEGATION.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            memberKind[MemberKind.SYNTHESIZED.ordinal()] = 4;
+            memberKind[CallableMemberDescriptor.Kind.SYNTHESIZED.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
-        int[] protoVisibility = new int[ProtoVisibility.values().length];
+        int[] protoVisibility = new int[Visibility.values().length];
         try {
-            protoVisibility[ProtoVisibility.INTERNAL.ordinal()] = 1;
-        } catch (NoSuchFieldError e) {}
-        try {
-            protoVisibility[ProtoVisibility.PRIVATE.ordinal()] = 2;
+            protoVisibility[Visibility.INTERNAL.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            protoVisibility[ProtoVisibility.PRIVATE_TO_THIS.ordinal()] = 3;
+            protoVisibility[Visibility.PRIVATE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            protoVisibility[ProtoVisibility.PROTECTED.ordinal()] = 4;
+            protoVisibility[Visibility.PRIVATE_TO_THIS.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            protoVisibility[ProtoVisibility.PUBLIC.ordinal()] = 5;
+            protoVisibility[Visibility.PROTECTED.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            protoVisibility[ProtoVisibility.LOCAL.ordinal()] = 6;
+            protoVisibility[Visibility.PUBLIC.ordinal()] = 5;
+        } catch (NoSuchFieldError e) {}
+        try {
+            protoVisibility[Visibility.LOCAL.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         // This field holds the ProtoVisibility table, from INTERNAL 1 through LOCAL 6, with
         // PRIVATE_TO_THIS as 3.

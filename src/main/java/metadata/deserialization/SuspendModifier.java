@@ -1,9 +1,9 @@
 package metadata.deserialization;
 
-import metadata.builtins.BuiltInNames;
-import metadata.name.CallableId;
-import metadata.name.FqName;
-import metadata.name.Name;
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
+import kotlin.reflect.jvm.internal.impl.name.CallableId;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 public abstract class SuspendModifier {
     /**
@@ -12,6 +12,6 @@ public abstract class SuspendModifier {
     public static final FqName SUSPEND_FQ_NAME = new FqName("kotlin.suspend");
 
     static {
-        new CallableId(BuiltInNames.PACKAGE_FQ_NAME, Name.identifier("suspend"));
+        new CallableId(StandardNames.BUILT_INS_PACKAGE_FQ_NAME, Name.identifier("suspend"));
     }
 }
