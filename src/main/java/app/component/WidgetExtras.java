@@ -1,10 +1,10 @@
 package app.component;
 
-import extras.ExtraKey;
+import androidx.glance.action.ActionParameters;
 
 public abstract class WidgetExtras {
     /**
      * Uses the platform's extra name for a widget compound button's checked state.
      */
-    public static final ExtraKey checkedExtra = new ExtraKey("android.widget.extra.CHECKED");
+    public static final ActionParameters.Key checkedExtra = new ActionParameters.Key("android.widget.extra.CHECKED");
 }
