@@ -5,7 +5,7 @@ import com.melvinia.beacon.internal.data.remote.chat.ChatEventType;
 
 import hashing.HashHelper;
 
-import j6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The event* fields hold the same values passed to the base class, so the base view and the
@@ -34,12 +34,12 @@ public final class ChatEventUi extends ChatEventBaseUi {
             boolean isPreviousMessageLineItem,
             AuthorUi eventAuthor,
             boolean eventIsUpdatingTypingMessage) {
-        g_2.l(eventId, "eventId");
-        g_2.l(eventType, "eventType");
-        g_2.l(eventStatus, "eventStatus");
+        super(eventId, eventType, eventStatus, eventAuthor, eventIsUpdatingTypingMessage, eventIsPreviousMessageFromSameAuthor, eventIsNextMessageFromSameAuthor);
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(eventType, "eventType");
+        Intrinsics.checkNotNullParameter(eventStatus, "eventStatus");
         // The base constructor takes a different argument order: author before the typing flag,
         // then previous before next.
-        super(eventId, eventType, eventStatus, eventAuthor, eventIsUpdatingTypingMessage, eventIsPreviousMessageFromSameAuthor, eventIsNextMessageFromSameAuthor);
         this.eventId = eventId;
         this.eventType = eventType;
         this.eventStatus = eventStatus;
@@ -66,7 +66,7 @@ public final class ChatEventUi extends ChatEventBaseUi {
         // Compares every field that hashCode folds in, so equal objects hash equal. eventAuthor is
         // compared with AuthorUi.equals across all author fields, unlike the id-only check in
         // matchesEvent.
-        if (!g_2.e(str2, str) || this.eventType != chatEventUi.eventType || this.eventStatus != chatEventUi.eventStatus || !g_2.e(this.body, chatEventUi.body) || !g_2.e(this.createdAt, chatEventUi.createdAt) || this.eventIsPreviousMessageFromSameAuthor != chatEventUi.eventIsPreviousMessageFromSameAuthor || this.eventIsNextMessageFromSameAuthor != chatEventUi.eventIsNextMessageFromSameAuthor || this.isPreviousMessageLineItem != chatEventUi.isPreviousMessageLineItem || !g_2.e(this.eventAuthor, chatEventUi.eventAuthor) || this.eventIsUpdatingTypingMessage != chatEventUi.eventIsUpdatingTypingMessage) {
+        if (!Intrinsics.areEqual(str2, str) || this.eventType != chatEventUi.eventType || this.eventStatus != chatEventUi.eventStatus || !Intrinsics.areEqual(this.body, chatEventUi.body) || !Intrinsics.areEqual(this.createdAt, chatEventUi.createdAt) || this.eventIsPreviousMessageFromSameAuthor != chatEventUi.eventIsPreviousMessageFromSameAuthor || this.eventIsNextMessageFromSameAuthor != chatEventUi.eventIsNextMessageFromSameAuthor || this.isPreviousMessageLineItem != chatEventUi.isPreviousMessageLineItem || !Intrinsics.areEqual(this.eventAuthor, chatEventUi.eventAuthor) || this.eventIsUpdatingTypingMessage != chatEventUi.eventIsUpdatingTypingMessage) {
             return false;
         }
         return true;

@@ -5,9 +5,9 @@ import com.melvinia.beacon.internal.data.remote.chat.ChatEventType;
 
 import hashing.HashHelper;
 
-import j6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringBuilderHelper;
+import text.StringBuilders;
 
 /**
  * Always typed ChatEventType.unfurledMedia. It is always marked as following a message from the
@@ -36,11 +36,11 @@ public final class ChatUnfurledMediaUi extends ChatEventBaseUi {
             String thumbnailUrl,
             String mime,
             String html) {
-        g_2.l(unfurledMediaId, "unfurledMediaId");
-        g_2.l(url, "url");
+        super(unfurledMediaId, ChatEventType.unfurledMedia, unfurledMediaStatus, unfurledMediaAuthorUi, true, false, 64);
+        Intrinsics.checkNotNullParameter(unfurledMediaId, "unfurledMediaId");
+        Intrinsics.checkNotNullParameter(url, "url");
         // Passes not-updating-typing, previous-author true and next-author false. Flag 64 sets bit
         // 0x40, which would force next-author false in any case.
-        super(unfurledMediaId, ChatEventType.unfurledMedia, unfurledMediaStatus, unfurledMediaAuthorUi, true, false, 64);
         this.unfurledMediaId = unfurledMediaId;
         this.unfurledMediaStatus = unfurledMediaStatus;
         this.unfurledMediaAuthorUi = unfurledMediaAuthorUi;
@@ -64,7 +64,7 @@ public final class ChatUnfurledMediaUi extends ChatEventBaseUi {
         ChatUnfurledMediaUi chatUnfurledMediaUi = (ChatUnfurledMediaUi) obj;
         String str = chatUnfurledMediaUi.unfurledMediaId;
         String str2 = this.unfurledMediaId;
-        if (!g_2.e(str2, str) || this.unfurledMediaStatus != chatUnfurledMediaUi.unfurledMediaStatus || !g_2.e(this.unfurledMediaAuthorUi, chatUnfurledMediaUi.unfurledMediaAuthorUi) || !g_2.e(this.url, chatUnfurledMediaUi.url) || !g_2.e(this.unfurlMediaType, chatUnfurledMediaUi.unfurlMediaType) || !g_2.e(this.title, chatUnfurledMediaUi.title) || !g_2.e(this.description, chatUnfurledMediaUi.description) || !g_2.e(this.thumbnailUrl, chatUnfurledMediaUi.thumbnailUrl) || !g_2.e(this.mime, chatUnfurledMediaUi.mime) || !g_2.e(this.html, chatUnfurledMediaUi.html)) {
+        if (!Intrinsics.areEqual(str2, str) || this.unfurledMediaStatus != chatUnfurledMediaUi.unfurledMediaStatus || !Intrinsics.areEqual(this.unfurledMediaAuthorUi, chatUnfurledMediaUi.unfurledMediaAuthorUi) || !Intrinsics.areEqual(this.url, chatUnfurledMediaUi.url) || !Intrinsics.areEqual(this.unfurlMediaType, chatUnfurledMediaUi.unfurlMediaType) || !Intrinsics.areEqual(this.title, chatUnfurledMediaUi.title) || !Intrinsics.areEqual(this.description, chatUnfurledMediaUi.description) || !Intrinsics.areEqual(this.thumbnailUrl, chatUnfurledMediaUi.thumbnailUrl) || !Intrinsics.areEqual(this.mime, chatUnfurledMediaUi.mime) || !Intrinsics.areEqual(this.html, chatUnfurledMediaUi.html)) {
             return false;
         }
         return true;
@@ -99,6 +99,6 @@ public final class ChatUnfurledMediaUi extends ChatEventBaseUi {
         sb.append(", mime=");
         sb.append(this.mime);
         sb.append(", html=");
-        return StringBuilderHelper.appendAndBuild(sb, this.html, ")");
+        return StringBuilders.appendToString(sb, this.html, ")");
     }
 }
