@@ -23,7 +23,7 @@ import com.melvinia.beacon.internal.presentation.common.widget.AvatarView;
 import com.melvinia.beacon.internal.presentation.common.widget.EndedView;
 import com.melvinia.beacon.internal.presentation.common.widget.ErrorView;
 import com.melvinia.beacon.internal.presentation.common.widget.chat.ChatComposerBottomBar;
-import com.melvinia.beacon.ui.R$id;
+import com.melvinia.beacon.ui.R;
 
 /**
  * Holds the views of the chat screen. Every field is final and set once by the constructor; bind
@@ -133,6 +133,11 @@ public final class ChatBinding implements ViewBinding {
     this.toolbarHeader = toolbarHeader;
   }
 
+  @Override
+  public LinearLayout getRoot() {
+    return root;
+  }
+
   /**
    * Looks up every required view under rootView in a fixed order and fails on the first one
    * missing. rootView must itself be a LinearLayout because it is cast at the end. A view found
@@ -144,13 +149,13 @@ public final class ChatBinding implements ViewBinding {
     // Each lookup stores its id in id before the null check, so a break leaves id naming the view
     // that was missing.
     missingId: {
-      id = R$id.assignedAgent;
+      id = R.id.assignedAgent;
       AvatarView assignedAgent = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (assignedAgent == null) {
         break missingId;
       }
 
-      id = R$id.assignedAgentName;
+      id = R.id.assignedAgentName;
       TextView assignedAgentName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (assignedAgentName == null) {
         break missingId;
@@ -158,157 +163,157 @@ public final class ChatBinding implements ViewBinding {
 
       // bottomAnchor, bottomPadding and the other lookups not passed to the constructor are
       // checked for presence only. Removing one from the layout still makes bind throw.
-      id = R$id.bottomAnchor;
+      id = R.id.bottomAnchor;
       Space bottomAnchor = (Space) ViewBindings.findChildViewById(rootView, id);
       if (bottomAnchor == null) {
         break missingId;
       }
 
-      id = R$id.bottomPadding;
+      id = R.id.bottomPadding;
       Space bottomPadding = (Space) ViewBindings.findChildViewById(rootView, id);
       if (bottomPadding == null) {
         break missingId;
       }
 
-      id = R$id.btnBack;
+      id = R.id.btnBack;
       ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R$id.btnDone;
+      id = R.id.btnDone;
       Button btnDone = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
-      id = R$id.btnExit;
+      id = R.id.btnExit;
       ImageView btnExit = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
 
-      id = R$id.btnNoThanks;
+      id = R.id.btnNoThanks;
       Button btnNoThanks = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNoThanks == null) {
         break missingId;
       }
 
-      id = R$id.chatBottomBar;
+      id = R.id.chatBottomBar;
       ChatComposerBottomBar chatBottomBar = (ChatComposerBottomBar) ViewBindings.findChildViewById(rootView, id);
       if (chatBottomBar == null) {
         break missingId;
       }
 
-      id = R$id.chatEndedView;
+      id = R.id.chatEndedView;
       EndedView chatEndedView = (EndedView) ViewBindings.findChildViewById(rootView, id);
       if (chatEndedView == null) {
         break missingId;
       }
 
-      id = R$id.chatHistoryRecycler;
+      id = R.id.chatHistoryRecycler;
       RecyclerView chatHistoryRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (chatHistoryRecycler == null) {
         break missingId;
       }
 
-      id = R$id.chatMessageErrorView;
+      id = R.id.chatMessageErrorView;
       ErrorView chatMessageErrorView = (ErrorView) ViewBindings.findChildViewById(rootView, id);
       if (chatMessageErrorView == null) {
         break missingId;
       }
 
-      id = R$id.chatMotionLayout;
+      id = R.id.chatMotionLayout;
       MotionLayout chatMotionLayout = (MotionLayout) ViewBindings.findChildViewById(rootView, id);
       if (chatMotionLayout == null) {
         break missingId;
       }
 
-      id = R$id.chatRatingAssignedAgent;
+      id = R.id.chatRatingAssignedAgent;
       AvatarView chatRatingAssignedAgent = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (chatRatingAssignedAgent == null) {
         break missingId;
       }
 
-      id = R$id.chatRatingViewBackground;
+      id = R.id.chatRatingViewBackground;
       View chatRatingViewBackground = ViewBindings.findChildViewById(rootView, id);
       if (chatRatingViewBackground == null) {
         break missingId;
       }
 
-      id = R$id.chatSnackCoordinator;
+      id = R.id.chatSnackCoordinator;
       CoordinatorLayout chatSnackCoordinator = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (chatSnackCoordinator == null) {
         break missingId;
       }
 
-      id = R$id.draggableArea;
+      id = R.id.draggableArea;
       View draggableArea = ViewBindings.findChildViewById(rootView, id);
       if (draggableArea == null) {
         break missingId;
       }
 
-      id = R$id.feedbackDivider;
+      id = R.id.feedbackDivider;
       View feedbackDivider = ViewBindings.findChildViewById(rootView, id);
       if (feedbackDivider == null) {
         break missingId;
       }
 
-      id = R$id.guidelineChatRatingBottom;
+      id = R.id.guidelineChatRatingBottom;
       Guideline guidelineChatRatingBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineChatRatingBottom == null) {
         break missingId;
       }
 
-      id = R$id.guidelineChatRatingEnd;
+      id = R.id.guidelineChatRatingEnd;
       Guideline guidelineChatRatingEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineChatRatingEnd == null) {
         break missingId;
       }
 
-      id = R$id.guidelineChatRatingStart;
+      id = R.id.guidelineChatRatingStart;
       Guideline guidelineChatRatingStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineChatRatingStart == null) {
         break missingId;
       }
 
-      id = R$id.handle;
+      id = R.id.handle;
       ImageView handle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (handle == null) {
         break missingId;
       }
 
-      id = R$id.headerAvatars;
+      id = R.id.headerAvatars;
       AgentsView headerAvatars = (AgentsView) ViewBindings.findChildViewById(rootView, id);
       if (headerAvatars == null) {
         break missingId;
       }
 
-      id = R$id.headerCollapsibleSection;
+      id = R.id.headerCollapsibleSection;
       View headerCollapsibleSection = ViewBindings.findChildViewById(rootView, id);
       if (headerCollapsibleSection == null) {
         break missingId;
       }
 
-      id = R$id.headerCurvedSection;
+      id = R.id.headerCurvedSection;
       ImageView headerCurvedSection = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerCurvedSection == null) {
         break missingId;
       }
 
-      id = R$id.negativeRating;
+      id = R.id.negativeRating;
       LottieAnimationView negativeRating = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (negativeRating == null) {
         break missingId;
       }
 
-      id = R$id.neutralRating;
+      id = R.id.neutralRating;
       LottieAnimationView neutralRating = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (neutralRating == null) {
         break missingId;
       }
 
-      id = R$id.positiveRating;
+      id = R.id.positiveRating;
       LottieAnimationView positiveRating = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (positiveRating == null) {
         break missingId;
@@ -316,7 +321,7 @@ public final class ChatBinding implements ViewBinding {
 
       // The confirmation layout must carry this id itself, because its four children are searched
       // under it below.
-      id = R$id.ratingConfirmationView;
+      id = R.id.ratingConfirmationView;
       View ratingConfirmationView = ViewBindings.findChildViewById(rootView, id);
       if (ratingConfirmationView == null) {
         break missingId;
@@ -329,25 +334,25 @@ public final class ChatBinding implements ViewBinding {
       // than an outer id.
       int childId;
       missingChildId: {
-        childId = R$id.ratingConfirmationButton;
+        childId = R.id.ratingConfirmationButton;
         Button ratingConfirmationButton = (Button) ViewBindings.findChildViewById(ratingConfirmationView, childId);
         if (ratingConfirmationButton == null) {
           break missingChildId;
         }
 
-        childId = R$id.ratingConfirmationIcon;
+        childId = R.id.ratingConfirmationIcon;
         ImageView ratingConfirmationIcon = (ImageView) ViewBindings.findChildViewById(ratingConfirmationView, childId);
         if (ratingConfirmationIcon == null) {
           break missingChildId;
         }
 
-        childId = R$id.ratingConfirmationMessage;
+        childId = R.id.ratingConfirmationMessage;
         TextView ratingConfirmationMessage = (TextView) ViewBindings.findChildViewById(ratingConfirmationView, childId);
         if (ratingConfirmationMessage == null) {
           break missingChildId;
         }
 
-        childId = R$id.ratingConfirmationTitle;
+        childId = R.id.ratingConfirmationTitle;
         TextView ratingConfirmationTitle = (TextView) ViewBindings.findChildViewById(ratingConfirmationView, childId);
         if (ratingConfirmationTitle == null) {
           break missingChildId;
@@ -365,44 +370,44 @@ public final class ChatBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingChildId));
       }
 
-      id = R$id.ratingFeedbackCharCount;
+      id = R.id.ratingFeedbackCharCount;
       TextView ratingFeedbackCharCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingFeedbackCharCount == null) {
         break missingId;
       }
 
-      id = R$id.ratingFeedbackEditMode;
+      id = R.id.ratingFeedbackEditMode;
       EditText ratingFeedbackEditMode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (ratingFeedbackEditMode == null) {
         break missingId;
       }
 
-      id = R$id.ratingFeedbackReadOnly;
+      id = R.id.ratingFeedbackReadOnly;
       TextView ratingFeedbackReadOnly = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingFeedbackReadOnly == null) {
         break missingId;
       }
 
-      id = R$id.ratingViewTitle;
+      id = R.id.ratingViewTitle;
       TextView ratingViewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingViewTitle == null) {
         break missingId;
       }
 
       // The view with id subtitle1 is stored in the subtitle field.
-      id = R$id.subtitle1;
+      id = R.id.subtitle1;
       TextView subtitle1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle1 == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.toolbarHeader;
+      id = R.id.toolbarHeader;
       ImageView toolbarHeader = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarHeader == null) {
         break missingId;
@@ -410,7 +415,7 @@ public final class ChatBinding implements ViewBinding {
 
       // topSpacing is the last required view; like the other spacers it is checked but never
       // stored.
-      id = R$id.topSpacing;
+      id = R.id.topSpacing;
       Space topSpacing = (Space) ViewBindings.findChildViewById(rootView, id);
       if (topSpacing == null) {
         break missingId;
