@@ -1,11 +1,12 @@
 package app.chat4;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-import com.melvinia.beacon.internal.presentation.ui.chat.ChatActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import j6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Click handler of the end-chat dialog: action 0 only dismisses, any other action also closes the chat screen. */
 public final class EndChatClickListener implements View.OnClickListener {
@@ -25,50 +26,50 @@ public final class EndChatClickListener implements View.OnClickListener {
             case 0: {
                 EndChatDialogFragment.Companion.getClass();
                 EndChatDialogFragment fragment = this.dialogFragment;
-                g_2.l(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 EndChatDialogListener endChatDialogListener = fragment.listener;
                 // A click before the listener is attached ends in an exception here.
                 if (endChatDialogListener == null) {
-                    g_2.f0("endChatDialogListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("endChatDialogListener");
                     throw null;
                 }
-                ((ChatActivity) endChatDialogListener).getViewModel().dispatch(ChatPaused.INSTANCE);
-                Dialog dialog = fragment.x0;
-                if (dialog instanceof X3.g_2) {
-                    X3.g_2 sheetDialog = (X3.g_2) dialog;
-                    if (sheetDialog.f == null) {
-                        sheetDialog.h();
+                endChatDialogListener.getViewModel().dispatch(ChatPaused.INSTANCE);
+                Dialog dialog = fragment.getDialog();
+                if (dialog instanceof BottomSheetDialog) {
+                    BottomSheetDialog sheetDialog = (BottomSheetDialog) dialog;
+                    if (sheetDialog.getBehavior() == null) {
+                        sheetDialog.getBehavior();
                     }
-                    boolean expanded = sheetDialog.f.I;
+                    boolean expanded = sheetDialog.getBehavior().isHideable();
                 }
-                fragment.S(false, false);
+                fragment.dismiss();
                 return;
             }
             default: {
                 EndChatDialogFragment.Companion.getClass();
                 EndChatDialogFragment fragment = this.dialogFragment;
-                g_2.l(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 EndChatDialogListener endChatDialogListener = fragment.listener;
                 if (endChatDialogListener == null) {
-                    g_2.f0("endChatDialogListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("endChatDialogListener");
                     throw null;
                 }
-                // Assumes the listener is a ChatActivity; any other implementation fails this
+                // Assumes the listener is an activity (ChatActivity); any other implementation fails this
                 // cast.
-                ChatActivity chatActivity = (ChatActivity) endChatDialogListener;
-                chatActivity.getViewModel().dispatch(ChatStarted.INSTANCE);
+                Activity chatActivity = (Activity) endChatDialogListener;
+                endChatDialogListener.getViewModel().dispatch(ChatStarted.INSTANCE);
                 // The result must be set before finish so the caller receives it.
                 chatActivity.setResult(2001);
                 chatActivity.finish();
-                Dialog dialog = fragment.x0;
-                if (dialog instanceof X3.g_2) {
-                    X3.g_2 sheetDialog = (X3.g_2) dialog;
-                    if (sheetDialog.f == null) {
-                        sheetDialog.h();
+                Dialog dialog = fragment.getDialog();
+                if (dialog instanceof BottomSheetDialog) {
+                    BottomSheetDialog sheetDialog = (BottomSheetDialog) dialog;
+                    if (sheetDialog.getBehavior() == null) {
+                        sheetDialog.getBehavior();
                     }
-                    boolean expanded = sheetDialog.f.I;
+                    boolean expanded = sheetDialog.getBehavior().isHideable();
                 }
-                fragment.S(false, false);
+                fragment.dismiss();
                 return;
             }
         }

@@ -9,14 +9,14 @@ import android.view.ViewParent
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.Lifecycle
-import bottomsheet.BottomSheetFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BottomSheetFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.melvinia.beacon.ui.R.layout
 import com.melvinia.beacon.ui.R.string
-import component.ChatEventListener
-import container.KoinScope
+import org.koin.core.component.KoinComponent as ChatEventListener
+import org.koin.core.Koin as KoinScope
 import beacon.ui.binding.EndChatDialogBinding
-import di.KoinHolder
+import org.koin.core.context.GlobalContext as KoinHolder
 import attachments.ServiceLocatorLambda
 import attachments.StringResolver
 import viewbinding.ViewBindingDelegate
@@ -25,9 +25,9 @@ import viewbinding.ViewBindingDelegate
  * The host activity must implement EndChatDialogListener, which is checked in onAttach.
  */
 class EndChatDialogFragment : BottomSheetFragment(), ChatEventListener {
-    var listener: EndChatDialogListener? = null
+    @JvmField var listener: EndChatDialogListener? = null
     val stringResolver: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLocatorLambda(this, 5))
-    val viewBindingDelegate = ViewBindingDelegate(this)
+    val viewBindingDelegate = ViewBindingDelegate(this, ViewBindingFunction)
 
     // Binds the view on first access and caches it while the view lifecycle is at least initialized
     val binding: EndChatDialogBinding
@@ -58,19 +58,19 @@ class EndChatDialogFragment : BottomSheetFragment(), ChatEventListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val endChatText: TextView = binding.endChatText
+        val endChatText: TextView = binding.dialogEndLabel
         val resolver = stringResolver.value as StringResolver
         // Each label passes the string resource, the configured label and a literal default to the
         // resolver.
-        endChatText.setText(resolver.resolveString(string.hs_beacon_chat_end, resolver.labels.endChat, "End chat"))
-        val minimizeChatText: TextView = binding.minimizeChatText
+        endChatText.setText(resolver.resolve(string.hs_beacon_chat_end, resolver.config.endChat, "End chat"))
+        val minimizeChatText: TextView = binding.dialogHideLabel
         val minimizeResolver = stringResolver.value as StringResolver
-        minimizeChatText.setText(minimizeResolver.resolveString(string.hs_beacon_chat_minimize, minimizeResolver.labels.beaconButtonChatMinimize, "Minimize chat"))
-        val headerText: TextView = binding.headerText
+        minimizeChatText.setText(minimizeResolver.resolve(string.hs_beacon_chat_minimize, minimizeResolver.config.beaconButtonChatMinimize, "Minimize chat"))
+        val headerText: TextView = binding.dialogHeader
         headerText.setText((stringResolver.value as StringResolver).context.getString(string.hs_beacon_chat_end_chat_dialog_header))
         // Both buttons share EndChatClickListener; kind 0 is end chat and kind 1 is minimize.
         binding.endChatButton.setOnClickListener(EndChatClickListener(this, 0))
-        binding.minimizeChatButton.setOnClickListener(EndChatClickListener(this, 1))
+        binding.hideChatButton.setOnClickListener(EndChatClickListener(this, 1))
     }
 
     override fun getKoin(): KoinScope {
@@ -96,4 +96,6 @@ class EndChatDialogFragment : BottomSheetFragment(), ChatEventListener {
         val root: CoordinatorLayout = EndChatDialogBinding.bind(inflater.inflate(layout.hs_beacon_view_bottom_end_chat_dialog, container, false)).root
         return root
     }
+
+    companion object
 }

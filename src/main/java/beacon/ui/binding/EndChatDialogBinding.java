@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.melvinia.beacon.ui.R$id;
+import com.melvinia.beacon.ui.R;
 
 /**
  * Holds the views of the end-chat dialog, rooted at a CoordinatorLayout.
@@ -40,6 +40,11 @@ public final class EndChatDialogBinding implements ViewBinding {
     this.hideChatButton = hideChatButton;
   }
 
+  @Override
+  public CoordinatorLayout getRoot() {
+    return root;
+  }
+
   /**
    * Checks seven views in order and throws NullPointerException naming the first one missing.
    * endIcon and hideIcon must be present but are not kept. rootView must be a CoordinatorLayout or
@@ -49,43 +54,43 @@ public final class EndChatDialogBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so after a break it names the missing view.
     missingId: {
-      id = R$id.endChat;
+      id = R.id.endChat;
       RelativeLayout endChat = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (endChat == null) {
         break missingId;
       }
 
-      id = R$id.endChatDialogEndButtonLabel;
+      id = R.id.endChatDialogEndButtonLabel;
       TextView endChatDialogEndButtonLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endChatDialogEndButtonLabel == null) {
         break missingId;
       }
 
-      id = R$id.endChatDialogHeader;
+      id = R.id.endChatDialogHeader;
       TextView endChatDialogHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endChatDialogHeader == null) {
         break missingId;
       }
 
-      id = R$id.endChatDialogHideButtonLabel;
+      id = R.id.endChatDialogHideButtonLabel;
       TextView endChatDialogHideButtonLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endChatDialogHideButtonLabel == null) {
         break missingId;
       }
 
-      id = R$id.endIcon;
+      id = R.id.endIcon;
       ImageView endIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (endIcon == null) {
         break missingId;
       }
 
-      id = R$id.hideChat;
+      id = R.id.hideChat;
       RelativeLayout hideChat = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (hideChat == null) {
         break missingId;
       }
 
-      id = R$id.hideIcon;
+      id = R.id.hideIcon;
       ImageView hideIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hideIcon == null) {
         break missingId;
