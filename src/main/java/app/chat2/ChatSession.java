@@ -1,7 +1,7 @@
 package app.chat2;
 
 import app.chat.ChatPreferencesSource;
-import app.logging.ChatLogger;
+import notification.ChatNotificationPoster;
 
 /**
  * Pairs the preferences source with a logger and has no behaviour of its own.
@@ -10,9 +10,9 @@ public final class ChatSession {
 
     public final ChatPreferencesSource sessionRepository;
 
-    public final ChatLogger logger;
+    public final ChatNotificationPoster logger;
 
-    public ChatSession(ChatPreferencesSource sessionRepository, ChatLogger logger) {
+    public ChatSession(ChatPreferencesSource sessionRepository, ChatNotificationPoster logger) {
         this.sessionRepository = sessionRepository;
         this.logger = logger;
     }

@@ -35,7 +35,7 @@ public final class AttachmentUploadError extends BaseChatState {
          return false;
       } else {
          AttachmentUploadError that = (AttachmentUploadError)other;
-         return j6.g_2.e(this.exception, that.exception);
+         return kotlin.jvm.internal.Intrinsics.areEqual(this.exception, that.exception);
       }
    }
 }

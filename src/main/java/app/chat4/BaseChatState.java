@@ -1,6 +1,6 @@
 package app.chat4;
 
-public abstract class BaseChatState {
+public abstract class BaseChatState implements app.mvi.ViewEvent {
     @Override
     public String toString() {
         // Logs and debug output show only the concrete subclass name.

@@ -34,7 +34,7 @@ public final class ChatEventsReceived extends ChatAction {
          return false;
       } else {
          ChatEventsReceived that = (ChatEventsReceived)other;
-         return j6.g_2.e(this.events, that.events);
+         return kotlin.jvm.internal.Intrinsics.areEqual(this.events, that.events);
       }
    }
 }

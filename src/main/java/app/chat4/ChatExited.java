@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.parcel.TypedParcelCreator;
 
-import j6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChatExited extends ChatActionResult {
     /**
@@ -21,7 +21,7 @@ public final class ChatExited extends ChatActionResult {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel out, int flags) {
-        g_2.l(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Writes only a placeholder int, since there is no state to restore.
         out.writeInt(1);
     }

@@ -1,14 +1,14 @@
 package app.chat4;
 
-import app.chatstate.ChatStateUpdate;
+import chatstate.ChatStateEvent;
 
 /**
  * Wraps one state update, and equality and hashCode are based on that field alone.
  */
 public final class ChatStateUpdateReceived extends ChatAction {
-   public final ChatStateUpdate update;
+   public final ChatStateEvent update;
 
-   public ChatStateUpdateReceived(ChatStateUpdate update) {
+   public ChatStateUpdateReceived(ChatStateEvent update) {
       super();
       this.update = update;
    }
@@ -34,7 +34,7 @@ public final class ChatStateUpdateReceived extends ChatAction {
          return false;
       } else {
          ChatStateUpdateReceived that = (ChatStateUpdateReceived)other;
-         return j6.g_2.e(this.update, that.update);
+         return kotlin.jvm.internal.Intrinsics.areEqual(this.update, that.update);
       }
    }
 }

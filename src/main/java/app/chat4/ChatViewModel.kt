@@ -2,7 +2,7 @@ package app.chat4
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MediatorLiveData
-import com.bumptech.glide.e_2
+import androidx.lifecycle.asLiveData
 import com.melvinia.beacon.internal.data.extensions.formatToApi
 import com.melvinia.beacon.internal.data.realtime.ChatEventSynchronizerService
 import com.melvinia.beacon.internal.data.remote.chat.ChatAttachmentStatus
@@ -16,23 +16,23 @@ import common.ChatEventObserver
 import attachments.StringResolver
 import config.BeaconConfig
 import coroutines.CoroutineLauncher
-import functions.ViewModelFunction
+import com.melvinia.beacon.internal.data.local.db.ChatEventDao
 import kotlin.jvm.internal.Ref
 import notification.BaseNotificationFactory
 import observers.FunctionObserver
-import push.ChatNotifications
+import notification.ChatNotificationPoster
 import app.chat.ChatEventRepository
 import app.chat.ChatMappers
 import app.chat.ChatStatePreferences
-import session.AgentAssigned
-import session.AgentLeft
+import chatstate.AgentConnectedEvent as AgentAssigned
+import chatstate.ChatStateSignal as AgentLeft
 import chatstate.ChatStateManager
-import session.Confirmation
-import session.EmailPrompt
-import session.Ended
-import session.Finished
+import chatstate.AwaitingAgentEvent as Confirmation
+import chatstate.ChatErrorSignal as EmailPrompt
+import app.state.ChatIdleEvent as Ended
+import chatstate.ChatFinishedEvent as Finished
 import chatstate.FinishedReason
-import session.Greeting
+import chatstate.ChatCreatedEvent as Greeting
 import chatstate.HelpBot
 import app.chat5.ChatState as ChatStatus
 import app.storage.BeaconPreferences
@@ -41,7 +41,7 @@ import app.chat3.ChatEventBaseUi
 import app.chat3.ChatEventUi
 import app.chat3.ChatMediaUi
 import app.chat3.ChatUnfurledMediaUi
-import usecase.AgentUpdate
+import app.chat2.ChatState as AgentUpdate
 import app.chat2.ChatAttachmentUploader
 import app.chat2.ChatCacheResetter
 import app.chat2.ChatMessageSender
@@ -60,7 +60,7 @@ import app.chat2.TypingIndicatorSender
 import androidx.lifecycle.SavedStateHandle
 import app.viewmodel.BaseViewModel
 
-class ChatViewModel(
+internal class ChatViewModel(
     savedState: SavedStateHandle,
     val sessionStateField: ChatStateManager,
     val appConfigField: BeaconConfig,
@@ -79,26 +79,26 @@ class ChatViewModel(
     val connectionUpdates: LocalChatMessageSaver,
     val errorHandler: ChatErrorHandler,
     val resourceProvider: AttachmentUploader,
-    val notificationManager: ChatNotifications,
+    val notificationManager: ChatNotificationPoster,
     val pollingUpdates: ChatStates,
     val notificationSync: ChatSession,
     val feedbackUpdates: LineItemSender,
     val stringProvider: StringResolver
-) : BaseViewModel<ChatViewEvent, ChatViewState>(savedState) {
-    val screenName: String = "CHAT_SCREEN"
-    val chatEventObserver = ChatEventObserver(this, 1)
-    val chatEventsLiveData: MediatorLiveData<ChatViewEvent>
-    val stateObserver: FunctionObserver
+) : BaseViewModel<ChatAction, ChatViewState>(savedState) {
+    private val screenName: String = "CHAT_SCREEN"
+    val chatEventObserver = ChatEventObserver(this)
+    val chatEventsLiveData: MediatorLiveData<Any?>
+    val stateObserver: FunctionObserver<Any?>
 
     init {
-        val source = e_2.j(sessionStateField.updates)
-        val transform = ChatStateUpdateMapper
+        val source = sessionStateField.updates.asLiveData()
+        val transform = ConstructorReference
         // When the source already holds a value, the mediator is seeded with its mapped form so
         // observers get it immediately.
-        val mediator = if (source.isInitialized) MediatorLiveData(transform(source.value)) else MediatorLiveData()
+        val mediator = MediatorLiveData<Any?>().also { if (source.value != null) it.value = transform(source.value) }
         mediator.addSource(source) { mediator.value = transform(it) }
         this.chatEventsLiveData = mediator
-        this.stateObserver = FunctionObserver(ChatStateUpdateHandler(this, 0))
+        this.stateObserver = FunctionObserver(ChatErrorHandler2(this, 0))
     }
 
     fun handleAgentUpdate(event: AgentUpdate) {
@@ -133,14 +133,14 @@ class ChatViewModel(
 
     override fun getScreenName(): String = screenName
 
-    override fun handleEvent(event: ChatViewEvent, previousState: ChatViewState) {
+    override fun handleEvent(event: ChatAction, previousState: ChatViewState) {
         when (event) {
             is OnCreate -> {
                 // An already ended chat closes the screen instead of loading anything.
                 if (event.chatEnded) {
                     sendEvent(CloseScreen)
                 } else if (currentState == ChatViewState.initial) {
-                    CoroutineLauncher.launch(scope, null, ResolveChatStateCoroutine(this, null), 3)
+                    CoroutineLauncher.launch(scope, null, LoadChatState(this, null), 3)
                 }
             }
             is ChatStateUpdateReceived -> {
@@ -174,7 +174,7 @@ class ChatViewModel(
                     }
                     is AgentAssigned -> {
                         val state = currentState
-                        val user = update.user
+                        val user = update.agent
                         val assignedAgent = AuthorUi(user.id, user.type, user.displayName, user.initials, user.photo)
                         // This cast throws if the config is not a BeaconPreferences.
                         val enableAttachments = (appConfigField as BeaconPreferences).chatSettings().allowAttachments
@@ -195,7 +195,8 @@ class ChatViewModel(
                 }
             }
             is ChatEventsReceived -> {
-                val events = event.events
+                @Suppress("UNCHECKED_CAST")
+                val events = event.events as List<ChatEventDao.EventFull>
                 // Events are ignored when empty, or when the chat has ended and no rating is
                 // pending.
                 if (events.isNotEmpty() && (currentState.isAwaitingRating || !currentState.isChatEnded)) {
@@ -217,7 +218,7 @@ class ChatViewModel(
                             val samePreviousAuthor = previous?.author == author
                             val sameNextAuthor = next?.author == author
                             val previousIsLineItem = previous?.event?.type == ChatEventType.lineItem
-                            val authorUi = mapper.mapAuthor(author)
+                            val authorUi = author?.let { ChatMappers.toAuthorUi(it) }
                             val hasBody = !chatEvent.body.isNullOrEmpty()
                             val status = chatEvent.status
                             // Attachments are kept only for RECEIVED, SENT and FAILED events; for
@@ -232,8 +233,8 @@ class ChatViewModel(
                                     val isFirstOfGroup = !samePreviousAuthor && !hasBody && attachmentIndex == 0
                                     ChatMediaUi(
                                         attachment.id, eventFull.event.id, status, authorUi,
-                                        attachment.name ?: "", attachment.url ?: "", attachment.size ?: 1L,
-                                        attachment.mime ?: "", attachment.thumbnailUrl, !isFirstOfGroup,
+                                        attachment.fileName ?: "", attachment.url ?: "", attachment.size ?: 1L,
+                                        attachment.mimeType ?: "", attachment.thumbnailUrl, !isFirstOfGroup,
                                         sameNextAuthor, attachment.localUri, attachment.status, false
                                     )
                                 } else {
@@ -305,34 +306,38 @@ class ChatViewModel(
             is SaveEmail -> {
                 CoroutineLauncher.launch(scope, null, SaveChatEmail(this, event.email, null), 3)
             }
-            is RetryRequested -> {
+            is ChatRetried -> {
                 CoroutineLauncher.launch(scope, null, RetryChat(this, null), 3)
             }
-            is AttachmentClicked -> {
-                CoroutineLauncher.launch(scope, null, OpenAttachment(this, event.attachment, null), 3)
+            is OpenAttachment -> {
+                CoroutineLauncher.launch(scope, null, OpenAttachmentFile(this, event.attachment, null), 3)
             }
-            is AttachmentSelected -> {
-                CoroutineLauncher.launch(scope, null, UploadAttachment(this, event.uri, null), 3)
+            is SendSelectedAttachment -> {
+                CoroutineLauncher.launch(scope, null, UploadAttachment(this, event.fileUri, null), 3)
             }
-            is ResendMessage -> {
-                CoroutineLauncher.launch(scope, null, ResendChatMessage(this, event.eventId, null), 3)
+            is ResendFailedMessage -> {
+                CoroutineLauncher.launch(scope, null, ResendChatMessage(this, event.id, null), 3)
             }
-            is RemoveMessage -> {
-                CoroutineLauncher.launch(scope, null, RemoveChatMessage(this, event.eventId, null), 3)
+            is ResendFailedAttachment -> {
+                CoroutineLauncher.launch(scope, null, RemoveChatMessage(this, event.id, null), 3)
             }
-            is TypingStarted -> {
+            is ChatResumed -> {
                 CoroutineLauncher.launch(scope, null, SendTypingStarted(this, null), 3)
             }
-            is TypingStopped -> {
+            is ChatDismissed -> {
                 CoroutineLauncher.launch(scope, null, SendTypingStopped(this, null), 3)
             }
-            is EndChat -> {
+            is ChatPaused -> {
                 endChatSession(false)
             }
             is SkipRating -> {
                 CoroutineLauncher.launch(scope, null, SkipChatRating(this, null), 3)
             }
-            is ExitChat -> {
+            is AttachmentButtonClicked -> {
+                // Below the media cap the screen picks a file (ChatRatingRequested); at it, ChatAgentsLoaded.
+                CoroutineLauncher.launch(scope, null, ResolveChatStateCoroutine(this, null), 3)
+            }
+            is ExitChatClick -> {
                 // A chat in progress needs confirmation, a pending rating needs a skip
                 // confirmation, and otherwise the chat ends directly.
                 if (sessionStateField.isChatInProgress()) {
@@ -343,7 +348,7 @@ class ChatViewModel(
                     sendEvent(ConfirmSkipRating)
                 }
             }
-            is ChatClosed -> {
+            is ChatScreenClosed -> {
                 cleanUp()
                 setState(currentState.copy(status = ChatStatus.ENDED))
             }
@@ -356,41 +361,41 @@ class ChatViewModel(
         if (currentState == ChatViewState.initial || currentState.isChatEnded) {
             return
         }
-        val chatEndedFactory = ViewModelFunction(this, 13)
+        val chatEndedFactory = { defaultOptions() }
         // The agent name is filled in by the branches below and read by the coroutine launched
         // afterwards, so it must be set before that launch.
         val agentName = Ref.ObjectRef<String?>()
-        val chatEndedReason: ChatEndedReason = when (reason) {
-            FinishedReason.STALE_UNASSIGNED -> ChatExited
-            FinishedReason.USER_END_CHAT_UNASSIGNED -> UserClosedChatInProgress
+        val chatEndedReason: ChatActionResult = when (reason) {
+            FinishedReason.STALE_UNASSIGNED -> ChatExited.instance
+            FinishedReason.USER_END_CHAT_UNASSIGNED -> UserClosedChatInProgress.instance
             FinishedReason.USER_END_CHAT -> {
-                val you = stringProvider.strings.you
+                val you = stringProvider.config.you
                 // "You" is the fallback when neither the configured text nor the resource
                 // resolves.
                 agentName.element = stringProvider.resolve(R.string.hs_beacon_you, you, "You")
-                chatEndedFactory.invoke() as ChatEndedReason
+                chatEndedFactory.invoke() as ChatActionResult
             }
             FinishedReason.AGENT_END_CHAT -> {
                 agentName.element = currentState.assignedAgent?.displayName
-                chatEndedFactory.invoke() as ChatEndedReason
+                chatEndedFactory.invoke() as ChatActionResult
             }
             // No agents available only raises an effect and returns early, with no state change,
             // cleanup or result resolution.
             FinishedReason.NO_AGENTS_AVAILABLE -> {
-                sendEvent(ChatNoAgentsLoaded)
+                sendEvent(ChatNoAgentsLoaded.INSTANCE)
                 return
             }
-            else -> chatEndedFactory.invoke() as ChatEndedReason
+            else -> chatEndedFactory.invoke() as ChatActionResult
         }
         CoroutineLauncher.launch(scope, null, ResolveChatResult(this, agentName, null), 3)
 
         val showRatingScreen = (appConfigField as BeaconPreferences).beaconConfig().messaging.chat.ratingsEnabled
         // The rating screen needs ratings enabled, a ChatEnded reason and an assigned agent; in
         // that case cleanUp is not run here.
-        if (showRatingScreen && chatEndedReason is ChatEnded && currentState.assignedAgent != null) {
+        if (showRatingScreen && chatEndedReason is DefaultOptions && currentState.assignedAgent != null) {
             setState(
                 currentState.copy(
-                    status = ChatStatus.RATE_CHAT, hasChatEndedReason = true, chatEndedReason = chatEndedReason
+                    status = ChatStatus.RATE_CHAT, isRatingChat = true, chatEndedReason = chatEndedReason
                 )
             )
         } else {
@@ -417,7 +422,7 @@ class ChatViewModel(
 
     override fun onStart(owner: LifecycleOwner) {
         // Both observers are bound to the owner, so they stop with its lifecycle.
-        e_2.j(chatEventRepositoryField.chatEventDao.observeChatEventsWithAuthor()).observe(owner, chatEventObserver)
+        chatEventRepositoryField.chatEventDao.observeChatEventsWithAuthor().asLiveData().observe(owner, chatEventObserver)
         chatEventsLiveData.observe(owner, stateObserver)
         // Syncing resumes on start only while a chat is in progress.
         if (sessionStateField.isChatInProgress()) {
@@ -425,14 +430,23 @@ class ChatViewModel(
         }
         val session = notificationSync
         // A blank stored chat id is treated as no chat, so no notification is cancelled.
-        val chatId = (session.chatStore as ChatStatePreferences).chatId().takeUnless { it.isBlank() }
+        val chatId = (session.sessionRepository as ChatStatePreferences).chatId.takeUnless { it.isBlank() }
         if (chatId != null) {
-            val notificationHelper = session.notificationHelper
+            val notificationHelper = session.logger
             // The notification id is derived from the chat id.
             val notificationId = Math.abs(chatId.hashCode())
             (notificationHelper.notificationFactory as BaseNotificationFactory)
-                .notifications.notificationManager.cancel(notificationId)
+                .notifications.manager.cancel(notificationId)
         }
+    }
+
+    /** TaskDispatcher kind 13 written out here: the ended chat's options, both off while chat is off. */
+    private fun defaultOptions(): DefaultOptions {
+        val settings = appConfigField as BeaconPreferences
+        val chatEnabled = settings.beaconConfig().messaging.chatEnabled
+        val emailTranscriptEnabled = chatEnabled && settings.beaconConfig().messaging.chat.emailTranscriptEnabled
+        val previousMessagesEnabled = chatEnabled && settings.configOverrides.enablePreviousMessages
+        return DefaultOptions(emailTranscriptEnabled, previousMessagesEnabled)
     }
 
     fun cleanUp() {

@@ -5,13 +5,14 @@ import android.os.Parcelable;
 
 import app.chat3.AuthorUi;
 import app.chat5.ChatState;
-import app.sdk.SdkInitializer;
+import util.SdkInitializer;
 
 import state.ViewState;
 
-import j6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -19,7 +20,27 @@ public final class ChatViewState extends ViewState implements Parcelable {
     /**
      * Decoded by case 1 of the shared creator, which mirrors writeToParcel below.
      */
-    public static final Parcelable.Creator<ChatViewState> CREATOR = new ParcelCreator(1);
+    public static final Parcelable.Creator<ChatViewState> CREATOR = new Parcelable.Creator<ChatViewState>() {
+        // ParcelCreator kind 1, written out here as the shared creator can't build yet.
+        @Override
+        public ChatViewState createFromParcel(Parcel parcel) {
+            ChatState chatState = ChatState.valueOf(parcel.readString());
+            ArrayList events = new ArrayList();
+            for (int i = parcel.readInt(); i > 0; i--) {
+                events.add(parcel.readSerializable());
+            }
+            ArrayList agents = new ArrayList();
+            for (int i = parcel.readInt(); i > 0; i--) {
+                agents.add(parcel.readSerializable());
+            }
+            return new ChatViewState(chatState, events, agents, (AuthorUi) parcel.readSerializable(), parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, (ChatActionResult) parcel.readParcelable(ChatViewState.class.getClassLoader()));
+        }
+
+        @Override
+        public ChatViewState[] newArray(int size) {
+            return new ChatViewState[size];
+        }
+    };
     public static final ChatViewState initial;
     public final List agents;
     public final AuthorUi assignedAgent;
@@ -37,13 +58,13 @@ public final class ChatViewState extends ViewState implements Parcelable {
 
     static {
         // Starting state with empty lists, no assigned agent, all flags false and no ended reason.
-        initial = new ChatViewState(ChatState.INITIAL, B8.s_2.emptyList(), B8.s_2.emptyList(), null, false, false, false, false, null);
+        initial = new ChatViewState(ChatState.INITIAL, kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList(), null, false, false, false, false, null);
     }
 
     public ChatViewState(ChatState chatViewStateUpdate, List events, List agents, AuthorUi assignedAgent, boolean enableAttachments, boolean isCreatingChat, boolean emailRequired, boolean isRatingChat, ChatActionResult chatEndedReason) {
-        g_2.l(chatViewStateUpdate, "chatViewStateUpdate");
-        g_2.l(events, "events");
-        g_2.l(agents, "agents");
+        Intrinsics.checkNotNullParameter(chatViewStateUpdate, "chatViewStateUpdate");
+        Intrinsics.checkNotNullParameter(events, "events");
+        Intrinsics.checkNotNullParameter(agents, "agents");
         this.chatViewStateUpdate = chatViewStateUpdate;
         this.events = events;
         this.agents = agents;
@@ -71,10 +92,20 @@ public final class ChatViewState extends ViewState implements Parcelable {
         boolean newEmailRequired = (mask & 64) != 0 ? chatViewState.emailRequired : emailRequired;
         boolean newIsRatingChat = (mask & 128) != 0 ? chatViewState.isRatingChat : isRatingChat;
         ChatActionResult newChatEndedReason = (mask & 256) != 0 ? chatViewState.chatEndedReason : chatEndedReason;
-        g_2.l(chatViewStateUpdate, "chatViewStateUpdate");
-        g_2.l(newEvents, "events");
-        g_2.l(newAgents, "agents");
+        Intrinsics.checkNotNullParameter(chatViewStateUpdate, "chatViewStateUpdate");
+        Intrinsics.checkNotNullParameter(newEvents, "events");
+        Intrinsics.checkNotNullParameter(newAgents, "agents");
         return new ChatViewState(chatViewStateUpdate, newEvents, newAgents, newAssignedAgent, newEnableAttachments, newIsCreatingChat, newEmailRequired, newIsRatingChat, newChatEndedReason);
+    }
+
+    /** A rating is pending: the chat ended and the rating panel shows. */
+    public final boolean isAwaitingRating() {
+        return this.isRatingChat;
+    }
+
+    /** The chat ended, so its ended reason is set. */
+    public final boolean isChatEnded() {
+        return this.hasChatEndedReason;
     }
 
     @Override // android.os.Parcelable
@@ -91,7 +122,7 @@ public final class ChatViewState extends ViewState implements Parcelable {
             return false;
         }
         ChatViewState chatViewState = (ChatViewState) obj;
-        return this.chatViewStateUpdate == chatViewState.chatViewStateUpdate && g_2.e(this.events, chatViewState.events) && g_2.e(this.agents, chatViewState.agents) && g_2.e(this.assignedAgent, chatViewState.assignedAgent) && this.enableAttachments == chatViewState.enableAttachments && this.isCreatingChat == chatViewState.isCreatingChat && this.emailRequired == chatViewState.emailRequired && this.isRatingChat == chatViewState.isRatingChat && g_2.e(this.chatEndedReason, chatViewState.chatEndedReason);
+        return this.chatViewStateUpdate == chatViewState.chatViewStateUpdate && Intrinsics.areEqual(this.events, chatViewState.events) && Intrinsics.areEqual(this.agents, chatViewState.agents) && Intrinsics.areEqual(this.assignedAgent, chatViewState.assignedAgent) && this.enableAttachments == chatViewState.enableAttachments && this.isCreatingChat == chatViewState.isCreatingChat && this.emailRequired == chatViewState.emailRequired && this.isRatingChat == chatViewState.isRatingChat && Intrinsics.areEqual(this.chatEndedReason, chatViewState.chatEndedReason);
     }
 
     @Override
@@ -134,7 +165,7 @@ public final class ChatViewState extends ViewState implements Parcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel out, int flags) {
-        g_2.l(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The enum is stored by name, so renaming a constant breaks restoring saved state.
         out.writeString(this.chatViewStateUpdate.name());
         List list = this.events;

@@ -1,7 +1,7 @@
 package app.chat4
 
 import kotlin.jvm.internal.FunctionReferenceImpl
-import updates.ChatUpdate
+import chatstate.ChatStateEvent as ChatUpdate
 import wrapper.ValueWrapper
 
 /**

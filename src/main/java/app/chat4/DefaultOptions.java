@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.parcel.TypedParcelCreator;
 
-import j6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chat-ended result that says which follow-up options to show; it is compared by value.
@@ -64,7 +64,7 @@ public final class DefaultOptions extends ChatActionResult {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel out, int flags) {
-        g_2.l(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Each flag is stored as 0 or 1, email first. The reader must use the same order.
         out.writeInt(this.showEmailTranscriptMessage ? 1 : 0);
         out.writeInt(this.showViewConversationButton ? 1 : 0);

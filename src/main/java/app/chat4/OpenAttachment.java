@@ -34,7 +34,7 @@ public final class OpenAttachment extends ChatAction {
          return false;
       } else {
          OpenAttachment that = (OpenAttachment)other;
-         return j6.g_2.e(this.attachment, that.attachment);
+         return kotlin.jvm.internal.Intrinsics.areEqual(this.attachment, that.attachment);
       }
    }
 }

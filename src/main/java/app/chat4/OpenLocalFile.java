@@ -34,7 +34,7 @@ public final class OpenLocalFile extends BaseChatState {
          return false;
       } else {
          OpenLocalFile that = (OpenLocalFile)other;
-         return j6.g_2.e(this.uri, that.uri);
+         return kotlin.jvm.internal.Intrinsics.areEqual(this.uri, that.uri);
       }
    }
 }

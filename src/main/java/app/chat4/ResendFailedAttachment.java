@@ -32,7 +32,7 @@ public final class ResendFailedAttachment extends ChatAction {
          return false;
       } else {
          ResendFailedAttachment that = (ResendFailedAttachment)other;
-         return j6.g_2.e(this.id, that.id);
+         return kotlin.jvm.internal.Intrinsics.areEqual(this.id, that.id);
       }
    }
 }

@@ -32,7 +32,7 @@ public final class ResendFailedMessage extends ChatAction {
          return false;
       } else {
          ResendFailedMessage that = (ResendFailedMessage)other;
-         return j6.g_2.e(this.id, that.id);
+         return kotlin.jvm.internal.Intrinsics.areEqual(this.id, that.id);
       }
    }
 }

@@ -32,7 +32,7 @@ public final class SaveEmail extends ChatAction {
          return false;
       } else {
          SaveEmail that = (SaveEmail)other;
-         return j6.g_2.e(this.email, that.email);
+         return kotlin.jvm.internal.Intrinsics.areEqual(this.email, that.email);
       }
    }
 }

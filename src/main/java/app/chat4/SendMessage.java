@@ -32,7 +32,7 @@ public final class SendMessage extends ChatAction {
          return false;
       } else {
          SendMessage that = (SendMessage)other;
-         return j6.g_2.e(this.message, that.message);
+         return kotlin.jvm.internal.Intrinsics.areEqual(this.message, that.message);
       }
    }
 }

@@ -34,7 +34,7 @@ public final class SendSelectedAttachment extends ChatAction {
          return false;
       } else {
          SendSelectedAttachment that = (SendSelectedAttachment)other;
-         return j6.g_2.e(this.fileUri, that.fileUri);
+         return kotlin.jvm.internal.Intrinsics.areEqual(this.fileUri, that.fileUri);
       }
    }
 }

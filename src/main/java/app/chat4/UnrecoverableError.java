@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import app.conversation.ConversationEffect;
 import app.parcel.TypedParcelCreator;
 
-import j6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries the failure both as a chat result and as a conversation effect.
@@ -16,7 +16,7 @@ public final class UnrecoverableError extends ChatActionResult implements Conver
     public final Throwable error;
 
     public UnrecoverableError(Throwable exception) {
-        g_2.l(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         this.error = exception;
     }
 
@@ -34,7 +34,7 @@ public final class UnrecoverableError extends ChatActionResult implements Conver
             return false;
         }
         UnrecoverableError unrecoverableError = (UnrecoverableError) obj;
-        return g_2.e(this.error, unrecoverableError.error);
+        return Intrinsics.areEqual(this.error, unrecoverableError.error);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class UnrecoverableError extends ChatActionResult implements Conver
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel out, int flags) {
-        g_2.l(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Uses Java serialization, so the throwable and everything it references must be
         // serializable or writing throws.
         out.writeSerializable(this.error);

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.parcel.TypedParcelCreator;
 
-import j6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless result with one shared instance; compare by identity and reuse instance.
@@ -21,7 +21,7 @@ public final class UserClosedChatInProgress extends ChatActionResult {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel out, int flags) {
-        g_2.l(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Writes one placeholder int, so a reader must consume exactly one int.
         out.writeInt(1);
     }

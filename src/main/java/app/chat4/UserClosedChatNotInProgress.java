@@ -3,7 +3,7 @@ package app.chat4;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * User closed a chat that was not in progress; fromBack records the trigger.
@@ -12,7 +12,18 @@ public final class UserClosedChatNotInProgress extends ChatActionResult {
     /**
      * Decoded by case 0 of the shared creator.
      */
-    public static final Parcelable.Creator<UserClosedChatNotInProgress> CREATOR = new ParcelCreator(0);
+    public static final Parcelable.Creator<UserClosedChatNotInProgress> CREATOR = new Parcelable.Creator<UserClosedChatNotInProgress>() {
+        // ParcelCreator kind 0, written out here as the shared creator can't build yet.
+        @Override
+        public UserClosedChatNotInProgress createFromParcel(Parcel parcel) {
+            return new UserClosedChatNotInProgress(parcel.readInt() != 0);
+        }
+
+        @Override
+        public UserClosedChatNotInProgress[] newArray(int size) {
+            return new UserClosedChatNotInProgress[size];
+        }
+    };
     public final boolean fromBack;
 
     public UserClosedChatNotInProgress(boolean fromBack) {
@@ -47,7 +58,7 @@ public final class UserClosedChatNotInProgress extends ChatActionResult {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel out, int flags) {
-        g_2.l(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Stored as one int, which case 0 reads back as nonzero meaning true.
         out.writeInt(this.fromBack ? 1 : 0);
     }

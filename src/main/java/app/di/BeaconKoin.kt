@@ -62,6 +62,9 @@ import com.melvinia.beacon.internal.data.remote.chat.ChatErrorHandler
 import startup.StartupTaskRunner
 import timeline.TimelineStore
 import app.chat2.ChatPair
+import app.chat2.ChatSession
+import app.chat2.ChatStates
+import app.chat4.ChatViewModel
 import app.chat2.ChatSessionManager
 import app.chat2.ChatStateLoader
 import app.chat2.TypingIndicatorSender
@@ -218,6 +221,13 @@ object BeaconKoin {
             single { ChatEventSynchronizerService(get(), get()) }
             single { TypingIndicatorSender(get(), get()) }
             single { ChatState2(get()) }
+            // The chat screen; its parameter is the SavedStateHandle its state is kept in.
+            factory { params ->
+                ChatViewModel(
+                    params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+                    get(), get(), get(), get(), get(), get(), get(), ChatStates(), ChatSession(get(), get()), get(), get()
+                )
+            }
             factory { HomeViewModel(get(), get(), get(), get(), get(), get()) }
             // The contact form; its parameter says whether the home screen stays beneath it.
             single<ControllerAction> { NotificationSender(get()) }

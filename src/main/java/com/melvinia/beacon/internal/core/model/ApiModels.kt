@@ -75,6 +75,7 @@ data class BeaconLabelsApi(
     val chatbotGenericErrorMessage: String? = null,
     val chatbotAgentDisconnectedMessage: String? = null,
     val chatbotInactivityPrompt: String? = null,
+    val you: String? = null,
 )
 
 /** basic: requests carry the email and the device id; secure: the email and its signature. */

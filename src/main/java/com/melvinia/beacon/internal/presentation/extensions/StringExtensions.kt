@@ -20,3 +20,6 @@ fun String?.fromHtml(): Spanned? = this?.let { HtmlCompat.fromHtml(it, HtmlCompa
 
 /** The text as HTML with block elements on single line breaks, as in a title. */
 fun String?.fromHtmlCompact(): Spanned? = this?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_COMPACT) }
+
+/** Whether this mime type names an image, e.g. "image/png". */
+fun String.isImage(): Boolean = startsWith("image/")

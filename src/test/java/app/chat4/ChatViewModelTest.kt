@@ -1,0 +1,141 @@
+package app.chat4
+
+import android.os.Looper
+import android.os.Parcel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.SavedStateHandle
+import app.chat2.ChatStartCoordinator
+import app.chat3.ChatEventUi
+import app.chat5.ChatState
+import app.di.BeaconKoin
+import app.mvi.ViewEvent
+import app.reflect.KoinHelper
+import app.storage.BeaconPreferences
+import app.storage.MoshiFactory
+import app.viewmodel.BaseViewModel
+import com.melvinia.beacon.internal.core.model.BeaconConfigApi
+import com.melvinia.beacon.internal.data.realtime.ChatEventSynchronizerService
+import com.melvinia.beacon.internal.data.remote.BeaconEndpoints
+import com.melvinia.beacon.stub.BeaconServer
+import com.melvinia.beacon.stub.ChatServer
+import com.melvinia.beacon.stub.RealtimeServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The chat screen's view model from the SDK's graph, against the chat and realtime stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class ChatViewModelTest {
+    private val beacon = BeaconServer().start()
+    private val realtime = RealtimeServer().begin()
+    private val chat = ChatServer().start().attach(realtime)
+    private val koin get() = KoinHelper.getKoin()
+    private val effects = mutableListOf<ViewEvent>()
+
+    @Before
+    fun setUp() {
+        val config = """{"id":"b1","display":{"color":"#3366ff"},"messagingEnabled":true,"messaging":{"chatEnabled":true,"chat":{"ratingsEnabled":true}}}"""
+        beacon.putBeacon("b1", config)
+        BeaconEndpoints.apiBaseUrl = beacon.apiBaseUrl()
+        BeaconEndpoints.chatBaseUrl = chat.baseUrl()
+        BeaconEndpoints.realtimeHost = realtime.host()
+        BeaconEndpoints.realtimePort = realtime.port
+        BeaconEndpoints.realtimeTls = false
+        BeaconEndpoints.realtimeKey = realtime.key
+        BeaconKoin.start(RuntimeEnvironment.getApplication())
+        val preferences: BeaconPreferences = koin.get()
+        preferences.setBeaconId("b1")
+        preferences.setConfig(MoshiFactory.adapterFor(BeaconConfigApi::class.java).fromJson(config))
+        chat.agentOnline("b1", 7, "Ana Agent", "AA")
+    }
+
+    @After
+    fun tearDown() {
+        koin.get<ChatEventSynchronizerService>().stop()
+        stopKoin()
+        chat.close()
+        realtime.stopServer()
+        beacon.close()
+    }
+
+    /** The model as the activity holds it: started with the screen, its effects observed. */
+    private fun started(handle: SavedStateHandle = SavedStateHandle()): ChatViewModel {
+        val model: ChatViewModel = koin.get { parametersOf(handle) }
+        val owner = object : LifecycleOwner {
+            val registry = LifecycleRegistry(this)
+            override fun getLifecycle(): Lifecycle = registry
+        }
+        owner.registry.currentState = Lifecycle.State.RESUMED
+        owner.registry.addObserver(model)
+        model.events.observeForever { if (it.pending) effects.add(it.content) }
+        model.dispatch(OnCreate(false))
+        return model
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aFirstMessageStartsTheChatAnAgentJoinsAndEndsItAndTheStateIsSaved() {
+        val handle = SavedStateHandle()
+        val model = started(handle)
+        waitFor("the agents") { model.currentState.chatViewStateUpdate == ChatState.AGENTS_LOADED }
+
+        model.dispatch(SendMessage("Hello"))
+        waitFor("the chat") { chat.lastChat()?.events?.any { it["body"] == "Hello" } == true }
+        waitFor("the message shown") { model.currentState.events.any { it is ChatEventUi && it.body == "Hello" } }
+        val started = chat.lastChat()
+        waitFor("both channels") { realtime.subscribers(started.privateChannel()) == 1 && realtime.subscribers(started.presenceChannel()) == 1 }
+
+        chat.agentJoins(started.id, 7)
+        waitFor("the agent") { model.currentState.chatViewStateUpdate == ChatState.AGENT_ASSIGNED }
+        assertEquals("Ana Agent", model.currentState.assignedAgent?.displayName)
+
+        // Ratings are on and an agent was assigned: the ended chat asks for a rating.
+        chat.agentEnds(started.id)
+        waitFor("the rating") { model.currentState.chatViewStateUpdate == ChatState.RATE_CHAT }
+        assertTrue(model.currentState.chatEndedReason is DefaultOptions)
+
+        // The state outlives the process: parceled out of the handle and back into a new model.
+        val parcel = Parcel.obtain()
+        parcel.writeParcelable(handle.get<ChatViewState>(BaseViewModel.STATE_KEY), 0)
+        parcel.setDataPosition(0)
+        val restored = SavedStateHandle(mapOf(BaseViewModel.STATE_KEY to parcel.readParcelable<ChatViewState>(javaClass.classLoader)))
+        assertEquals(model.currentState, koin.get<ChatViewModel> { parametersOf(restored) }.currentState)
+    }
+
+    @Test
+    fun exitAsksFirstWhileAChatRunsAndEndingItEndsItOnTheServer() {
+        runBlocking { koin.get<ChatStartCoordinator>().startChat() }
+        val model = started()
+        waitFor("the state") { model.currentState != ChatViewState.initial }
+
+        model.dispatch(ExitChatClick(false))
+        assertEquals(listOf<ViewEvent>(ConfirmEndChat), effects)
+        assertNull(chat.lastChat().endedAt)
+
+        model.dispatch(ChatPaused.INSTANCE)
+        waitFor("the end") { model.currentState.chatViewStateUpdate == ChatState.ENDED }
+        assertEquals(UserClosedChatInProgress.instance, model.currentState.chatEndedReason)
+        assertNotNull(chat.lastChat().endedAt)
+    }
+}
