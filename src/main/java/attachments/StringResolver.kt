@@ -26,4 +26,6 @@ class StringResolver(
         val text = context.getString(resId)
         return if (text == default && !override.isNullOrBlank()) override else text
     }
+
+    fun getOrDefault(@StringRes resId: Int, override: String?, default: String): String = resolve(resId, override, default)
 }

@@ -1,6 +1,8 @@
 package app.chat4;
 
 import com.melvinia.beacon.ui.R;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant holds a header layout id, and fromId maps an id back to its constant.
@@ -21,7 +23,7 @@ public enum ChatHeaderState {
    CHAT_ENDED(R.id.hs_beacon_chat_header_cs_chat_ended);
 
    public static final ChatHeaderStateCompanion Companion = new ChatHeaderStateCompanion();
-   private static final H8.a_2 $ENTRIES = o5.v0_2.l(values());
+   private static final EnumEntries<ChatHeaderState> $ENTRIES = EnumEntriesKt.enumEntries(values());
    private final int id;
 
    private ChatHeaderState(int id) {

@@ -1,9 +1,9 @@
 package app.chat4;
 
-import app.base.ChatStateAction;
+import app.transition.ChatStateAction;
 
 /**
- * Pairs a transition resource id with a direction. isForward is final, so subclasses cannot
+ * Pairs a transition resource id with its animated flag. isAnimated is final, so subclasses cannot
  * override it.
  */
 public abstract class ChatHeaderTransition extends ChatStateAction {
@@ -17,7 +17,7 @@ public abstract class ChatHeaderTransition extends ChatStateAction {
    }
 
    @Override
-   public final boolean isForward() {
+   public final boolean isAnimated() {
       return this.forward;
    }
 }

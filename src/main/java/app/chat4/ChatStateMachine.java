@@ -1,16 +1,21 @@
 package app.chat4;
 
-import androidx.constraintlayout.motion.widget.MotionLayout;
+import android.app.Activity;
+import android.content.res.Configuration;
 
-import app.error.IllegalBranchException;
-import app.logging.Logger2;
-import app.logging.LoggerHolder;
-import app.task.TaskDispatcher;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.constraintlayout.motion.widget.MotionScene;
+
+import kotlin.NoWhenBranchMatchedException;
+import logging.Logger2;
+import logging.LoggerHolder;
 import app.transition.ChatStateAction;
 
-import j$.util.Objects;
+import java.util.Objects;
 
-import j6.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -18,7 +23,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Tracks which header state and transition the motion layout is in and switches between them.
  */
 public final class ChatStateMachine {
-    public final A8.m_2 animateTransitions;
+    public final Lazy<Boolean> animateTransitions;
     public ChatHeaderState currentState;
     public ChatStateAction currentTransition;
     public final MotionLayout motionLayout;
@@ -31,13 +36,12 @@ public final class ChatStateMachine {
         // The starting state is taken from the layout's current state id, not assumed.
         this.currentState = ChatHeaderStateCompanion.fromId(currentState);
         this.currentTransition = NoAgentsTransition.noAgentsExpanded;
-        this.animateTransitions = g_2.R(new TaskDispatcher(this, 14));
+        // Set in landscape, where the header stays collapsed: only the animated (collapsing) actions run.
+        this.animateTransitions = LazyKt.lazy(() -> motionLayout.getContext() instanceof Activity
+                && ((Activity) motionLayout.getContext()).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
         StateListener stateListener = new StateListener(this, 0);
         // The listener list is created on first use before this listener is registered.
-        if (motionLayout.b0 == null) {
-            motionLayout.b0 = new CopyOnWriteArrayList<>();
-        }
-        motionLayout.b0.add(stateListener);
+        motionLayout.addTransitionListener(stateListener);
     }
 
     /**
@@ -62,7 +66,7 @@ public final class ChatStateMachine {
      * Repeating the current action only logs, so a transition already set is not reset.
      */
     public final void applyTransition(ChatStateAction chatStateAction, float progress) {
-        if (g_2.e(this.currentTransition, chatStateAction)) {
+        if (Intrinsics.areEqual(this.currentTransition, chatStateAction)) {
             Objects.toString(chatStateAction);
             LoggerHolder.logger.getClass();
             Logger2.debug(new Object[0]);
@@ -76,7 +80,7 @@ public final class ChatStateMachine {
             this.motionLayout.setTransition(((ChatHeaderTransition) chatStateAction).layoutId);
         } else if (chatStateAction instanceof MotionTransition) {
             MotionTransition motionTransition = (MotionTransition) chatStateAction;
-            this.motionLayout.t(motionTransition.startStateId, motionTransition.endStateId);
+            this.motionLayout.setTransition(motionTransition.startStateId, motionTransition.endStateId);
             // Instant transitions are shortened to 10 ms.
             if (motionTransition.isInstant) {
                 this.motionLayout.setTransitionDuration(10);
@@ -103,7 +107,7 @@ public final class ChatStateMachine {
         if (this.currentState != chatHeaderState) {
             Objects.toString(chatHeaderState);
             LoggerHolder.logger.getClass();
-            Logger2.verbose(new Object[0]);
+            Logger2.debug(new Object[0]);
         }
         this.currentState = chatHeaderState;
     }
@@ -121,11 +125,10 @@ public final class ChatStateMachine {
         updateState(chatHeaderState);
         int id = chatHeaderState.getId();
         MotionLayout motionLayout = this.motionLayout;
-        motionLayout.w(id);
+        motionLayout.transitionToState(id);
         int id2 = chatHeaderState.getId();
         int id3 = chatHeaderState.getId();
-        M.y_2 motionScene = motionLayout.a;
-        motionLayout.x(id2, motionScene == null ? null : motionScene.b(id3));
+        motionLayout.updateState(id2, motionLayout.getConstraintSet(id3));
     }
 
     public final void transitionTo(ChatStateAction chatStateAction, boolean fromEnd) {
@@ -144,11 +147,11 @@ public final class ChatStateMachine {
         applyTransition(chatStateAction, fromEnd ? 1.0f : 0.0f);
         int stateId;
         if (chatStateAction instanceof ChatHeaderTransition) {
-            M.x_2 transition = this.motionLayout.n(((ChatHeaderTransition) chatStateAction).layoutId);
-            stateId = fromEnd ? transition.d : transition.c;
+            MotionScene.Transition transition = this.motionLayout.getTransition(((ChatHeaderTransition) chatStateAction).layoutId);
+            stateId = fromEnd ? transition.getStartConstraintSetId() : transition.getEndConstraintSetId();
         } else if (!(chatStateAction instanceof MotionTransition)) {
             // Only header and motion transitions are supported; any other action throws.
-            throw new IllegalBranchException(0, 0);
+            throw new NoWhenBranchMatchedException();
         } else {
             MotionTransition motionTransition = (MotionTransition) chatStateAction;
             // fromEnd targets the start state, otherwise the end state.
@@ -164,10 +167,10 @@ public final class ChatStateMachine {
             Logger2.debug();
             updateState(ChatHeaderStateCompanion.fromId(stateId));
             if (fromEnd) {
-                this.motionLayout.h(0.0f);
+                this.motionLayout.transitionToStart();
                 return;
             } else {
-                this.motionLayout.v();
+                this.motionLayout.transitionToEnd();
                 return;
             }
         }

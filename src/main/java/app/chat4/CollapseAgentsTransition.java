@@ -4,7 +4,7 @@ import com.melvinia.beacon.ui.R;
 
 public final class CollapseAgentsTransition extends ChatHeaderTransition {
    /**
-    * Collapse runs forward, unlike the InitialTo and NoAgentsTo transitions.
+    * Collapse is animated, unlike the InitialTo and NoAgentsTo transitions.
     */
    public static final CollapseAgentsTransition COLLAPSE_AGENTS = new CollapseAgentsTransition(R.id.transition_chat_header_collapse_agents, true);
 

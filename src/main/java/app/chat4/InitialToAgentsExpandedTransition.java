@@ -4,7 +4,7 @@ import com.melvinia.beacon.ui.R;
 
 public final class InitialToAgentsExpandedTransition extends ChatHeaderTransition {
    /**
-    * Built with forward false, so isForward returns false for this transition.
+    * Built with forward false, so isAnimated returns false for this transition.
     */
    public static final InitialToAgentsExpandedTransition INITIAL_TO_AGENTS_EXPANDED = new InitialToAgentsExpandedTransition(R.id.transition_chat_header_initial_to_agents_expanded, false);
 

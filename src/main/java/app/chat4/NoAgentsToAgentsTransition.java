@@ -4,7 +4,7 @@ import com.melvinia.beacon.ui.R;
 
 public final class NoAgentsToAgentsTransition extends ChatHeaderTransition {
    /**
-    * Built with forward false, so isForward returns false here.
+    * Built with forward false, so isAnimated returns false here.
     */
    public static final NoAgentsToAgentsTransition NO_AGENTS_TO_AGENTS = new NoAgentsToAgentsTransition(R.id.transition_chat_header_no_agents_to_agents, false);
 

@@ -4,12 +4,12 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.constraintlayout.motion.widget.MotionLayout
-import databinding.ChatRatingBannerBinding
-import logging.Logger
+import beacon.ui.binding.ChatBinding
+import logging.LoggerHolder
 import motion.MotionStateListener
 import chat.rating.ChatRatingPresenter
 import rating.RatingSelectedAction
-import util.ViewUtils
+import views.hideKeyboard
 
 /**
  * kind 0 expects owner to be a ChatStateMachine; every other kind expects a ChatRatingPresenter. A
@@ -19,14 +19,14 @@ class StateListener(val owner: Any, val kind: Int) : MotionStateListener() {
     override fun onLayoutStateChanged(stateId: Int, layout: MotionLayout) {
         when (kind) {
             0 -> {
-                val state: AgentState = AgentStateParser.parse(stateId)
+                val state: ChatHeaderState = ChatHeaderStateCompanion.fromId(stateId)
                 state.toString()
-                Logger.d()
+                LoggerHolder.d()
                 // UNKNOWN states are ignored. Once the current transition is ChatEndedTransition,
                 // later layout states no longer change the machine.
-                if (state != AgentState.UNKNOWN && (owner as ChatStateMachine).currentTransition !is ChatEndedTransition) {
+                if (state != ChatHeaderState.UNKNOWN && (owner as ChatStateMachine).currentTransition !is ChatEndedTransition) {
                     owner.updateState(state)
-                    val transition: ChatMotionTransition? = ChatStateMachine.transitionFor(state)
+                    val transition: ChatHeaderTransition? = ChatStateMachine.transitionFor(state)
                     if (transition != null) {
                         // A direct transition is applied at progress 0, while the collapse
                         // fallbacks below are applied at 1. States with neither only update the
@@ -34,10 +34,10 @@ class StateListener(val owner: Any, val kind: Int) : MotionStateListener() {
                         owner.applyTransition(transition, 0f)
                     } else {
                         // Collapsed states without a direct transition are applied at their end position
-                        val collapseTransition: ChatMotionTransition? = when {
-                            state == AgentState.NO_AGENTS_COLLAPSED -> CollapseNoAgentsTransition.COLLAPSE_NO_AGENTS
-                            state == AgentState.AGENTS_COLLAPSED -> CollapseAgentsTransition.COLLAPSE_AGENTS
-                            state == AgentState.ASSIGNED_AGENT_COLLAPSED -> CollapseAgentAssignedTransition.COLLAPSE_AGENT_ASSIGNED
+                        val collapseTransition: ChatHeaderTransition? = when {
+                            state == ChatHeaderState.NO_AGENTS_COLLAPSED -> CollapseNoAgentsTransition.COLLAPSE_NO_AGENTS
+                            state == ChatHeaderState.AGENTS_COLLAPSED -> CollapseAgentsTransition.COLLAPSE_AGENTS
+                            state == ChatHeaderState.ASSIGNED_AGENT_COLLAPSED -> CollapseAgentAssignedTransition.COLLAPSE_AGENT_ASSIGNED
                             else -> null
                         }
                         if (collapseTransition != null) owner.applyTransition(collapseTransition, 1f)
@@ -52,8 +52,8 @@ class StateListener(val owner: Any, val kind: Int) : MotionStateListener() {
                     // portrait and landscape add-feedback states. They are disabled in every other
                     // state.
                     val showFeedbackVisibility = stateId == ChatRatingPresenter.STATE_RATE_ON_ADD_FEEDBACK || stateId == ChatRatingPresenter.STATE_RATE_ON_ADD_FEEDBACK_LANDSCAPE
-                    presenter.motionLayout.getTransition(ChatRatingPresenter.TRANSITION_RATE_CHAT_ADD_FEEDBACK).setEnabled(showFeedbackVisibility)
-                    val binding: ChatRatingBannerBinding = presenter.binding
+                    presenter.motionLayout.getTransition(ChatRatingPresenter.TRANSITION_RATE_CHAT_ADD_FEEDBACK).setEnable(showFeedbackVisibility)
+                    val binding: ChatBinding = presenter.binding
                     binding.ratingFeedbackEditMode.setEnabled(showFeedbackVisibility)
                     if (stateId == ChatRatingPresenter.STATE_RATE_ON_ADD_FEEDBACK) {
                         if (!presenter.isActivityAlive()) return
@@ -80,15 +80,15 @@ class StateListener(val owner: Any, val kind: Int) : MotionStateListener() {
      * Only kind 1 acts. It hides the keyboard and moves the cursor to 0 when the activity is not
      * alive or the state is neither add-feedback state.
      */
-    fun onRatingModeChanged(stateId: Int) {
+    override fun onRatingModeChanged(stateId: Int) {
         when (kind) {
             1 -> {
                 val presenter: ChatRatingPresenter = owner as ChatRatingPresenter
                 if (!presenter.isActivityAlive() ||
                     stateId != ChatRatingPresenter.STATE_RATE_ON_ADD_FEEDBACK && stateId != ChatRatingPresenter.STATE_RATE_ON_ADD_FEEDBACK_LANDSCAPE
                 ) {
-                    val binding: ChatRatingBannerBinding = presenter.binding
-                    ViewUtils.hideKeyboard(binding.ratingFeedbackEditMode)
+                    val binding: ChatBinding = presenter.binding
+                    hideKeyboard(binding.ratingFeedbackEditMode)
                     binding.ratingFeedbackEditMode.setSelection(0)
                 }
             }

@@ -46,6 +46,9 @@ import app.chat2.ChatDependencies
 import app.chat2.ChatEventSyncer
 import app.chat2.ChatMessageSender
 import app.chat2.ChatRater
+import chat.rating.ChatRatingViewModel
+import mvi.Store
+import org.koin.core.qualifier.named
 import app.chat2.ChatStartCoordinator
 import app.chat2.ChatStarter
 import app.chat2.EndChatUseCase
@@ -188,6 +191,7 @@ object BeaconKoin {
             single { TypingEventController(get()) }
             single { EndChatUseCase(get(), get()) }
             single { ChatRater(get()) }
+            factory<Store>(named("CV_CHAT_RATING")) { ChatRatingViewModel(get()) }
             single { ChatCacheResetter(get(), get(), get()) }
             single { EventsProvider(get()) }
             single { ChatStateLoader(get(), get(), get(), get(), get()) }

@@ -75,6 +75,12 @@ data class BeaconLabelsApi(
     val chatbotGenericErrorMessage: String? = null,
     val chatbotAgentDisconnectedMessage: String? = null,
     val chatbotInactivityPrompt: String? = null,
+    val chatRatingLabel: String? = null,
+    val chatRatingCommentsPlaceholder: String? = null,
+    val chatRatingButton: String? = null,
+    val chatEndCalloutHeading: String? = null,
+    val chatEndCalloutMessage: String? = null,
+    val chatEndCalloutLink: String? = null,
 )
 
 /** basic: requests carry the email and the device id; secure: the email and its signature. */
