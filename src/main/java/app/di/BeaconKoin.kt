@@ -47,6 +47,7 @@ import app.chat2.ChatEventSyncer
 import app.chat2.ChatMessageSender
 import app.chat2.ChatRater
 import chat.rating.ChatRatingViewModel
+import controller.ChatController
 import mvi.Store
 import org.koin.core.qualifier.named
 import app.chat2.ChatStartCoordinator
@@ -192,6 +193,7 @@ object BeaconKoin {
             single { EndChatUseCase(get(), get()) }
             single { ChatRater(get()) }
             factory<Store>(named("CV_CHAT_RATING")) { ChatRatingViewModel(get()) }
+            single(named("CV_CHAT_HEADER")) { ChatController() }
             single { ChatCacheResetter(get(), get(), get()) }
             single { EventsProvider(get()) }
             single { ChatStateLoader(get(), get(), get(), get(), get()) }

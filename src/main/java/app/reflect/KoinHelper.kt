@@ -30,6 +30,10 @@ object KoinHelper {
     @JvmStatic
     fun scopeFor(): Koin = getKoin()
 
+    /** Whether the SDK's graph is up (the activity can find its parts). */
+    @JvmStatic
+    fun isStarted(activity: android.app.Activity): Boolean = GlobalContext.getOrNull() != null
+
     /** The id of the conversation the screen shows (its EXTRA_MESSAGE). */
     @JvmStatic
     fun provideConversationId(activity: ConversationActivity): String =

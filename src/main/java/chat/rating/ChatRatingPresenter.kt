@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.content.ContextCompat
 import beacon.ui.binding.ChatBinding
-import bus.EventSender
+import chatstate.ChatEventBus
 import com.melvinia.beacon.internal.presentation.extensions.formatName
 import com.melvinia.beacon.ui.R
 import app.chat4.ChatStateMachine
@@ -20,12 +20,13 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
 import platform.isAlive
-import resources.BeaconColors
+import attachments.ThemeStyle
 import attachments.StringResolver
 import theme.applyStyle
 import timber.log.Timber
 import utils.observeKeyboardVisibility
 import utils.onFocusChanged
+import utils.onTextChanged
 import views.fadeIn
 import views.fadeOut
 
@@ -48,9 +49,9 @@ internal class ChatRatingPresenter(
 
     private val strings: StringResolver by inject()
 
-    private val attr: BeaconColors by inject()
+    private val attr: ThemeStyle by inject()
 
-    private val eventSender = EventSender(11)
+    private val eventBus: ChatEventBus by inject()
 
     private val transitionListener = StateListener(this, 1)
 
@@ -168,7 +169,9 @@ internal class ChatRatingPresenter(
                     if (editTextHasFocus) STATE_RATE_ON_ADD_FEEDBACK_LANDSCAPE else STATE_RATE_ON_SKIP_RATING
                 )
             }
+            ratingFeedbackEditMode.onTextChanged { store.dispatch(CommentsChangedEvent(it)) }
         }
+        store.attach(this)
 
     }
 
@@ -281,7 +284,7 @@ internal class ChatRatingPresenter(
                 // The recycler listeners are detached before the add-feedback transition is
                 // enabled and run.
                 setListenersAttached(false)
-                motionLayout.getTransition(TRANSITION_RATE_CHAT_ADD_FEEDBACK).isEnabled = true
+                motionLayout.getTransition(TRANSITION_RATE_CHAT_ADD_FEEDBACK).setEnable(true)
                 motionLayout.transitionToState(STATE_RATE_ON_ADD_FEEDBACK)
             }
 
@@ -299,7 +302,7 @@ internal class ChatRatingPresenter(
                 Timber.tag(MOTION_LOGGER_TAG).d("Adding transition listener")
                 motionLayout.addTransitionListener(transitionListener)
                 setListenersAttached(true)
-                callback.onChatEnded()
+                callback.endChat()
                 motionLayout.run {
                     // Goes to the chat-ended state first, then selects the rate-chat transition
                     // and runs it to its end.
@@ -318,7 +321,7 @@ internal class ChatRatingPresenter(
                 // no callbacks arrive after closing.
                 motionLayout.removeTransitionListener(transitionListener)
                 setListenersAttached(false)
-                eventSender.bus.post(
+                eventBus.post(
                     ChatClosedEvent(
                         event.result
                     )

@@ -4,7 +4,8 @@ import android.app.Activity
 import android.graphics.PorterDuff
 import android.view.View
 import androidx.constraintlayout.motion.widget.MotionLayout
-import androidx.lifecycle.B_2
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleObserver
 import callbacks.addActivityCallback
 import com.melvinia.beacon.internal.presentation.common.widget.AgentsView
 import com.melvinia.beacon.ui.R
@@ -17,12 +18,12 @@ import app.functions.UnaryFunction
 import graphics.tint
 import java.util.Objects
 import logging.LoggerHolder
-import saved.HeaderSavedState
-import scope.KoinScope
-import state.ChatStateAction
+import app.header.HeaderSavedState
+import org.koin.core.Koin
+import app.transition.ChatStateAction
 import attachments.StringResolver
 import attachments.ThemeStyle
-import tags.LogTag
+import org.koin.core.qualifier.named
 import theming.applyTheme
 import app.chat4.AgentAssignedCollapsedTransition
 import app.chat4.AgentsToAssignedTransition
@@ -40,7 +41,7 @@ import app.chat4.StartToAgentAssignedCollapsedTransition
 internal class ChatHeaderPresenter(
     rootView: MotionLayout,
     private val stateMachine: ChatStateMachine
-) : ControllerHost<HeaderSavedState, ChatControllerEvent>, ChatEventListener, B_2 {
+) : ControllerHost<HeaderSavedState, ChatControllerEvent>, ChatEventListener, LifecycleObserver {
 
     /**
      * The binding is built from the MotionLayout's parent, not from rootView itself, so rootView
@@ -52,7 +53,7 @@ internal class ChatHeaderPresenter(
      * synchronized lazy keeps that to a single lookup across threads.
      */
     private val controllerLazy =
-        LogTag("CV_CHAT_HEADER").let { qualifier ->
+        named("CV_CHAT_HEADER").let { qualifier ->
             lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<ChatController>(qualifier) }
         }
     private val themeLazy =
@@ -64,7 +65,7 @@ internal class ChatHeaderPresenter(
     override val controller: ChatController
         get() = controllerLazy.value
 
-    override fun getKoin(): KoinScope = KoinHelper.getKoin()
+    override fun getKoin(): Koin = KoinHelper.getKoin()
 
     fun getTheme(): ThemeStyle = themeLazy.value
 
@@ -75,19 +76,19 @@ internal class ChatHeaderPresenter(
         with(binding) {
             val backResolver = stringResolverLazy.value
             val contentDescriptionBackButton =
-                backResolver.resolve(R.string.hs_beacon_chat_end, backResolver.strings.endChat, "End chat")
+                backResolver.resolve(R.string.hs_beacon_chat_end, backResolver.config.endChat, "End chat")
             btnBack.contentDescription = contentDescriptionBackButton
             // Back does nothing when the root context is not an Activity.
             btnBack.setOnClickListener { (root.context as? Activity)?.onBackPressed() }
             val exitResolver = stringResolverLazy.value
             val contentDescriptionExitButton =
-                exitResolver.resolve(R.string.hs_beacon_chat_end, exitResolver.strings.endChat, "End chat")
+                exitResolver.resolve(R.string.hs_beacon_chat_end, exitResolver.config.endChat, "End chat")
             btnExit.contentDescription = contentDescriptionExitButton
             btnExit.setOnClickListener { stateMachine.endChat() }
             headerAvatars.setConfig(AgentsView.Config.AdaptiveMode.HEADER)
 
             title.applyTheme(getTheme())
-            subtitle1.applyTheme(getTheme())
+            subtitle.applyTheme(getTheme())
             assignedAgentName.applyTheme(getTheme())
             toolbarHeader.setBackgroundColor(getTheme().headerColor)
             headerCollapsibleSection.setBackgroundColor(getTheme().headerColor)
@@ -99,14 +100,14 @@ internal class ChatHeaderPresenter(
             )
 
             val backIconColor = getTheme().iconColor
-            val backIcon = com.bumptech.glide.c_2.w(btnBack.context, R.drawable.hs_beacon_ic_back)
+            val backIcon = ContextCompat.getDrawable(btnBack.context, R.drawable.hs_beacon_ic_back)
             // If the drawable does not resolve, the button keeps the image it already had.
             if (backIcon != null) {
                 tint(backIcon, backIconColor)
                 btnBack.setImageDrawable(backIcon)
             }
             val exitIconColor = getTheme().iconColor
-            val exitIcon = com.bumptech.glide.c_2.w(btnExit.context, R.drawable.hs_beacon_ic_exit)
+            val exitIcon = ContextCompat.getDrawable(btnExit.context, R.drawable.hs_beacon_ic_exit)
             if (exitIcon != null) {
                 tint(exitIcon, exitIconColor)
                 btnExit.setImageDrawable(exitIcon)
@@ -117,6 +118,7 @@ internal class ChatHeaderPresenter(
         // activity, it is also sent right away so a late-created presenter still gets it.
         // Non-Activity contexts get neither.
         val activity = context as? Activity
+        controller.attach(this)
         activity?.addActivityCallback { sendDefaultEvent() }
         if (activity != null && KoinHelper.isStarted(activity)) {
             sendDefaultEvent()
@@ -134,15 +136,15 @@ internal class ChatHeaderPresenter(
                 LoggerHolder.logger.debug()
                 // States not listed map to null, and that null is still handed to transitionTo.
                 val newTransition: ChatStateAction? = when (stateMachine.currentState) {
-                    ChatHeaderState.ENTRY_POINT -> InitialToAgentsExpandedTransition
-                    ChatHeaderState.NO_AGENTS_EXPANDED -> InitialToNoAgentsExpandedTransition
-                    ChatHeaderState.NO_AGENTS_COLLAPSED -> CollapsedAgentsTransition
-                    ChatHeaderState.AGENTS_COLLAPSED -> CollapseAgentsTransition
-                    ChatHeaderState.AGENTS_EXPANDED -> NoAgentsToAgentsTransition
+                    ChatHeaderState.ENTRY_POINT -> InitialToAgentsExpandedTransition.INITIAL_TO_AGENTS_EXPANDED
+                    ChatHeaderState.NO_AGENTS_EXPANDED -> InitialToNoAgentsExpandedTransition.INITIAL_TO_NO_AGENTS_EXPANDED
+                    ChatHeaderState.NO_AGENTS_COLLAPSED -> CollapsedAgentsTransition.collapsed
+                    ChatHeaderState.AGENTS_COLLAPSED -> CollapseAgentsTransition.COLLAPSE_AGENTS
+                    ChatHeaderState.AGENTS_EXPANDED -> NoAgentsToAgentsTransition.NO_AGENTS_TO_AGENTS
                     else -> null
                 }
 
-                stateMachine.transitionTo(newTransition, ignoreStateChange = false)
+                stateMachine.transitionTo(newTransition, false)
             }
 
             is AssignedAgentClickedEvent -> {
@@ -151,42 +153,42 @@ internal class ChatHeaderPresenter(
                 val hasAgents = event.hasAgents
                 // header states at enum positions 7 and 8
                 val newTransition: ChatStateAction? = when (stateMachine.currentState.ordinal) {
-                    8 -> if (hasAgents) CollapseAgentsTransition else CollapsedAgentsTransition
-                    7 -> if (hasAgents) NoAgentsToAgentsTransition else InitialToNoAgentsExpandedTransition
+                    8 -> if (hasAgents) CollapseAgentsTransition.COLLAPSE_AGENTS else CollapsedAgentsTransition.collapsed
+                    7 -> if (hasAgents) NoAgentsToAgentsTransition.NO_AGENTS_TO_AGENTS else InitialToNoAgentsExpandedTransition.INITIAL_TO_NO_AGENTS_EXPANDED
                     else -> null
                 }
 
-                // Only the assigned-agent click passes ignoreStateChange = true; every other event
+                // Only the assigned-agent click passes fromEnd = true; every other event
                 // passes false.
-                stateMachine.transitionTo(newTransition, ignoreStateChange = true)
+                stateMachine.transitionTo(newTransition, true)
             }
 
             is ChatStateChangeEvent -> {
                 Objects.toString(stateMachine.currentState)
                 LoggerHolder.logger.debug()
                 val newTransition: ChatStateAction? = when (stateMachine.currentState) {
-                    ChatHeaderState.ENTRY_POINT -> AgentAssignedCollapsedTransition
-                    ChatHeaderState.NO_AGENTS_EXPANDED -> NoAgentsToAssignedAgentTransition
+                    ChatHeaderState.ENTRY_POINT -> AgentAssignedCollapsedTransition.instance
+                    ChatHeaderState.NO_AGENTS_EXPANDED -> NoAgentsToAssignedAgentTransition.NO_AGENTS_TO_ASSIGNED_AGENT
                     // A header that is collapsed without agents and an ended chat both take the
                     // same transition to the assigned-agent collapsed layout.
                     ChatHeaderState.NO_AGENTS_COLLAPSED,
-                    ChatHeaderState.CHAT_ENDED -> NoAgentsCollapsedToAgentAssignedCollapsedTransition
+                    ChatHeaderState.CHAT_ENDED -> NoAgentsCollapsedToAgentAssignedCollapsedTransition.NO_AGENTS_COLLAPSED_TO_AGENT_ASSIGNED_COLLAPSED
                     else -> null
                 }
 
-                stateMachine.transitionTo(newTransition, ignoreStateChange = false)
+                stateMachine.transitionTo(newTransition, false)
             }
 
             is ChatEndRequestEvent -> {
                 Objects.toString(stateMachine.currentState)
                 LoggerHolder.logger.debug()
                 val newTransition: ChatStateAction? = when (stateMachine.currentState) {
-                    ChatHeaderState.ENTRY_POINT -> StartToAgentAssignedCollapsedTransition
-                    ChatHeaderState.AGENTS_COLLAPSED -> AgentsToAssignedTransition
+                    ChatHeaderState.ENTRY_POINT -> StartToAgentAssignedCollapsedTransition.START_TO_AGENT_ASSIGNED_COLLAPSED
+                    ChatHeaderState.AGENTS_COLLAPSED -> AgentsToAssignedTransition.instance
                     else -> null
                 }
 
-                stateMachine.transitionTo(newTransition, ignoreStateChange = false)
+                stateMachine.transitionTo(newTransition, false)
             }
 
             is ChatResetEvent -> handleResetUI()
@@ -203,7 +205,7 @@ internal class ChatHeaderPresenter(
         // The transition is chosen from the current state alone, with no event data.
         val newState: ChatStateAction? = ChatStateMachine.transitionFor(currentState)
 
-        stateMachine.transitionTo(newState, ignoreStateChange = false)
+        stateMachine.transitionTo(newState, false)
     }
 
     /**
@@ -236,7 +238,7 @@ internal class ChatHeaderPresenter(
                 // written.
                 1, 2 -> {
                     this.title.text = title
-                    subtitle1.text = subtitle
+                    this.subtitle.text = subtitle
                     agents?.let { headerAvatars.renderAgents(it) }
                 }
 
@@ -245,9 +247,9 @@ internal class ChatHeaderPresenter(
                     // untouched.
                     assignedAgentName.text = assignedAgent?.displayName.orEmpty()
                     assignedAgent?.let { agent ->
-                        assignedAgentAvatar.renderAvatarOrInitials(
+                        assignedAgent.renderAvatarOrInitials(
                             agent.getInitialsOrDefault(),
-                            agent.avatarUrl
+                            agent.photo
                         )
                     }
                 }

@@ -2,6 +2,8 @@ package utils
 
 import android.app.Activity
 import android.graphics.Rect
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 
@@ -25,4 +27,12 @@ fun Activity.observeKeyboardVisibility(onChange: (Boolean) -> Unit) {
 
 fun EditText.onFocusChanged(onChange: (Boolean) -> Unit) {
     onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus -> onChange(hasFocus) }
+}
+
+fun EditText.onTextChanged(onChange: (String) -> Unit) {
+    addTextChangedListener(object : TextWatcher {
+        override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
+        override fun afterTextChanged(text: Editable?) = onChange(text?.toString().orEmpty())
+    })
 }
