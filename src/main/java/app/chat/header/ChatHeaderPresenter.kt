@@ -247,7 +247,7 @@ internal class ChatHeaderPresenter(
                     // untouched.
                     assignedAgentName.text = assignedAgent?.displayName.orEmpty()
                     assignedAgent?.let { agent ->
-                        assignedAgent.renderAvatarOrInitials(
+                        this.assignedAgent.renderAvatarOrInitials(
                             agent.getInitialsOrDefault(),
                             agent.photo
                         )

@@ -50,6 +50,11 @@ class AgentsView @JvmOverloads constructor(
     /** How the avatars are sized: SimpleMode takes their size from [sizeRes] and overlaps them by [overlap] of it. */
     sealed class Config {
         data class SimpleMode(@DimenRes val sizeRes: Int, val overlap: Float) : Config()
+
+        /** The avatars keep the size their row gives them (the chat header's). */
+        sealed class AdaptiveMode : Config() {
+            object HEADER : AdaptiveMode()
+        }
     }
 
     private var config: Config? = null
