@@ -1,11 +1,14 @@
 package attachments;
 
-import Z1.D_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class ImageLoadListener implements m2.g_2 {
+public final class ImageLoadListener implements RequestListener {
 
     public final Function0<Unit> onReady;
     public final Function0<Unit> onError;
@@ -20,15 +23,17 @@ public final class ImageLoadListener implements m2.g_2 {
     }
 
     @Override
-    public final void a(D_2 exception) {
+    public final boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         Function0<Unit> error = this.onError;
         if (error != null) {
             error.invoke();
         }
+        return false;
     }
 
     @Override
-    public final void c(Object resource) {
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         onReady.invoke();
+        return false;
     }
 }

@@ -3,34 +3,37 @@ package attachments;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import g2.w_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class ImageLoader {
 
-    public final m2.h_2 requestOptions;
+    public final RequestOptions requestOptions;
     public final ImageView imageView;
 
     public ImageLoader(ImageView imageView) {
         this.imageView = imageView;
-        m2.a_2 options = new m2.h_2().n(g2.p_2.a, new w_2(), true);
-        m2.h_2 requestOptions = (m2.h_2) options.b((m2.h_2) new m2.h_2().e(Z1.s_2.d));
-        j6.g_2.k(requestOptions, "apply(...)");
+        RequestOptions options = new RequestOptions().fitCenter();
+        RequestOptions requestOptions = options.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requestOptions, "apply(...)");
         this.requestOptions = requestOptions;
     }
 
     public final void load(String urlString, Function0<Unit> onSuccess, Function0<Unit> onError, Function0<Unit> onTransform) {
-        j6.g_2.l(urlString, "url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(urlString, "url");
         // A blank URL calls onError, but the load request is still made.
-        if (aa.k_2.L(urlString) && onError != null) {
+        if (kotlin.text.StringsKt.isBlank(urlString) && onError != null) {
             onError.invoke();
         }
         ImageView imageView = this.imageView;
-        com.bumptech.glide.p_2 context = com.bumptech.glide.b_2.d(imageView.getContext());
+        RequestManager context = Glide.with(imageView.getContext());
         QueryStrippingUrl url = new QueryStrippingUrl(urlString);
         // onTransform runs as the listener is built, before the request starts.
-        context.a(Drawable.class).G(url).b(this.requestOptions).E(new ImageLoadListener(onSuccess, onError, onTransform)).C(imageView);
+        context.as(Drawable.class).load(url).apply(this.requestOptions).listener(new ImageLoadListener(onSuccess, onError, onTransform)).into(imageView);
     }
 }

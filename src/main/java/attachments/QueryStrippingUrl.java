@@ -3,16 +3,16 @@ package attachments;
 /**
  * c() returns the URL cut at its "?", so a/b.png?x=1 gives a/b.png.
  */
-public final class QueryStrippingUrl extends d2.s_2 {
+public final class QueryStrippingUrl extends com.bumptech.glide.load.model.GlideUrl {
     // Returns the URL without its query string.
     @Override
-    public final String c() {
-        String path = d();
-        j6.g_2.i(path);
-        if (aa.k_2.B(path, "?", false)) {
-            int indexOfName = aa.k_2.N(path, "?", 6);
+    public final String getCacheKey() {
+        String path = super.getCacheKey();
+        kotlin.jvm.internal.Intrinsics.checkNotNull(path);
+        if (kotlin.text.StringsKt.contains(path, "?", false)) {
+            int indexOfName = kotlin.text.StringsKt.indexOf(path, "?", 0, false);
             path = path.substring(0, indexOfName);
-            j6.g_2.k(path, "substring(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(path, "substring(...)");
         }
         return path;
     }

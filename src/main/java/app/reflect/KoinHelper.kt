@@ -34,4 +34,12 @@ object KoinHelper {
     @JvmStatic
     fun provideConversationId(activity: ConversationActivity): String =
         activity.intent.getStringExtra(ConversationActivity.EXTRA_MESSAGE).orEmpty()
+
+    /** Stops and hides an image view's animation (the chat's typing dots). */
+    @JvmStatic
+    fun hideImage(view: android.widget.ImageView) {
+        (view.drawable as? android.graphics.drawable.Animatable)?.stop()
+        view.setImageDrawable(null)
+        view.visibility = android.view.View.GONE
+    }
 }

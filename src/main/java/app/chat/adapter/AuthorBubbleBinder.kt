@@ -2,7 +2,7 @@ package app.chat.adapter
 
 import app.chat3.ChatEventUi
 import app.files.DrawableHelper
-import app.views.ViewUtils
+import ui.ViewUtils
 import com.melvinia.beacon.ui.R
 
 // kind selects which of the bundled callbacks this instance runs

@@ -2,13 +2,13 @@ package app.chat.adapter
 
 import app.chat3.ChatMediaUi
 import app.files.DrawableHelper
-import app.views.ViewUtils
+import ui.ViewUtils
 import com.melvinia.beacon.internal.presentation.common.widget.AvatarView
 import com.melvinia.beacon.ui.R
 
 // kind selects which of the bundled callbacks this instance runs
 class AvatarBubbleBinder(
-    val holder: ChatItemHolder,
+    val holder: ChatMessageViewHolder,
     val item: ChatMediaUi,
     val kind: Int
 ) : Function0<Unit> {
@@ -40,7 +40,7 @@ class AvatarBubbleBinder(
                 // The cast requires the avatar view to be an AvatarView in this layout.
                 val avatar = views2.avatar as AvatarView
                 val item = item
-                avatar.renderAvatarOrInitials(item.author.initials, item.author.photoUrl())
+                avatar.renderAvatarOrInitials(item.author.initials, item.author.photo)
                 ViewUtils.makeVisible(avatar)
             }
         }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 import support.Helpers;
 import ui.ViewUtils;
 
@@ -24,8 +24,8 @@ public abstract class BaseChatViewHolder extends RecyclerView.ViewHolder {
     public static void applyPadding(
             ViewGroup container,
             boolean isGrouped,
-            NullaryFunction groupedCallback,
-            NullaryFunction ungroupedCallback
+            Function0<?> groupedCallback,
+            Function0<?> ungroupedCallback
     ) {
         Helpers.checkNotNullParameter(container, "container");
         if (isGrouped) {

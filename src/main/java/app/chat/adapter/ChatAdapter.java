@@ -24,7 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.actions.ActionDispatcher;
+import com.bumptech.glide.Glide;
 import app.chat.actions.PairCallback;
 import app.chat.callbacks.HolderCallback;
 import app.chat.listeners.ChatEventCallback;
@@ -37,33 +37,31 @@ import app.chat3.ChatMediaUi;
 import app.chat3.ChatUnfurledMediaUi;
 import app.files.DrawableHelper;
 import app.functions.BinaryFunction;
-import app.functions.NoArgFunction;
 import app.functions.UnaryFunction;
-import app.graphics.AnimatedDrawable;
-import app.image.ImageLoadListener;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
+import attachments.ImageLoadListener;
 import attachments.StringResolver;
-import app.image.UrlModel;
-import app.image.cache.ArticleNotFoundState;
-import app.image.cache.CacheStrategy;
-import app.image.gif.GifImage;
-import app.image.options.BaseImageOptions;
-import app.image.options.ImageOptions;
-import app.image.transform.DownsampleMode;
-import app.image.transform.ScaleTransformation;
-import app.text.StringChecks;
+import attachments.QueryStrippingUrl;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.request.RequestOptions;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 import app.ui.callbacks.AnimationLoopCallback;
 import app.ui.callbacks.SwitchingCallback;
 import app.view.LayoutInflater2;
-import app.widget.ViewUtils;
+import ui.ViewUtils;
 
 import com.melvinia.beacon.internal.data.remote.chat.AuthorType;
 import com.melvinia.beacon.internal.data.remote.chat.ChatEventType;
 import com.melvinia.beacon.internal.presentation.common.widget.AvatarView;
 import com.melvinia.beacon.internal.presentation.extensions.StringExtensionsKt;
-import com.melvinia.beacon.ui.R$color;
-import com.melvinia.beacon.ui.R$drawable;
-import com.melvinia.beacon.ui.R$layout;
-import com.melvinia.beacon.ui.R$string;
+import com.melvinia.beacon.ui.R;
+import com.melvinia.beacon.ui.R;
+import com.melvinia.beacon.ui.R;
+import com.melvinia.beacon.ui.R;
 
 import kotlin.Unit;
 
@@ -109,22 +107,22 @@ public final class ChatAdapter extends ListAdapter {
     // Case numbers come from ChatEventTypeSwitchMap, not straight from ChatEventType ordinals.
     switch (ChatEventTypeSwitchMap.$SwitchMap$com$melvinia$beacon$internal$data$remote$chat$ChatEventType[chatEventBaseUi.type.ordinal()]) {
       case 1:
-        return chatEventBaseUi.author.type == AuthorType.customer ? R$layout.hs_beacon_chat_item_customer_message : R$layout.hs_beacon_chat_item_agent_message;
+        return chatEventBaseUi.author.type == AuthorType.customer ? R.layout.hs_beacon_chat_item_customer_message : R.layout.hs_beacon_chat_item_agent_message;
       case 2:
-        return R$layout.hs_beacon_chat_item_line;
+        return R.layout.hs_beacon_chat_item_line;
       case 3:
         // Case 3 always uses the agent text layout, whatever the author, so it binds through
         // ChatTextViewHolder.
-        return R$layout.hs_beacon_chat_item_agent_message;
+        return R.layout.hs_beacon_chat_item_agent_message;
       case 4:
         // Media events get one of four layouts: customer or other author, crossed with whether
         // isImage accepts the MIME type.
         ChatMediaUi chatMediaUi = (ChatMediaUi) chatEventBaseUi;
         boolean isCustomer = chatMediaUi.author.type == AuthorType.customer;
         String mime = chatMediaUi.mime;
-        return isCustomer ? StringExtensionsKt.isImage(mime) ? R$layout.hs_beacon_chat_item_customer_attachment_image : R$layout.hs_beacon_chat_item_customer_attachment_generic : StringExtensionsKt.isImage(mime) ? R$layout.hs_beacon_chat_item_agent_attachment_image : R$layout.hs_beacon_chat_item_agent_attachment_generic;
+        return isCustomer ? StringExtensionsKt.isImage(mime) ? R.layout.hs_beacon_chat_item_customer_attachment_image : R.layout.hs_beacon_chat_item_customer_attachment_generic : StringExtensionsKt.isImage(mime) ? R.layout.hs_beacon_chat_item_agent_attachment_image : R.layout.hs_beacon_chat_item_agent_attachment_generic;
       case 5:
-        return chatEventBaseUi.author.type == AuthorType.customer ? R$layout.hs_beacon_chat_item_customer_unfurled_media : R$layout.hs_beacon_chat_item_agent_unfurled_media;
+        return chatEventBaseUi.author.type == AuthorType.customer ? R.layout.hs_beacon_chat_item_customer_unfurled_media : R.layout.hs_beacon_chat_item_agent_unfurled_media;
       default:
         // An event type with no case fails here instead of being bound to an unrelated layout.
         throw new IllegalArgumentException("Cannot find a view type of this event: " + chatEventBaseUi.type);
@@ -150,11 +148,11 @@ public final class ChatAdapter extends ListAdapter {
           ViewUtils.hide(messageView);
           ImageView loadingDots = (ImageView) authorViews.primaryView;
           ViewUtils.show(loadingDots);
-          AnimatedDrawable drawable = AnimatedDrawable.create(loadingDots.getContext(), R$drawable.hs_beacon_loading_dots);
+          AnimatedVectorDrawableCompat drawable = AnimatedVectorDrawableCompat.create(loadingDots.getContext(), R.drawable.hs_beacon_loading_dots);
           if (drawable != null) {
             // The loop callback is registered before the drawable is attached and started, so the
             // first cycle is already covered.
-            drawable.registerCallback(new AnimationLoopCallback(loadingDots, drawable));
+            drawable.registerAnimationCallback(new AnimationLoopCallback(loadingDots, drawable));
           } else {
             drawable = null;
           }
@@ -223,12 +221,12 @@ public final class ChatAdapter extends ListAdapter {
           // listener on the whole row and the failed bubble.
           switch (chatEventUi.status.ordinal()) {
             case 5: {
-              rootContainer.setOnClickListener(new com.melvinia.beacon.internal.presentation.common.widget.chat.a_2(chatMessageStatusViewHolder, chatEventUi, 3));
+              rootContainer.setOnClickListener(v -> chatMessageStatusViewHolder.debouncer.runIfElapsed(() -> chatMessageStatusViewHolder.callback.invoke(chatEventUi)));
               TextView statusText = (TextView) statusView;
               ViewUtils.show(statusText);
-              String failedText = ((StringResolver) chatMessageStatusViewHolder.lazyDelegate.getValue()).context.getString(R$string.hs_beacon_chat_message_failed);
+              String failedText = ((StringResolver) chatMessageStatusViewHolder.lazyDelegate.getValue()).context.getString(R.string.hs_beacon_chat_message_failed);
               statusText.setText(failedText);
-              ((FrameLayout) bubbleView).setBackground(DrawableHelper.getDrawable(rootContainer.getContext(), sameAuthor ? R$drawable.hs_beacon_customer_chat_normal_bubble_failed_bg : R$drawable.hs_beacon_customer_chat_initial_bubble_failed_bg));
+              ((FrameLayout) bubbleView).setBackground(DrawableHelper.getDrawable(rootContainer.getContext(), sameAuthor ? R.drawable.hs_beacon_customer_chat_normal_bubble_failed_bg : R.drawable.hs_beacon_customer_chat_initial_bubble_failed_bg));
               return;
             }
             default: {
@@ -236,7 +234,7 @@ public final class ChatAdapter extends ListAdapter {
               ViewUtils.hide(statusText);
               // A recycled row may still carry the failed row's resend listener.
               rootContainer.setOnClickListener(null);
-              ((FrameLayout) bubbleView).setBackground(DrawableHelper.getDrawable(rootContainer.getContext(), sameAuthor ? R$drawable.hs_beacon_customer_chat_normal_bubble_bg : R$drawable.hs_beacon_customer_chat_initial_bubble_bg));
+              ((FrameLayout) bubbleView).setBackground(DrawableHelper.getDrawable(rootContainer.getContext(), sameAuthor ? R.drawable.hs_beacon_customer_chat_normal_bubble_bg : R.drawable.hs_beacon_customer_chat_initial_bubble_bg));
               return;
             }
           }
@@ -250,11 +248,11 @@ public final class ChatAdapter extends ListAdapter {
     } else if (chatEventBaseUi instanceof ChatMediaUi) {
       ChatMediaUi chatMediaUi = (ChatMediaUi) chatEventBaseUi;
       // One cache strategy is shared by every image request in this branch.
-      CacheStrategy cacheStrategy = ArticleNotFoundState.defaultStrategy;
+      DiskCacheStrategy cacheStrategy = DiskCacheStrategy.AUTOMATIC;
       if (holder instanceof ChatDownloadingViewHolder) {
         ChatDownloadingViewHolder chatDownloadingViewHolder = (ChatDownloadingViewHolder) holder;
         HeaderBinding headerBinding = chatDownloadingViewHolder.binding;
-        headerBinding.iconImage.setOnClickListener(new com.melvinia.beacon.internal.presentation.common.widget.chat.a_2(chatDownloadingViewHolder, chatMediaUi, 2));
+        headerBinding.iconImage.setOnClickListener(v -> chatDownloadingViewHolder.actions.invoke(chatMediaUi.url, headerBinding.iconImage));
         ImageView imageView = headerBinding.iconImage;
         imageView.setClipToOutline(true);
         LinearLayout errorContainer = (LinearLayout) headerBinding.endView;
@@ -265,9 +263,9 @@ public final class ChatAdapter extends ListAdapter {
         ViewUtils.hide(downloadingContainer);
         // mediaUi must be set before it is read back for the content description below.
         chatDownloadingViewHolder.mediaUi = chatMediaUi;
-        headerBinding.detailText.setText(((StringResolver) chatDownloadingViewHolder.lazyDelegate.getValue()).context.getString(R$string.hs_beacon_chat_tap_to_retry));
-        headerBinding.subtitleText.setText(((StringResolver) chatDownloadingViewHolder.lazyDelegate.getValue()).context.getString(R$string.hs_beacon_chat_downloading_image_attachment_failed));
-        headerBinding.titleText.setText(((StringResolver) chatDownloadingViewHolder.lazyDelegate.getValue()).context.getString(R$string.hs_beacon_chat_downloading_image_attachment));
+        headerBinding.detailText.setText(((StringResolver) chatDownloadingViewHolder.lazyDelegate.getValue()).context.getString(R.string.hs_beacon_chat_tap_to_retry));
+        headerBinding.subtitleText.setText(((StringResolver) chatDownloadingViewHolder.lazyDelegate.getValue()).context.getString(R.string.hs_beacon_chat_downloading_image_attachment_failed));
+        headerBinding.titleText.setText(((StringResolver) chatDownloadingViewHolder.lazyDelegate.getValue()).context.getString(R.string.hs_beacon_chat_downloading_image_attachment));
         ChatMediaUi attachmentUi = chatDownloadingViewHolder.mediaUi;
         imageView.setContentDescription(attachmentUi.name);
         String mime = chatMediaUi.mime;
@@ -275,17 +273,17 @@ public final class ChatAdapter extends ListAdapter {
         // GIFs load here as GifImage with their own options; other images go through the holder's
         // loadImage.
         if (StringExtensionsKt.isGif(mime)) {
-          BaseImageOptions baseOptions = ((ImageOptions) new ImageOptions().scaleTransform(DownsampleMode.DEFAULT, new ScaleTransformation(), true)).applyOptions((ImageOptions) new ImageOptions().cacheStrategy(cacheStrategy));
-          ImageOptions imageOptions = (ImageOptions) baseOptions;
-          ActionDispatcher finishedAction = new ActionDispatcher(chatDownloadingViewHolder, 7);
-          NoArgFunction failedAction = new ActionDispatcher(chatDownloadingViewHolder, 8);
-          ActionDispatcher loadedAction = new ActionDispatcher(chatDownloadingViewHolder, 9);
+          RequestOptions baseOptions = new RequestOptions().downsample(DownsampleStrategy.DEFAULT).transform(new FitCenter()).apply(new RequestOptions().diskCacheStrategy(cacheStrategy));
+          RequestOptions imageOptions = baseOptions;
+          Function0<Unit> finishedAction = () -> { ViewUtils.hide(headerBinding.endView); ViewUtils.show(headerBinding.linearContainer); return Unit.INSTANCE; };
+          Function0<Unit> failedAction = () -> { ChatDownloadingViewHolder.setupDownloading(chatDownloadingViewHolder); return Unit.INSTANCE; };
+          Function0<Unit> loadedAction = () -> { ViewUtils.hide(headerBinding.linearContainer); return Unit.INSTANCE; };
           // A blank URL reports failure at once, and the request below is still issued with that
           // URL.
-          if (StringChecks.isBlank(url)) {
+          if (StringsKt.isBlank(url)) {
             failedAction.invoke();
           }
-          com.bumptech.glide.b_2.d(imageView.getContext()).a(GifImage.class).b(com.bumptech.glide.p_2.B).G(new UrlModel(url)).b(imageOptions).E(new ImageLoadListener(loadedAction, failedAction, finishedAction)).C(imageView);
+          Glide.with(imageView.getContext()).asGif().load(new QueryStrippingUrl(url)).apply(imageOptions).listener(new ImageLoadListener(loadedAction, failedAction, finishedAction)).into(imageView);
         } else {
           chatDownloadingViewHolder.loadImage(url);
         }
@@ -300,7 +298,7 @@ public final class ChatAdapter extends ListAdapter {
         ChatItemViews chatItemViews = chatMessageViewHolder.binding;
         ((AttachmentBinding) chatItemViews.secondaryView).nameText.setText(chatMediaUi.name);
         AttachmentBinding attachmentBinding = (AttachmentBinding) chatItemViews.secondaryView;
-        attachmentBinding.nameText.setOnClickListener(new com.melvinia.beacon.internal.presentation.common.widget.chat.a_2(chatMessageViewHolder, chatMediaUi, 1));
+        attachmentBinding.nameText.setOnClickListener(v -> chatMessageViewHolder.debouncer.runIfElapsed(() -> chatMessageViewHolder.actions.invoke(chatMediaUi)));
         int attachmentStatus = chatMediaUi.attachmentStatus.ordinal();
         ProgressBar progressBar = attachmentBinding.loader;
         ImageView attachmentIcon = attachmentBinding.icon;
@@ -335,9 +333,9 @@ public final class ChatAdapter extends ListAdapter {
           case 5: {
             ConstraintLayout rootContainer = (ConstraintLayout) rootView;
             rootContainer.setOnClickListener(new MediaActionListener(chatAttachmentViewHolder, chatMediaUi, 1));
-            ((AttachmentBinding) attachmentView).nameText.setTextColor(DrawableHelper.getColor(rootContainer.getContext(), R$color.hs_beacon_chat_end_text_header_color));
+            ((AttachmentBinding) attachmentView).nameText.setTextColor(DrawableHelper.getColor(rootContainer.getContext(), R.color.hs_beacon_chat_end_text_header_color));
             TextView statusText = (TextView) statusView;
-            String errorText = ((StringResolver) chatAttachmentViewHolder.lazyDelegate.getValue()).context.getString(R$string.hs_beacon_chat_attachment_upload_error);
+            String errorText = ((StringResolver) chatAttachmentViewHolder.lazyDelegate.getValue()).context.getString(R.string.hs_beacon_chat_attachment_upload_error);
             statusText.setText(errorText);
             ViewUtils.show(statusText);
             BaseChatViewHolder.applyPadding(rootContainer, sameAuthor, new CustomerBubbleBinder(chatAttachmentViewHolder, 0), new CustomerBubbleBinder(chatAttachmentViewHolder, 1));
@@ -350,7 +348,7 @@ public final class ChatAdapter extends ListAdapter {
             attachmentBinding.nameText.setOnClickListener(new MediaActionListener(chatAttachmentViewHolder, chatMediaUi, 0));
             ConstraintLayout rootContainer = (ConstraintLayout) rootView;
             rootContainer.setOnClickListener(null);
-            int color = DrawableHelper.getColor(rootContainer.getContext(), R$color.hs_beacon_text_link_color);
+            int color = DrawableHelper.getColor(rootContainer.getContext(), R.color.hs_beacon_text_link_color);
             attachmentBinding.nameText.setTextColor(color);
             BaseChatViewHolder.applyPadding(rootContainer, sameAuthor, new CustomerBubbleBinder(chatAttachmentViewHolder, 2), new CustomerBubbleBinder(chatAttachmentViewHolder, 3));
           }
@@ -368,15 +366,15 @@ public final class ChatAdapter extends ListAdapter {
         // The local file is shown when present, otherwise the remote URL is loaded.
         if (uri != null) {
           if (StringExtensionsKt.isGif(mime)) {
-            BaseImageOptions baseOptions = ((ImageOptions) new ImageOptions().scaleTransform(DownsampleMode.DEFAULT, new ScaleTransformation(), true)).applyOptions((ImageOptions) new ImageOptions().cacheStrategy(cacheStrategy));
-            ImageOptions imageOptions = (ImageOptions) baseOptions;
-            ActionDispatcher loadedAction = new ActionDispatcher(chatImageViewHolder, 15);
-            com.bumptech.glide.b_2.d(imageView.getContext()).a(GifImage.class).b(com.bumptech.glide.p_2.B).F(uri).b(imageOptions).E(new ImageLoadListener(loadedAction, null, null)).C(imageView);
+            RequestOptions baseOptions = new RequestOptions().downsample(DownsampleStrategy.DEFAULT).transform(new FitCenter()).apply(new RequestOptions().diskCacheStrategy(cacheStrategy));
+            RequestOptions imageOptions = baseOptions;
+            Function0<Unit> loadedAction = () -> { ViewUtils.show(chatImageViewHolder.itemView); return Unit.INSTANCE; };
+            Glide.with(imageView.getContext()).asGif().load(uri).apply(imageOptions).listener(new ImageLoadListener(loadedAction, null, null)).into(imageView);
           } else {
-            BaseImageOptions baseOptions = ((ImageOptions) new ImageOptions().scaleTransform(DownsampleMode.DEFAULT, new ScaleTransformation(), true)).applyOptions((ImageOptions) new ImageOptions().cacheStrategy(cacheStrategy));
-            ImageOptions imageOptions = (ImageOptions) baseOptions;
-            ActionDispatcher loadedAction = new ActionDispatcher(chatImageViewHolder, 16);
-            com.bumptech.glide.b_2.d(imageView.getContext()).a(Drawable.class).F(uri).b(imageOptions).E(new ImageLoadListener(loadedAction, null, null)).C(imageView);
+            RequestOptions baseOptions = new RequestOptions().downsample(DownsampleStrategy.DEFAULT).transform(new FitCenter()).apply(new RequestOptions().diskCacheStrategy(cacheStrategy));
+            RequestOptions imageOptions = baseOptions;
+            Function0<Unit> loadedAction = () -> { ViewUtils.show(chatImageViewHolder.itemView); return Unit.INSTANCE; };
+            Glide.with(imageView.getContext()).as(Drawable.class).load(uri).apply(imageOptions).listener(new ImageLoadListener(loadedAction, null, null)).into(imageView);
           }
           // unit records that a local load was started. Null means there is no local URI and sends
           // control to the remote URL load below.
@@ -389,19 +387,19 @@ public final class ChatAdapter extends ListAdapter {
           boolean gif = StringExtensionsKt.isGif(mime);
           String url = chatMediaUi.url;
           if (gif) {
-            BaseImageOptions baseOptions = ((ImageOptions) new ImageOptions().scaleTransform(DownsampleMode.DEFAULT, new ScaleTransformation(), true)).applyOptions((ImageOptions) new ImageOptions().cacheStrategy(cacheStrategy));
-            ImageOptions imageOptions = (ImageOptions) baseOptions;
-            ActionDispatcher loadedAction = new ActionDispatcher(chatImageViewHolder, 13);
-            StringChecks.isBlank(url);
-            com.bumptech.glide.b_2.d(imageView.getContext()).a(GifImage.class).b(com.bumptech.glide.p_2.B).G(new UrlModel(url)).b(imageOptions).E(new ImageLoadListener(loadedAction, null, null)).C(imageView);
+            RequestOptions baseOptions = new RequestOptions().downsample(DownsampleStrategy.DEFAULT).transform(new FitCenter()).apply(new RequestOptions().diskCacheStrategy(cacheStrategy));
+            RequestOptions imageOptions = baseOptions;
+            Function0<Unit> loadedAction = () -> { ViewUtils.show(chatImageViewHolder.itemView); return Unit.INSTANCE; };
+            StringsKt.isBlank(url);
+            Glide.with(imageView.getContext()).asGif().load(new QueryStrippingUrl(url)).apply(imageOptions).listener(new ImageLoadListener(loadedAction, null, null)).into(imageView);
           } else {
-            BaseImageOptions baseOptions = ((ImageOptions) new ImageOptions().scaleTransform(DownsampleMode.DEFAULT, new ScaleTransformation(), true)).applyOptions((ImageOptions) new ImageOptions().cacheStrategy(cacheStrategy));
-            ImageOptions imageOptions = (ImageOptions) baseOptions;
-            ActionDispatcher loadedAction = new ActionDispatcher(chatImageViewHolder, 14);
-            StringChecks.isBlank(url);
-            com.bumptech.glide.p_2 requestManager = com.bumptech.glide.b_2.d(imageView.getContext());
-            UrlModel urlModel = new UrlModel(url);
-            requestManager.a(Drawable.class).G(urlModel).b(imageOptions).E(new ImageLoadListener(loadedAction, null, null)).C(imageView);
+            RequestOptions baseOptions = new RequestOptions().downsample(DownsampleStrategy.DEFAULT).transform(new FitCenter()).apply(new RequestOptions().diskCacheStrategy(cacheStrategy));
+            RequestOptions imageOptions = baseOptions;
+            Function0<Unit> loadedAction = () -> { ViewUtils.show(chatImageViewHolder.itemView); return Unit.INSTANCE; };
+            StringsKt.isBlank(url);
+            RequestManager requestManager = Glide.with(imageView.getContext());
+            QueryStrippingUrl urlModel = new QueryStrippingUrl(url);
+            requestManager.as(Drawable.class).load(urlModel).apply(imageOptions).listener(new ImageLoadListener(loadedAction, null, null)).into(imageView);
           }
         }
         // Same ordinal rule as the generic attachment row: 5 is the failed upload, which adds a
@@ -415,7 +413,7 @@ public final class ChatAdapter extends ListAdapter {
             ConstraintLayout rootContainer = (ConstraintLayout) rootView;
             rootContainer.setOnClickListener(new ImageClickListener(chatImageViewHolder, chatMediaUi, 1));
             TextView statusText = (TextView) statusView;
-            String errorText = ((StringResolver) chatImageViewHolder.lazyDelegate.getValue()).context.getString(R$string.hs_beacon_chat_attachment_upload_error);
+            String errorText = ((StringResolver) chatImageViewHolder.lazyDelegate.getValue()).context.getString(R.string.hs_beacon_chat_attachment_upload_error);
             statusText.setText(errorText);
             ViewUtils.show(statusText);
             BaseChatViewHolder.applyPadding(rootContainer, sameAuthor, new FailedBubbleBinder(chatImageViewHolder, 0), new FailedBubbleBinder(chatImageViewHolder, 1));
@@ -470,34 +468,34 @@ public final class ChatAdapter extends ListAdapter {
     UnaryFunction attachmentUploadFailsListener = this.attachmentUploadFailsListener;
     BinaryFunction onTap = this.onTap;
     BaseChatViewHolder viewHolder;
-    if (viewType == R$layout.hs_beacon_chat_item_agent_message) {
+    if (viewType == R.layout.hs_beacon_chat_item_agent_message) {
       View view = LayoutInflater2.inflate(parent, viewType);
       viewHolder = new ChatTextViewHolder(view);
-    } else if (viewType == R$layout.hs_beacon_chat_item_customer_message) {
+    } else if (viewType == R.layout.hs_beacon_chat_item_customer_message) {
       View view = LayoutInflater2.inflate(parent, viewType);
       viewHolder = new ChatMessageStatusViewHolder(view, messageFailToDeliverCallback);
-    } else if (viewType == R$layout.hs_beacon_chat_item_line) {
+    } else if (viewType == R.layout.hs_beacon_chat_item_line) {
       View view = LayoutInflater2.inflate(parent, viewType);
       viewHolder = new ChatLineItemViewHolder(view);
-    } else if (viewType == R$layout.hs_beacon_chat_item_agent_attachment_image) {
+    } else if (viewType == R.layout.hs_beacon_chat_item_agent_attachment_image) {
       View view = LayoutInflater2.inflate(parent, viewType);
       viewHolder = new ChatDownloadingViewHolder(view, onTap);
-    } else if (viewType == R$layout.hs_beacon_chat_item_agent_attachment_generic) {
+    } else if (viewType == R.layout.hs_beacon_chat_item_agent_attachment_generic) {
       View view = LayoutInflater2.inflate(parent, viewType);
       viewHolder = new ChatMessageViewHolder(view, onOpenAttachment);
-    } else if (viewType == R$layout.hs_beacon_chat_item_agent_unfurled_media) {
+    } else if (viewType == R.layout.hs_beacon_chat_item_agent_unfurled_media) {
       View view = LayoutInflater2.inflate(parent, viewType);
       viewHolder = new UnfurledCardViewHolder(view);
-    } else if (viewType == R$layout.hs_beacon_chat_item_customer_attachment_image) {
+    } else if (viewType == R.layout.hs_beacon_chat_item_customer_attachment_image) {
       View view = LayoutInflater2.inflate(parent, viewType);
       viewHolder = new ChatImageViewHolder(view, attachmentUploadFailsListener, onTap);
-    } else if (viewType == R$layout.hs_beacon_chat_item_customer_attachment_generic) {
+    } else if (viewType == R.layout.hs_beacon_chat_item_customer_attachment_generic) {
       View view = LayoutInflater2.inflate(parent, viewType);
       viewHolder = new ChatAttachmentViewHolder(view, onOpenAttachment, attachmentUploadFailsListener);
     } else {
       // The last layout id is checked before inflating, so an unknown view type throws instead of
       // being inflated.
-      if (viewType != R$layout.hs_beacon_chat_item_customer_unfurled_media) {
+      if (viewType != R.layout.hs_beacon_chat_item_customer_unfurled_media) {
         throw new IllegalArgumentException("Unsupported View type");
       }
       View view = LayoutInflater2.inflate(parent, viewType);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import attachments.Debouncer;
+import attachments.ClickThrottle;
 
 import beacon.ui.binding.AttachmentBinding;
 import beacon.ui.binding.ChatItemViews;
@@ -20,7 +20,7 @@ import app.functions.UnaryFunction;
 import app.ui.list.LazyInitializer;
 import lazy.LazyMode;
 import lazy.LazyValue;
-import scope.KoinScope;
+import org.koin.core.Koin;
 import support.Helpers;
 
 /**
@@ -30,7 +30,7 @@ import support.Helpers;
  */
 public final class ChatAttachmentViewHolder extends BaseChatViewHolder implements ChatEventListener {
     public final ChatItemViews binding;
-    public final Debouncer debouncer;
+    public final ClickThrottle debouncer;
     public final UnaryFunction onOpen;
     public final UnaryFunction onRetry;
     public final LazyValue lazyDelegate;
@@ -46,7 +46,7 @@ public final class ChatAttachmentViewHolder extends BaseChatViewHolder implement
     ) {
         super(container);
         // Uses the no-argument Debouncer, whereas ChatMessageStatusViewHolder passes 1000L.
-        debouncer = new Debouncer();
+        debouncer = new ClickThrottle();
         this.onOpen = onOpen;
         this.onRetry = onRetry;
         lazyDelegate = Helpers.lazy(
@@ -85,7 +85,7 @@ public final class ChatAttachmentViewHolder extends BaseChatViewHolder implement
     }
 
     @Override
-    public final KoinScope getKoin() {
+    public final Koin getKoin() {
         return KoinHelper.getScope();
     }
 }

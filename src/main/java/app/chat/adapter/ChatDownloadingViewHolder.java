@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.actions.ActionDispatcher;
+import kotlin.Unit;
 
 import attachments.ImageLoader;
 
 import beacon.ui.binding.HeaderBinding;
 
-import app.webdialog.ActionClickListener;
+import kotlin.jvm.functions.Function0;
 
 import com.melvinia.beacon.internal.presentation.common.widget.AvatarView;
 import com.melvinia.beacon.ui.R;
@@ -26,7 +26,7 @@ import app.ui.list.LazyInitializer;
 import lazy.LazyMode;
 import lazy.LazyValue;
 import app.chat3.ChatMediaUi;
-import scope.KoinScope;
+import org.koin.core.Koin;
 import support.Helpers;
 import ui.ViewUtils;
 
@@ -111,7 +111,7 @@ public final class ChatDownloadingViewHolder extends BaseChatViewHolder implemen
     }
 
     @Override
-    public final KoinScope getKoin() {
+    public final Koin getKoin() {
         return KoinHelper.getScope();
     }
 
@@ -129,10 +129,7 @@ public final class ChatDownloadingViewHolder extends BaseChatViewHolder implemen
         // The click listener goes on the whole root, not only on the retry view.
         ViewUtils.hide(view);
         ((RelativeLayout) holder.binding.container).setOnClickListener(
-                new ActionClickListener(
-                        holder,
-                        7
-                )
+                v -> holder.loadImage(holder.mediaUi.url)
         );
         LinearLayout imageErrorContainer = (LinearLayout) holder.binding.endView;
         Helpers.checkNotNullExpressionValue(
@@ -151,11 +148,11 @@ public final class ChatDownloadingViewHolder extends BaseChatViewHolder implemen
         ImageView imageLoader = this.binding.iconImage;
         Helpers.checkNotNullExpressionValue(imageLoader, "chatItemImageAgent");
         ImageLoader image = new ImageLoader(imageLoader);
-        ActionDispatcher fourthCallback = new ActionDispatcher(this, 10);
-        ActionDispatcher thirdCallback = new ActionDispatcher(this, 11);
+        Function0<Unit> fourthCallback = () -> { ViewUtils.hide(binding.endView); ViewUtils.show(binding.linearContainer); return Unit.INSTANCE; };
+        Function0<Unit> thirdCallback = () -> { setupDownloading(this); return Unit.INSTANCE; };
         image.load(
                 _url,
-                new ActionDispatcher(this, 12),
+                () -> { ViewUtils.hide(binding.linearContainer); return Unit.INSTANCE; },
                 thirdCallback,
                 fourthCallback
         );

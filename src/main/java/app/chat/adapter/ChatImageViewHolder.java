@@ -19,7 +19,7 @@ import app.functions.UnaryFunction;
 import app.ui.list.LazyInitializer;
 import lazy.LazyMode;
 import lazy.LazyValue;
-import scope.KoinScope;
+import org.koin.core.Koin;
 import support.Helpers;
 
 /**
@@ -75,7 +75,7 @@ public final class ChatImageViewHolder extends BaseChatViewHolder implements Cha
     }
 
     @Override
-    public final KoinScope getKoin() {
+    public final Koin getKoin() {
         return KoinHelper.getScope();
     }
 }

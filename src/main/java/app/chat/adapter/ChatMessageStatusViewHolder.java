@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import attachments.Debouncer;
+import attachments.ClickThrottle;
 
 import beacon.ui.binding.ChatItemViews;
 
@@ -20,7 +20,7 @@ import app.functions.UnaryFunction;
 import app.ui.list.LazyInitializer;
 import lazy.LazyMode;
 import lazy.LazyValue;
-import scope.KoinScope;
+import org.koin.core.Koin;
 import support.Helpers;
 
 /**
@@ -32,7 +32,7 @@ public final class ChatMessageStatusViewHolder extends BaseChatViewHolder implem
     public final ChatItemViews binding;
     public final UnaryFunction callback;
     public final LazyValue lazyDelegate;
-    public final Debouncer debouncer;
+    public final ClickThrottle debouncer;
     public static final int viewType = 0;
 
     public ChatMessageStatusViewHolder(View container, UnaryFunction callback) {
@@ -65,7 +65,7 @@ public final class ChatMessageStatusViewHolder extends BaseChatViewHolder implem
                     lazyDelegate = Helpers.lazy(LazyMode.SYNCHRONIZED, new LazyInitializer(this, null, 26));
                     // An explicit 1000L is passed here, while the other holders use the
                     // no-argument Debouncer.
-                    debouncer = new Debouncer(1000L);
+                    debouncer = new ClickThrottle(1000L);
                     return;
                 }
             }
@@ -75,7 +75,7 @@ public final class ChatMessageStatusViewHolder extends BaseChatViewHolder implem
     }
 
     @Override
-    public final KoinScope getKoin() {
+    public final Koin getKoin() {
         return KoinHelper.getScope();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import attachments.Debouncer;
+import attachments.ClickThrottle;
 
 import beacon.ui.binding.AttachmentBinding;
 import beacon.ui.binding.ChatItemViews;
@@ -16,7 +16,7 @@ import component.ChatEventListener;
 import core.ViewFinder;
 import app.reflect.KoinHelper;
 import app.functions.UnaryFunction;
-import scope.KoinScope;
+import org.koin.core.Koin;
 
 /**
  * Holds a message bubble whose content is an attachment layout, plus the actions callback and a
@@ -24,7 +24,7 @@ import scope.KoinScope;
  */
 public final class ChatMessageViewHolder extends BaseChatViewHolder implements ChatEventListener {
     public final ChatItemViews binding;
-    public final Debouncer debouncer;
+    public final ClickThrottle debouncer;
     public final UnaryFunction actions;
     public static final int viewType = 0;
 
@@ -33,7 +33,7 @@ public final class ChatMessageViewHolder extends BaseChatViewHolder implements C
             UnaryFunction actions
     ) {
         super(container);
-        this.debouncer = new Debouncer();
+        this.debouncer = new ClickThrottle();
         this.actions = actions;
         // i always holds the ID being looked up, so when a lookup returns null the exception below
         // names that exact view.
@@ -68,7 +68,7 @@ public final class ChatMessageViewHolder extends BaseChatViewHolder implements C
     }
 
     @Override
-    public final KoinScope getKoin() {
+    public final Koin getKoin() {
         return KoinHelper.getScope();
     }
 }

@@ -35,7 +35,7 @@ public final class ImageClickListener
                 Helpers.checkNotNullParameter(event, "$event");
                 // Retry receives the customer image view itself along with the event url. The view
                 // is checked before it is handed to onRetry.
-                ImageView imageCustomer = (ImageView) owner.binding.imageCustomer;
+                ImageView imageCustomer = (ImageView) owner.binding.messageText;
                 Helpers.checkNotNullExpressionValue(imageCustomer, "chatItemImageCustomer");
                 owner.onRetry.invoke(event.url, imageCustomer);
                 return;

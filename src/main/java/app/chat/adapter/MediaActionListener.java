@@ -2,7 +2,7 @@ package app.chat.adapter;
 
 import android.view.View;
 
-import attachments.Debouncer;
+import attachments.ClickThrottle;
 
 import debounce.DebouncedAction;
 
@@ -47,8 +47,8 @@ implements View.OnClickListener {
                         event
                 );
                 // The retry branch below skips the debouncer, so it runs onRetry on every click.
-                Debouncer binding = owner.debouncer;
-                binding.submit(runnable);
+                ClickThrottle binding = owner.debouncer;
+                binding.runIfElapsed(runnable);
                 return;
             default:
                 Helpers.checkNotNullParameter(owner, "this$0");

@@ -83,4 +83,10 @@ public final class HeaderBinding implements ViewBinding {
     this.container = container;
     this.detailText = detailText;
   }
+
+  /** The row's root: the container in the first form, group in the second. */
+  @Override
+  public View getRoot() {
+    return group instanceof RelativeLayout ? group : container;
+  }
 }

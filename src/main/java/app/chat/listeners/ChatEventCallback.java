@@ -1,0 +1,7 @@
+package app.chat.listeners;
+
+import app.functions.UnaryFunction;
+
+/** A chat screen callback that gets one transcript item. */
+public interface ChatEventCallback extends UnaryFunction {
+}
