@@ -15,3 +15,9 @@ fun View.setVisible() {
 fun View.showMessage(message: String) {
     Snackbar.make(this, message, Snackbar.LENGTH_SHORT).show()
 }
+
+/** Shows the list's last item. */
+fun androidx.recyclerview.widget.RecyclerView.scrollToEnd() {
+    val count = adapter?.itemCount ?: 0
+    if (count > 0) scrollToPosition(count - 1)
+}

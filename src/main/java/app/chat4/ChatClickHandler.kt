@@ -3,9 +3,9 @@ package app.chat4
 import android.view.View
 import com.melvinia.beacon.internal.presentation.ui.chat.ChatActivity
 import kotlin.jvm.internal.Lambda
-import model.ChatItemHolder
+import app.chat3.ChatEventUi
 import app.chat3.ChatMediaUi
-import rating.RatingEvent
+import chat.rating.RatingEvent
 
 /**
  * kinds 0 and 1 both dispatch ExitChatClick(false) whatever the view is. 2 resends a message, 3
@@ -37,7 +37,7 @@ class ChatClickHandler(val activity: ChatActivity, val kind: Int) : Lambda<Unit>
                     }
                 }
             }
-            2 -> v.chatViewModel.dispatch(ResendFailedMessage((p0 as ChatItemHolder).message))
+            2 -> v.chatViewModel.dispatch(ResendFailedMessage((p0 as ChatEventUi).eventId))
             3 -> v.chatViewModel.dispatch(OpenAttachment(p0 as ChatMediaUi))
             4 -> {
                 // The event is only type-checked; RatingEventReceived carries none of its data.
@@ -48,7 +48,7 @@ class ChatClickHandler(val activity: ChatActivity, val kind: Int) : Lambda<Unit>
                 // Any kind above 4 expects a Boolean. true dispatches ChatResumed and false
                 // dispatches ChatDismissed.
                 val isScrolledToBottom = p0 as Boolean
-                v.chatViewModel.dispatch(if (isScrolledToBottom) ChatResumed else ChatDismissed)
+                v.chatViewModel.dispatch(if (isScrolledToBottom) ChatResumed.INSTANCE else ChatDismissed.INSTANCE)
             }
         }
     }

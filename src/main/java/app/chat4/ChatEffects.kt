@@ -19,3 +19,6 @@ object SkipRating : ChatAction()
 
 /** The attach button: the view model checks the media cap and answers ChatRatingRequested (pick a file) or ChatAgentsLoaded (cap reached). */
 object AttachmentButtonClicked : ChatAction()
+
+/** The rating panel reported an event (ChatClickHandler kind 4). */
+object RatingEventReceived : ChatAction()

@@ -12,7 +12,7 @@ import com.melvinia.beacon.internal.presentation.ui.conversations.ConversationsA
 import com.melvinia.beacon.internal.presentation.ui.home.HomeActivity
 import kotlin.jvm.internal.FunctionReferenceImpl
 import app.chat3.ChatMediaUi
-import util.ViewUtils
+import views.hideKeyboard
 
 /**
  * kind selects both the reflected metadata and the invoke branch. The receiver must be the
@@ -52,7 +52,7 @@ class ChatFunctionReference(receiver: Any?, val kind: Int) : FunctionReferenceIm
                 // Hide the keyboard before logging in with the entered email.
                 val email = articleUI as String
                 val activity = receiver as ConversationsActivity
-                ViewUtils.hideKeyboard(activity.binding.emailPrompt)
+                hideKeyboard(activity.binding.emailPrompt)
                 activity.viewModel.dispatch(LoginAction(email))
             }
             else -> {

@@ -1,11 +1,11 @@
 package app.chat4;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.W_2;
+import views.ViewVisibilityKt;
 
 import com.melvinia.beacon.internal.presentation.ui.chat.ChatActivity;
 
-public final class ChatHistoryAdapterObserver extends W_2 {
+public final class ChatHistoryAdapterObserver extends RecyclerView.AdapterDataObserver {
    /**
     * This is a strong reference, so the activity stays reachable while this observer is
     * registered.
@@ -17,15 +17,15 @@ public final class ChatHistoryAdapterObserver extends W_2 {
    }
 
    @Override
-   public void b() {
+   public void onChanged() {
       // Both callbacks hand the same recycler to the same helper.
-      RecyclerView recycler = this.activity.J().j;
-      org.slf4j.helpers.m_2.b(recycler);
+      RecyclerView recycler = this.activity.J().chatHistoryRecycler;
+      ViewVisibilityKt.scrollToEnd(recycler);
    }
 
    @Override
-   public void d(int positionStart, int itemCount) {
-      RecyclerView recycler = this.activity.J().j;
-      org.slf4j.helpers.m_2.b(recycler);
+   public void onItemRangeInserted(int positionStart, int itemCount) {
+      RecyclerView recycler = this.activity.J().chatHistoryRecycler;
+      ViewVisibilityKt.scrollToEnd(recycler);
    }
 }

@@ -18,7 +18,7 @@ class ChatLambda(val activity: ChatActivity, val kind: Int) : Lambda<Any?>(0), F
                 Unit
             }
             else -> {
-                v.chatViewModel.dispatch(ChatScreenClosed)
+                v.chatViewModel.dispatch(ChatScreenClosed.INSTANCE)
                 Unit
             }
         }
