@@ -424,6 +424,8 @@ public final class ChatAdapter extends ListAdapter {
             ViewUtils.hide(statusText);
             ConstraintLayout rootContainer = (ConstraintLayout) rootView;
             rootContainer.setOnClickListener(null);
+            // A recycled row may still carry the failed bubble.
+            chatItemViews.bubble.setBackground(DrawableHelper.getDrawable(rootContainer.getContext(), sameAuthor ? R.drawable.hs_beacon_customer_chat_normal_bubble_bg : R.drawable.hs_beacon_customer_chat_initial_bubble_bg));
             // Non-failed images use fixed padding: small after a message from the same author,
             // large otherwise.
             if (sameAuthor) {
