@@ -8,6 +8,7 @@ import beacon.customer.ArticleRetryAction
 import beacon.customer.CustomerIdentifier
 import beacon.customer.ErrorResult
 import com.melvinia.beacon.internal.presentation.ui.article.ArticleActivity
+import com.melvinia.beacon.internal.presentation.ui.chat.ChatActivity
 import com.melvinia.beacon.internal.presentation.ui.conversations.ConversationsActivity
 import com.melvinia.beacon.internal.presentation.ui.home.HomeActivity
 import com.melvinia.beacon.internal.presentation.ui.message.SendMessageActivity
@@ -68,12 +69,13 @@ class BeaconPlugin(private val context: Context) : MelviNiaBeaconApi, KoinCompon
             session.applyFocus(null, focus, null, true, null)
         }
         // ARTICLE opens the article viewer on the extra's id, CONTACT_FORM the form with no home
-        // behind it, PREVIOUS_MESSAGES the conversations; the other options open the home on its
-        // tab (the chat screen comes with its own issue).
+        // behind it, PREVIOUS_MESSAGES the conversations, CHAT the live chat; the other options open
+        // the home on its tab.
         val screen = when (option) {
             MessagingOption.ARTICLE -> Intent(context, ArticleActivity::class.java).putExtra(ArticleActivity.EXTRA_ARTICLE_ID, extra)
             MessagingOption.CONTACT_FORM -> Intent(context, SendMessageActivity::class.java).putExtra(ConversationsLauncherHelper.EXTRA_HOME_IS_BACK_STACK, false)
             MessagingOption.PREVIOUS_MESSAGES -> Intent(context, ConversationsActivity::class.java)
+            MessagingOption.CHAT -> Intent(context, ChatActivity::class.java)
             else -> Intent(context, HomeActivity::class.java)
         }
         context.startActivity(

@@ -25,6 +25,7 @@ import com.melvinia.beacon.stub.ChatServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -108,6 +109,8 @@ class PushNotificationsTest {
             "com.melvinia.beacon.internal.presentation.ui.chat.ChatActivity",
             shadowOf(notification.contentIntent).savedIntent.component!!.className,
         )
+        // The tap opens the chat screen: the app declares it.
+        assertNotNull(context.packageManager.resolveActivity(shadowOf(notification.contentIntent).savedIntent, 0))
     }
 
     @Test

@@ -3,6 +3,7 @@ package unnamed
 import app.storage.BeaconPreferences
 import com.melvinia.beacon.internal.data.remote.BeaconEndpoints
 import com.melvinia.beacon.internal.presentation.ui.article.ArticleActivity
+import com.melvinia.beacon.internal.presentation.ui.chat.ChatActivity
 import com.melvinia.beacon.internal.presentation.ui.conversations.ConversationsActivity
 import com.melvinia.beacon.internal.presentation.ui.home.HomeActivity
 import com.melvinia.beacon.internal.presentation.ui.message.SendMessageActivity
@@ -70,7 +71,7 @@ class BeaconPluginTest {
     }
 
     @Test
-    fun openWithArticleContactFormOrPreviousMessagesStartsThatScreen() {
+    fun openWithArticleContactFormPreviousMessagesOrChatStartsThatScreen() {
         call("open", listOf(settings, MessagingOption.ARTICLE.raw, "a1"))
         val started = shadowOf(app).nextStartedActivity
         assertEquals(ArticleActivity::class.java.name, started.component!!.className)
@@ -81,6 +82,9 @@ class BeaconPluginTest {
 
         call("open", listOf(settings, MessagingOption.PREVIOUS_MESSAGES.raw, null))
         assertEquals(ConversationsActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+
+        call("open", listOf(settings, MessagingOption.CHAT.raw, null))
+        assertEquals(ChatActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test

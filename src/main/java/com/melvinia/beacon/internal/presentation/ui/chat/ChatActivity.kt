@@ -168,7 +168,7 @@ class ChatActivity : BeaconActivity(), EndChatDialogListener {
             }
             ChatStatus.AWAITING_AGENT -> headerController.send(ChatRefreshEvent)
             ChatStatus.AGENT_ASSIGNED -> {
-                headerController.send(HeaderSavedState(HeaderType.ASSIGNED_AGENT, "", "", AgentsData(agents), viewState.assignedAgent))
+                headerController.send(HeaderSavedState(HeaderType.ASSIGNED_AGENT, viewState.assignedAgent?.displayName.orEmpty(), "", AgentsData(agents), viewState.assignedAgent))
                 if (stateMachine.currentState == ChatHeaderState.AGENTS_EXPANDED) headerController.send(ChatRefreshEvent)
                 headerController.send(if (stateMachine.currentState == ChatHeaderState.AGENTS_COLLAPSED) ChatEndRequestEvent else ChatStateChangeEvent)
             }
