@@ -27,5 +27,6 @@ class StringResolver(
         return if (text == default && !override.isNullOrBlank()) override else text
     }
 
-    fun getOrDefault(@StringRes resId: Int, override: String?, default: String): String = resolve(resId, override, default)
+    /** The owner's text, or else [default] (a filled-in form of the resource's template). */
+    fun getOrDefault(@StringRes resId: Int, override: String?, default: String): String = if (override.isNullOrBlank()) default else override
 }

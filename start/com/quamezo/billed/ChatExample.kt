@@ -26,6 +26,14 @@ import com.melvinia.beacon.stub.RealtimeServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
+import android.view.View
+import app.chat4.EndChatDialogFragment
+import com.melvinia.beacon.internal.presentation.ui.chat.ChatActivity
+import com.melvinia.beacon.ui.R
+import io.flutter.plugin.common.BinaryMessenger
+import org.robolectric.Robolectric
+import unnamed.HSBeaconSettings
+import unnamed.MessagingOption
 
 /**
  * The start's live chat: the chat's use cases as the chat screen calls them, from the SDK's graph,
@@ -135,5 +143,46 @@ internal object ChatExample {
         BeaconPush.onMessageReceived(context, mapOf("twi_action" to "SOMETHING_ELSE", "chatId" to chatId, "twi_body" to "x")).join()
         println("  a push with an unknown action:")
         printShown(context)
+    }
+
+    /** The header's MotionLayout moves as it draws: draws frames for half a second, as a screen would. */
+    private fun settle(screen: ChatActivity) {
+        val bitmap = android.graphics.Bitmap.createBitmap(320, 480, android.graphics.Bitmap.Config.ARGB_8888)
+        repeat(25) {
+            screen.binding.chatMotionLayout.draw(android.graphics.Canvas(bitmap))
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    /** The chat screen as open with CHAT starts it: a message, the agent, the end-chat sheet, the rating, the end. */
+    @JvmStatic
+    fun screens(app: Context, messenger: BinaryMessenger, settings: HSBeaconSettings, chat: ChatServer, realtime: RealtimeServer) {
+        Start.call(messenger, "open", listOf(settings, MessagingOption.CHAT.raw, null))
+        val screen = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(app as android.app.Application).nextStartedActivity).setup().get()
+        Start.waitFor { screen.binding.headerAvatars.childCount > 0 }
+        settle(screen)
+        Start.screen(screen, "chat-agents")
+        screen.binding.chatBottomBar.messageInput.setText("Hello, my invoice total is wrong.")
+        screen.binding.chatBottomBar.sendButton.performClick()
+        Start.waitFor { chat.lastChat()?.events?.isNotEmpty() == true && realtime.subscribers(chat.lastChat().presenceChannel()) == 1 }
+        chat.agentJoins(chat.lastChat().id, 7)
+        chat.agentReplies(chat.lastChat().id, "Hi, I can help with that.")
+        Start.waitFor { (screen.binding.chatHistoryRecycler.adapter?.itemCount ?: 0) >= 5 && screen.binding.assignedAgentName.text.isNotEmpty() }
+        settle(screen)
+        Start.screen(screen, "chat-agent-replied")
+        screen.binding.btnExit.performClick()
+        Start.waitFor { screen.supportFragmentManager.findFragmentByTag("endChat") != null }
+        val sheet = screen.supportFragmentManager.findFragmentByTag("endChat") as EndChatDialogFragment
+        Start.screen(sheet.dialog!!.window!!.decorView, "chat-end-sheet")
+        sheet.dialog!!.findViewById<View>(R.id.endChat)!!.performClick()
+        Start.waitFor { screen.binding.btnNoThanks.visibility == View.VISIBLE }
+        println("  ended from the sheet: the server's chat ended at ${chat.lastChat().endedAt}")
+        settle(screen)
+        Start.screen(screen, "chat-rating")
+        screen.binding.btnNoThanks.performClick()
+        Start.waitFor { screen.binding.chatEndedView.visibility == View.VISIBLE && screen.binding.btnNoThanks.visibility != View.VISIBLE }
+        settle(screen)
+        Start.screen(screen, "chat-ended")
     }
 }

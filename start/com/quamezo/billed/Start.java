@@ -208,7 +208,7 @@ public class Start {
             BeaconEndpoints.realtimeKey = realtime.key;
             chat.agentOnline("b1", 7, "Ana Agent", "AA");
             server.putBeacon("b1", "{\"id\":\"b1\",\"name\":\"Billed help\",\"docsEnabled\":true,\"messagingEnabled\":true,\"display\":{\"color\":\"#2E7D32\"},"
-                    + "\"messaging\":{\"chatEnabled\":true,\"contactForm\":{\"showName\":true,\"showSubject\":true,\"allowAttachments\":true}}}");
+                    + "\"messaging\":{\"chatEnabled\":true,\"chat\":{\"ratingsEnabled\":true},\"contactForm\":{\"showName\":true,\"showSubject\":true,\"allowAttachments\":true}}}");
             server.addAgent("b1", "Ann Lee", "AL", null);
             server.addArticle("b1", "a1", "Send an invoice", "<p>Open the invoice and tap Send. See <a href=\"" + server.articleUrl("a2") + "\">reminders</a>.</p>", true);
             server.addArticle("b1", "a2", "Invoice reminders", "<p>Billed reminds the client of an unpaid invoice.</p>", false);
@@ -314,6 +314,7 @@ public class Start {
             }
             screen(second, "contact-form-fourth-file");
 
+            ChatExample.screens(app, messenger, settings, chat, realtime);
             ChatExample.run(chat, realtime);
             ChatExample.pushes(app, chat);
 

@@ -108,6 +108,8 @@ class ChatActivity : BeaconActivity(), EndChatDialogListener {
     private lateinit var adapter: ChatAdapter
     private lateinit var ratingPresenter: ChatRatingPresenter
     private var shownStatus: ChatStatus? = null
+    private var agentsShown = false
+    private var shownAgent: app.chat3.AuthorUi? = null
 
     override fun getEventBus(): EventBus = object : EventBus {
         override val state: LiveData<out ViewState> get() = chatViewModel.stateData
@@ -157,22 +159,31 @@ class ChatActivity : BeaconActivity(), EndChatDialogListener {
         adapter.submitList(viewState.events.filterIsInstance<app.chat3.ChatEventBaseUi>())
         binding.chatBottomBar.attachmentsEnabled = viewState.enableAttachments
         val status = viewState.chatViewStateUpdate
-        if (status == shownStatus) return
-        shownStatus = status
         val agents = viewState.agents.filterIsInstance<BeaconAgent>()
-        when (status) {
-            ChatStatus.AGENTS_LOADED -> {
+        // The header follows the state's agents and assigned agent, since states set off the main
+        // thread may reach the screen merged (the latest only).
+        val agent = viewState.assignedAgent
+        if (status != ChatStatus.ENDED && status != ChatStatus.RATE_CHAT) {
+            if (agent == null && !agentsShown && (status == ChatStatus.AGENTS_LOADED || agents.isNotEmpty())) {
+                agentsShown = true
                 val type = if (agents.isEmpty()) HeaderType.NO_AGENTS else HeaderType.AGENTS
                 headerController.send(HeaderSavedState(type, getString(R.string.hs_beacon_chat_title), getString(R.string.hs_beacon_chat_subtitle), AgentsData(agents), null))
                 headerController.send(ChatReloadEvent)
             }
-            ChatStatus.AWAITING_AGENT -> headerController.send(ChatRefreshEvent)
-            ChatStatus.AGENT_ASSIGNED -> {
-                headerController.send(HeaderSavedState(HeaderType.ASSIGNED_AGENT, viewState.assignedAgent?.displayName.orEmpty(), "", AgentsData(agents), viewState.assignedAgent))
+            if (agent != null && agent != shownAgent) {
+                shownAgent = agent
+                headerController.send(HeaderSavedState(HeaderType.ASSIGNED_AGENT, agent.displayName.orEmpty(), "", AgentsData(agents), agent))
                 if (stateMachine.currentState == ChatHeaderState.AGENTS_EXPANDED) headerController.send(ChatRefreshEvent)
                 headerController.send(if (stateMachine.currentState == ChatHeaderState.AGENTS_COLLAPSED) ChatEndRequestEvent else ChatStateChangeEvent)
+            } else if (agent == null && shownAgent != null) {
+                shownAgent = null
+                headerController.send(AssignedAgentClickedEvent(agents.isNotEmpty()))
             }
-            ChatStatus.AGENT_LEFT -> headerController.send(AssignedAgentClickedEvent(agents.isNotEmpty()))
+        }
+        if (status == shownStatus) return
+        shownStatus = status
+        when (status) {
+            ChatStatus.AWAITING_AGENT -> headerController.send(ChatRefreshEvent)
             ChatStatus.RATE_CHAT -> {
                 binding.chatBottomBar.visibility = android.view.View.GONE
                 hideKeyboard(binding.chatBottomBar.messageInput)

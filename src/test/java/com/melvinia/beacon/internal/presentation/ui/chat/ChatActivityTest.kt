@@ -110,7 +110,7 @@ class ChatActivityTest {
 
         // No thanks skips the rating: the ended view shows and the composer is gone.
         activity.binding.btnNoThanks.performClick()
-        waitFor("the end") { activity.binding.chatEndedView.visibility == View.VISIBLE }
+        waitFor("the end") { activity.binding.chatEndedView.visibility == View.VISIBLE && activity.binding.btnNoThanks.visibility != View.VISIBLE }
         assertEquals(View.GONE, activity.binding.chatBottomBar.visibility)
         assertNotNull(activity.chatViewModel.currentState.chatEndedReason)
     }
