@@ -1,5 +1,7 @@
 package com.melvinia.beacon.internal.presentation.ui.chat
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -14,6 +16,7 @@ import com.melvinia.beacon.internal.data.realtime.ChatEventSynchronizerService
 import com.melvinia.beacon.internal.data.remote.BeaconEndpoints
 import com.melvinia.beacon.stub.BeaconServer
 import com.melvinia.beacon.stub.ChatServer
+import com.melvinia.beacon.stub.PickedFiles
 import com.melvinia.beacon.stub.RealtimeServer
 import com.melvinia.beacon.ui.R
 import org.junit.After
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /** The chat screen as the app opens it, against the chat and realtime stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +42,7 @@ class ChatActivityTest {
 
     @Before
     fun setUp() {
-        val config = """{"id":"b1","display":{"color":"#3366ff"},"messagingEnabled":true,"messaging":{"chatEnabled":true,"chat":{"ratingsEnabled":true}}}"""
+        val config = """{"id":"b1","display":{"color":"#3366ff"},"messagingEnabled":true,"messaging":{"chatEnabled":true,"chat":{"ratingsEnabled":true},"contactForm":{"allowAttachments":true}}}"""
         beacon.putBeacon("b1", config)
         BeaconEndpoints.apiBaseUrl = beacon.apiBaseUrl()
         BeaconEndpoints.chatBaseUrl = chat.baseUrl()
@@ -113,5 +117,25 @@ class ChatActivityTest {
         waitFor("the end") { activity.binding.chatEndedView.visibility == View.VISIBLE && activity.binding.btnNoThanks.visibility != View.VISIBLE }
         assertEquals(View.GONE, activity.binding.chatBottomBar.visibility)
         assertNotNull(activity.chatViewModel.currentState.chatEndedReason)
+    }
+    @Test
+    fun aPickedFileGoesToTheChatOnceAnAgentAllowsAttachments() {
+        Robolectric.setupContentProvider(PickedFiles::class.java, PickedFiles.AUTHORITY)
+        val activity = Robolectric.buildActivity(ChatActivity::class.java).setup().get()
+        waitFor("the agents") { activity.chatViewModel.currentState.chatViewStateUpdate == ChatState.AGENTS_LOADED }
+        assertEquals(View.GONE, activity.binding.chatBottomBar.attachButton.visibility)
+        activity.binding.chatBottomBar.messageInput.setText("Here is the receipt")
+        activity.binding.chatBottomBar.sendButton.performClick()
+        waitFor("the chat") { chat.lastChat()?.events?.isNotEmpty() == true && realtime.subscribers(chat.lastChat().presenceChannel()) == 1 }
+        chat.agentJoins(chat.lastChat().id, 7)
+        waitFor("the attach button") { activity.binding.chatBottomBar.attachButton.visibility == View.VISIBLE }
+
+        activity.binding.chatBottomBar.attachButton.performClick()
+        waitFor("the picker") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "receipt.pdf").apply { writeText("%PDF receipt") }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(PickedFiles.uriFor(file)))
+        waitFor("the file in the chat") { chat.lastChat().events.any { (it["attachments"] as? List<*>)?.isNotEmpty() == true } }
     }
 }
