@@ -47,7 +47,7 @@ class ActionDispatcher(private val receiver: Any, val kind: Int) : () -> Unit {
         activity.finish()
       }
       6 -> {
-        (receiver as HomeActivity).F().dispatch(ClearSearchResults)
+        (receiver as HomeActivity).F().dispatch(ClearSearchResults.INSTANCE)
       }
       7 -> {
         val b = (receiver as ChatDownloadingViewHolder).binding

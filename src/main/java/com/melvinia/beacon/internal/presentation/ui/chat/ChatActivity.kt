@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import agents.AgentsData
+import app.actions.ActionDispatcher
 import app.chat.adapter.ChatAdapter
 import app.chat.header.AssignedAgentClickedEvent
 import app.chat.header.ChatEndRequestEvent
@@ -65,7 +66,6 @@ import chat.rating.ChatRatingPresenter
 import chat.rating.RateChatEvent
 import chatstate.ChatEventBus
 import com.melvinia.beacon.internal.domain.model.BeaconAgent
-import com.melvinia.beacon.internal.presentation.ui.conversations.ConversationsActivity
 import com.melvinia.beacon.ui.R
 import controller.ChatController
 import events.ChatClosedEvent
@@ -212,11 +212,8 @@ class ChatActivity : BeaconActivity(), EndChatDialogListener {
             binding.chatEndedView.show(
                 getString(R.string.hs_beacon_chat_ended_title), text,
                 if (showConversation) getString(R.string.hs_beacon_ask_previous) else null,
-            ) {
-                prepareFinish()
-                ConversationsActivity.a0.d(this)
-                finish()
-            }
+                ActionDispatcher(this, 5),
+            )
         }
     }
 
