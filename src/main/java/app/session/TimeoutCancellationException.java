@@ -27,7 +27,7 @@ public final class TimeoutCancellationException extends CancellationException {
 
    @Override
    public final String toString() {
-      return com.google.android.gms.internal.measurement.a_2.g(new StringBuilder("TimeoutCancellationException(")
-              .append(this.message).append(", "), this.timeoutMillis, ')');
+      return new StringBuilder("TimeoutCancellationException(")
+              .append(this.message).append(", ").append(this.timeoutMillis).append(')').toString();
    }
 }
