@@ -1,6 +1,6 @@
 package text.style;
 
-import common.SdkInitializer;
+import java.util.Collection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public final class GlyphKey {
     * Worked: 'A' is 65, so the seed mixed in is 2015. A null family throws here.
     */
    public static int hash(char symbol, String style, String family) {
-      return SdkInitializer.mixHash(style, symbol * 31, 31) + family.hashCode();
+      return (symbol * 31 + style.hashCode()) * 31 + family.hashCode();
    }
 
    @Override
