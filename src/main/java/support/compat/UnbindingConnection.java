@@ -4,12 +4,12 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.os.RemoteException;
 
-import b6.y_2;
+import androidx.browser.customtabs.CustomTabsClient;
 
 /**
  * Uses the session once on connection, then unbinds itself.
  */
-public final class UnbindingConnection extends CustomTabsServiceConnection {
+public final class UnbindingConnection extends androidx.browser.customtabs.CustomTabsServiceConnection {
     public final Context context2;
 
     public UnbindingConnection(Context context) {
@@ -21,9 +21,9 @@ public final class UnbindingConnection extends CustomTabsServiceConnection {
      * after this single call.
      */
     @Override
-    public void onCustomTabsSessionReady(ComponentName componentName, y_2 session) {
+    public void onCustomTabsServiceConnected(ComponentName componentName, CustomTabsClient session) {
         try {
-            ((e.c_2) (e.e_2) session.a).l();
+            if (!session.warmup(0L)) throw new RemoteException("warmup failed");
         } catch (RemoteException e) {
         }
         this.context2.unbindService(this);
