@@ -1,6 +1,6 @@
 package app.events;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SectionFieldMapping {
     public final Section section;
