@@ -107,12 +107,12 @@ class ChatViewModelTest {
         waitFor("both channels") { realtime.subscribers(started.privateChannel()) == 1 && realtime.subscribers(started.presenceChannel()) == 1 }
 
         chat.agentJoins(started.id, 7)
-        waitFor("the agent") { model.currentState.chatViewStateUpdate == ChatState.AGENT_ASSIGNED }
+        waitFor("the agent") { model.currentState.assignedAgent != null }
         assertEquals("Ana Agent", model.currentState.assignedAgent?.displayName)
 
         // Ratings are on and an agent was assigned: the ended chat asks for a rating.
         chat.agentEnds(started.id)
-        waitFor("the rating") { model.currentState.chatViewStateUpdate == ChatState.RATE_CHAT }
+        waitFor("the rating") { model.currentState.isAwaitingRating }
         assertTrue(model.currentState.chatEndedReason is DefaultOptions)
 
         // The state outlives the process: parceled out of the handle and back into a new model.
