@@ -16,7 +16,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import host.HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import beacon.ui.binding.ArticleBinding
 import beacon.ui.binding.ChatBinding
 import beacon.ui.binding.ComposerBinding
@@ -50,7 +50,7 @@ import external.com.github.chrisbanes.photoview.PhotoView
 
 // Inflates the view binding of one of the Beacon activity layouts, chosen by kind.
 class BindingFactory(
-    private val activity: HostActivity,
+    private val activity: AppCompatActivity,
     private val kind: Int
 ) : () -> ViewBinding {
     /**

@@ -23,4 +23,9 @@ public final class LoadingErrorBinding implements ViewBinding {
     this.errorView = errorView;
     this.loadingView = loadingView;
   }
+
+  @Override
+  public FrameLayout getRoot() {
+    return root;
+  }
 }
