@@ -1,11 +1,14 @@
 package layout.core;
 
-import measure.MeasureRequest;
+import androidx.constraintlayout.solver.widgets.analyzer.BasicMeasure;
+import androidx.constraintlayout.solver.widgets.ConstraintWidget;
+import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer;
+import androidx.constraintlayout.solver.widgets.HelperWidget;
 
 /**
  * Base for groups that measure children through measureParent and can mark every child slot dirty.
  */
-public abstract class ConstraintWidgetGroup extends ChatEndRequestEvent
+public abstract class ConstraintWidgetGroup extends HelperWidget
 {
    public int posX = 0;
    public int posY = 0;
@@ -16,40 +19,40 @@ public abstract class ConstraintWidgetGroup extends ChatEndRequestEvent
    public boolean needsLayout = false;
    public int horizontalMargin = 0;
    public int verticalMargin = 0;
-   public final MeasureRequest measureRequest = new MeasureRequest();
-   public androidx.constraintlayout.widget.h_2 measureParent = null;
+   public final BasicMeasure.Measure measureRequest = new BasicMeasure.Measure();
+   public BasicMeasure.Measurer measureParent = null;
 
    public abstract void layout(int left, int top, int right, int bottom);
 
-   public final void measure(ConstraintWidget widget, MeasureListener listener, int widthSpec, MeasureListener otherListener, int heightSpec) {
+   public final void measure(ConstraintWidget widget, ConstraintWidget.DimensionBehaviour listener, int widthSpec, ConstraintWidget.DimensionBehaviour otherListener, int heightSpec) {
       // Borrow the measurer from the parent container while none is set.
-      while(this.measureParent == null && this.parent != null) {
-         this.measureParent = ((ControllerAction)this.parent).measureParent;
+      while(this.measureParent == null && this.mParent != null) {
+         this.measureParent = ((ConstraintWidgetContainer)this.mParent).getMeasurer();
       }
 
       // One request object is reused for every call, so its fields hold only the latest inputs and
       // results.
-      MeasureRequest request = this.measureRequest;
-      request.listener = listener;
-      request.otherListener = otherListener;
-      request.widthSpec = widthSpec;
-      request.heightSpec = heightSpec;
+      BasicMeasure.Measure request = this.measureRequest;
+      request.horizontalBehavior = listener;
+      request.verticalBehavior = otherListener;
+      request.horizontalDimension = widthSpec;
+      request.verticalDimension = heightSpec;
       // With no measurer on this group or its parent, this call throws NullPointerException.
-      this.measureParent.b(widget, request);
+      this.measureParent.measure(widget, request);
       // Results are read back only after the call above has filled the request.
-      widget.setWidth(request.width);
-      widget.setHeight(request.height);
-      widget.baseline = request.baseline;
-      widget.setFlag(request.flag);
+      widget.setWidth(request.measuredWidth);
+      widget.setHeight(request.measuredHeight);
+      widget.setBaselineDistance(request.measuredBaseline);
+      widget.setHasBaseline(request.measuredHasBaseline);
    }
 
-   @Override
+   // VirtualLayout.captureWidgets in the library; HelperWidget declares none to override.
    public final void markChildrenDirty() {
       // Only the first childCount slots are scanned, and null slots are skipped.
-      for(int i = 0; i < this.childCount; ++i) {
-         ConstraintWidget child = this.childWidgets[i];
+      for(int i = 0; i < this.mWidgetsCount; ++i) {
+         ConstraintWidget child = this.mWidgets[i];
          if (child != null) {
-            child.dirty = true;
+            child.setInVirtualLayout(true);
          }
       }
 
