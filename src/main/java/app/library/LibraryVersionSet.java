@@ -1,6 +1,8 @@
 package app.library;
 
-import j$.util.DesugarCollections;
+import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar;
+
+import java.util.Collections;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -9,9 +11,9 @@ public final class LibraryVersionSet {
 
     public final String description;
 
-    public final TypedHolder holder;
+    public final GlobalLibraryVersionRegistrar holder;
 
-    public LibraryVersionSet(Set<LibraryVersion> libraryVersions, TypedHolder holder) {
+    public LibraryVersionSet(Set<LibraryVersion> libraryVersions, GlobalLibraryVersionRegistrar holder) {
         this.description = join(libraryVersions);
         this.holder = holder;
     }
@@ -36,18 +38,18 @@ public final class LibraryVersionSet {
     }
 
     public final String describe() {
-        TypedHolder holder = this.holder;
+        GlobalLibraryVersionRegistrar holder = this.holder;
         Set components;
-        // Locks on the holder's set itself, which is the same monitor that TypedHolder.snapshot()
+        // Locks on the holder's set itself, which is the same monitor that getRegisteredVersions()
         // uses.
-        synchronized ((Set) holder.value) {
-            components = DesugarCollections.unmodifiableSet((Set) holder.value);
+        synchronized ((Set) holder.infos) {
+            components = Collections.unmodifiableSet((Set) holder.infos);
         }
         // With no extra components, only the fixed description is returned, so no trailing space
         // is added.
         if (components.isEmpty()) {
             return this.description;
         }
-        return this.description + " " + join(holder.snapshot());
+        return this.description + " " + join(holder.getRegisteredVersions());
     }
 }
