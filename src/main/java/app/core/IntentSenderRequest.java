@@ -5,14 +5,27 @@ import android.content.IntentSender;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntentSenderRequest implements Parcelable {
     public final IntentSender intentSender;
     public final Intent intent;
     public final int flagsMask;
     public final int flagsValues;
-    public static final Parcelable.Creator<IntentSenderRequest> CREATOR = new android.support.v4.media.a_2(11);
+    public static final Parcelable.Creator<IntentSenderRequest> CREATOR = new Parcelable.Creator<IntentSenderRequest>() {
+        // Reads the fields in the order writeToParcel writes them.
+        @Override
+        public IntentSenderRequest createFromParcel(Parcel source) {
+            IntentSender intentSender = source.readParcelable(IntentSender.class.getClassLoader());
+            Intrinsics.checkNotNull(intentSender);
+            return new IntentSenderRequest(intentSender, (Intent) source.readParcelable(Intent.class.getClassLoader()), source.readInt(), source.readInt());
+        }
+
+        @Override
+        public IntentSenderRequest[] newArray(int size) {
+            return new IntentSenderRequest[size];
+        }
+    };
 
     @Override
     public int describeContents() {
