@@ -1,8 +1,8 @@
 package app.util;
 
-import article.ArticleItem;
+import android.app.job.JobServiceEngine;
 
-import chat.ChatEndRequestEvent;
+// R8 outlines of API 26 calls: JobServiceEngine.getBinder, View.setImportantForAutofill, java.nio.file.
 
 import android.os.IBinder;
 import android.view.View;
@@ -16,7 +16,7 @@ import java.nio.file.attribute.FileAttribute;
  * Static helpers; each call delegates directly to its argument or to java.nio.file.Files.
  */
 public abstract class AppUtils {
-    public static IBinder extractBinder(ChatEndRequestEvent event) {
+    public static IBinder extractBinder(JobServiceEngine event) {
         return event.getBinder();
     }
 
@@ -31,7 +31,7 @@ public abstract class AppUtils {
         return Files.createTempFile("tika-external2-", "", attrs);
     }
 
-    public static void markImportantForAutofill(ArticleItem view) {
+    public static void markImportantForAutofill(View view) {
         view.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_YES);
     }
 }
