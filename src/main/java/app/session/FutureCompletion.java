@@ -1,13 +1,13 @@
 package app.session;
 
-import app.concurrent.SettablePendingFuture;
+import androidx.concurrent.futures.ResolvableFuture;
 
-import app.coroutines.CancellableContinuation;
-import app.coroutines.DefaultCancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
-import app.futures.PendingFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import app.results.ResultKt;
+import kotlin.ResultKt;
 
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Future;
@@ -16,9 +16,9 @@ import java.util.concurrent.Future;
 public final class FutureCompletion implements Runnable {
    public final int kind;
    public final CancellableContinuation continuation;
-   public final PendingFuture future;
+   public final ListenableFuture future;
 
-   public FutureCompletion(DefaultCancellableContinuation continuation, SettablePendingFuture future, int kind) {
+   public FutureCompletion(CancellableContinuationImpl continuation, ResolvableFuture future, int kind) {
       this.kind = kind;
       this.continuation = continuation;
       this.future = future;
