@@ -1,6 +1,5 @@
 package app.chat4
 
-import android.os.Looper
 import android.os.Parcel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -9,19 +8,11 @@ import androidx.lifecycle.SavedStateHandle
 import app.chat2.ChatStartCoordinator
 import app.chat3.ChatEventUi
 import app.chat5.ChatState
-import app.di.BeaconKoin
 import app.mvi.ViewEvent
 import app.reflect.KoinHelper
-import app.storage.BeaconPreferences
-import app.storage.MoshiFactory
 import app.viewmodel.BaseViewModel
-import com.melvinia.beacon.internal.core.model.BeaconConfigApi
-import com.melvinia.beacon.internal.data.realtime.ChatEventSynchronizerService
-import com.melvinia.beacon.internal.data.remote.BeaconEndpoints
-import com.melvinia.beacon.stub.BeaconServer
-import com.melvinia.beacon.stub.ChatServer
-import com.melvinia.beacon.stub.RealtimeServer
 import kotlinx.coroutines.runBlocking
+import com.melvinia.beacon.stub.ChatStandIns
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -30,46 +21,25 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The chat screen's view model from the SDK's graph, against the chat and realtime stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class ChatViewModelTest {
-    private val beacon = BeaconServer().start()
-    private val realtime = RealtimeServer().begin()
-    private val chat = ChatServer().start().attach(realtime)
+    private val standIns = ChatStandIns()
+    private val chat get() = standIns.chat
+    private val realtime get() = standIns.realtime
     private val koin get() = KoinHelper.getKoin()
     private val effects = mutableListOf<ViewEvent>()
 
     @Before
-    fun setUp() {
-        val config = """{"id":"b1","display":{"color":"#3366ff"},"messagingEnabled":true,"messaging":{"chatEnabled":true,"chat":{"ratingsEnabled":true}}}"""
-        beacon.putBeacon("b1", config)
-        BeaconEndpoints.apiBaseUrl = beacon.apiBaseUrl()
-        BeaconEndpoints.chatBaseUrl = chat.baseUrl()
-        BeaconEndpoints.realtimeHost = realtime.host()
-        BeaconEndpoints.realtimePort = realtime.port
-        BeaconEndpoints.realtimeTls = false
-        BeaconEndpoints.realtimeKey = realtime.key
-        BeaconKoin.start(RuntimeEnvironment.getApplication())
-        val preferences: BeaconPreferences = koin.get()
-        preferences.setBeaconId("b1")
-        preferences.setConfig(MoshiFactory.adapterFor(BeaconConfigApi::class.java).fromJson(config))
-        chat.agentOnline("b1", 7, "Ana Agent", "AA")
-    }
+    fun setUp() = standIns.start("""{"id":"b1","display":{"color":"#3366ff"},"messagingEnabled":true,"messaging":{"chatEnabled":true,"chat":{"ratingsEnabled":true}}}""")
 
     @After
-    fun tearDown() {
-        koin.get<ChatEventSynchronizerService>().stop()
-        stopKoin()
-        chat.close()
-        realtime.stopServer()
-        beacon.close()
-    }
+    fun tearDown() = standIns.stop()
+
+    private fun waitFor(what: String, condition: () -> Boolean) = standIns.waitFor(what, condition)
 
     /** The model as the activity holds it: started with the screen, its effects observed. */
     private fun started(handle: SavedStateHandle = SavedStateHandle()): ChatViewModel {
@@ -83,15 +53,6 @@ class ChatViewModelTest {
         model.events.observeForever { if (it.pending) effects.add(it.content) }
         model.dispatch(OnCreate(false))
         return model
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test

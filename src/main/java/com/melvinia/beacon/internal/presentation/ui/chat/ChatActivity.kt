@@ -185,8 +185,7 @@ class ChatActivity : BeaconActivity(), EndChatDialogListener {
         when (status) {
             ChatStatus.AWAITING_AGENT -> headerController.send(ChatRefreshEvent)
             ChatStatus.RATE_CHAT -> {
-                binding.chatBottomBar.visibility = android.view.View.GONE
-                hideKeyboard(binding.chatBottomBar.messageInput)
+                hideComposer()
                 ratingPresenter.store.dispatch(RateChatEvent(viewState.assignedAgent!!))
             }
             ChatStatus.ENDED -> showEnded(viewState)
@@ -200,8 +199,7 @@ class ChatActivity : BeaconActivity(), EndChatDialogListener {
             ChatLambda(this, 1)()
             return
         }
-        binding.chatBottomBar.visibility = android.view.View.GONE
-        hideKeyboard(binding.chatBottomBar.messageInput)
+        hideComposer()
         headerController.send(HeaderSavedState(HeaderType.ENDED, getString(R.string.hs_beacon_chat_ended_title), "", null, null))
         headerController.send(ChatResetEvent)
         val text = if (reason is DefaultOptions && reason.showEmailTranscriptMessage) getString(R.string.hs_beacon_chat_end_chat_description_success) else ""
@@ -251,6 +249,12 @@ class ChatActivity : BeaconActivity(), EndChatDialogListener {
     /** A picked file goes to the chat. */
     fun sendKeyboardAttachment(uri: Uri) {
         ChatFunctionReference(this, 1)(uri)
+    }
+
+    /** The chat is over: no more messages, and the keyboard goes away. */
+    private fun hideComposer() {
+        binding.chatBottomBar.visibility = android.view.View.GONE
+        prepareFinish()
     }
 
     /** Before the screen closes: the keyboard goes away. */

@@ -7,26 +7,15 @@ import android.view.View
 import android.widget.TextView
 import app.chat4.EndChatDialogFragment
 import app.chat5.ChatState
-import app.di.BeaconKoin
-import app.reflect.KoinHelper
-import app.storage.BeaconPreferences
-import app.storage.MoshiFactory
-import com.melvinia.beacon.internal.core.model.BeaconConfigApi
-import com.melvinia.beacon.internal.data.realtime.ChatEventSynchronizerService
-import com.melvinia.beacon.internal.data.remote.BeaconEndpoints
-import com.melvinia.beacon.stub.BeaconServer
-import com.melvinia.beacon.stub.ChatServer
 import com.melvinia.beacon.stub.PickedFiles
-import com.melvinia.beacon.stub.RealtimeServer
 import com.melvinia.beacon.ui.R
+import com.melvinia.beacon.stub.ChatStandIns
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -36,44 +25,17 @@ import java.io.File
 /** The chat screen as the app opens it, against the chat and realtime stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class ChatActivityTest {
-    private val beacon = BeaconServer().start()
-    private val realtime = RealtimeServer().begin()
-    private val chat = ChatServer().start().attach(realtime)
+    private val standIns = ChatStandIns()
+    private val chat get() = standIns.chat
+    private val realtime get() = standIns.realtime
 
     @Before
-    fun setUp() {
-        val config = """{"id":"b1","display":{"color":"#3366ff"},"messagingEnabled":true,"messaging":{"chatEnabled":true,"chat":{"ratingsEnabled":true},"contactForm":{"allowAttachments":true}}}"""
-        beacon.putBeacon("b1", config)
-        BeaconEndpoints.apiBaseUrl = beacon.apiBaseUrl()
-        BeaconEndpoints.chatBaseUrl = chat.baseUrl()
-        BeaconEndpoints.realtimeHost = realtime.host()
-        BeaconEndpoints.realtimePort = realtime.port
-        BeaconEndpoints.realtimeTls = false
-        BeaconEndpoints.realtimeKey = realtime.key
-        BeaconKoin.start(RuntimeEnvironment.getApplication())
-        val preferences: BeaconPreferences = KoinHelper.getKoin().get()
-        preferences.setBeaconId("b1")
-        preferences.setConfig(MoshiFactory.adapterFor(BeaconConfigApi::class.java).fromJson(config))
-        chat.agentOnline("b1", 7, "Ana Agent", "AA")
-    }
+    fun setUp() = standIns.start("""{"id":"b1","display":{"color":"#3366ff"},"messagingEnabled":true,"messaging":{"chatEnabled":true,"chat":{"ratingsEnabled":true},"contactForm":{"allowAttachments":true}}}""")
 
     @After
-    fun tearDown() {
-        KoinHelper.getKoin().get<ChatEventSynchronizerService>().stop()
-        stopKoin()
-        chat.close()
-        realtime.stopServer()
-        beacon.close()
-    }
+    fun tearDown() = standIns.stop()
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) = standIns.waitFor(what, condition)
 
     private fun ChatActivity.shows(text: String): Boolean {
         val recycler = binding.chatHistoryRecycler
