@@ -7,13 +7,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.conversation3.ShowMoreItem
 import app.conversation3.ThreadItem
-import app.di.BeaconKoin
-import app.reflect.KoinHelper
-import app.storage.BeaconPreferences
-import com.melvinia.beacon.internal.core.model.BeaconConfigApi
-import com.melvinia.beacon.internal.core.model.BeaconDisplayApi
-import com.melvinia.beacon.internal.data.remote.BeaconEndpoints
 import com.melvinia.beacon.stub.BeaconServer
+import com.melvinia.beacon.stub.startGraphOn
 import com.melvinia.beacon.ui.R
 import java.time.Duration
 import org.junit.After
@@ -42,12 +37,7 @@ class ConversationActivityTest {
         repeat(22) { server.addAgentReply("b1", conversationId, "Sam Lee", "Reply ${it + 2}") }
         server.addAgentReply("b1", conversationId, "Sam Lee", "Here is the fixed invoice", "invoice.pdf", "application/pdf", "PDF1".toByteArray())
         server.addAgentReply("b1", conversationId, "Sam Lee", "Reply 25")
-        BeaconEndpoints.apiBaseUrl = server.apiBaseUrl()
-        BeaconEndpoints.cdnBaseUrl = server.cdnBaseUrl()
-        BeaconKoin.start(context)
-        val preferences: BeaconPreferences = KoinHelper.getKoin().get()
-        preferences.setBeaconId("b1")
-        preferences.setConfig(BeaconConfigApi(id = "b1", messagingEnabled = true, display = BeaconDisplayApi(color = "#32A8D9")))
+        val preferences = startGraphOn(server)
         preferences.setEmail("ann@example.com")
     }
 

@@ -4,15 +4,12 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.conversations.list.ConversationsList
-import app.di.BeaconKoin
 import app.reflect.KoinHelper
 import app.storage.BeaconPreferences
-import com.melvinia.beacon.internal.core.model.BeaconConfigApi
-import com.melvinia.beacon.internal.core.model.BeaconDisplayApi
-import com.melvinia.beacon.internal.data.remote.BeaconEndpoints
 import com.melvinia.beacon.internal.domain.model.ConversationPreviewApi
 import com.melvinia.beacon.internal.presentation.ui.conversation.ConversationActivity
 import com.melvinia.beacon.stub.BeaconServer
+import com.melvinia.beacon.stub.startGraphOn
 import com.melvinia.beacon.ui.R
 import java.time.Duration
 import org.junit.After
@@ -23,12 +20,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ConversationsActivityTest {
-    private val context = RuntimeEnvironment.getApplication()
     private val server = BeaconServer().start()
     private lateinit var answered: String
 
@@ -41,12 +36,7 @@ class ConversationsActivityTest {
         server.addConversation("b1", "ann@example.com", "Late fees", "Can I add late fees?")
         repeat(2) { server.addConversation("b1", "ann@example.com", "Question $it", "Question $it?") }
         server.pageSize = 4
-        BeaconEndpoints.apiBaseUrl = server.apiBaseUrl()
-        BeaconEndpoints.cdnBaseUrl = server.cdnBaseUrl()
-        BeaconKoin.start(context)
-        val preferences: BeaconPreferences = KoinHelper.getKoin().get()
-        preferences.setBeaconId("b1")
-        preferences.setConfig(BeaconConfigApi(id = "b1", messagingEnabled = true, display = BeaconDisplayApi(color = "#32A8D9")))
+        startGraphOn(server)
     }
 
     @After

@@ -3,14 +3,9 @@ package com.melvinia.beacon.internal.presentation.ui.reply
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import app.di.BeaconKoin
-import app.reflect.KoinHelper
-import app.storage.BeaconPreferences
-import com.melvinia.beacon.internal.core.model.BeaconConfigApi
-import com.melvinia.beacon.internal.core.model.BeaconDisplayApi
-import com.melvinia.beacon.internal.data.remote.BeaconEndpoints
 import com.melvinia.beacon.internal.presentation.ui.conversation.ConversationActivity
 import com.melvinia.beacon.stub.BeaconServer
+import com.melvinia.beacon.stub.startGraphOn
 import com.melvinia.beacon.stub.PickedFiles
 import java.io.File
 import java.time.Duration
@@ -36,12 +31,7 @@ class ReplyActivityTest {
     fun setUp() {
         server.putBeacon("b1", """{"id":"b1","name":"Help","docsEnabled":true,"messagingEnabled":true}""")
         conversationId = server.addConversation("b1", "ann@example.com", "Invoice totals", "My totals are off")
-        BeaconEndpoints.apiBaseUrl = server.apiBaseUrl()
-        BeaconEndpoints.cdnBaseUrl = server.cdnBaseUrl()
-        BeaconKoin.start(context)
-        val preferences: BeaconPreferences = KoinHelper.getKoin().get()
-        preferences.setBeaconId("b1")
-        preferences.setConfig(BeaconConfigApi(id = "b1", messagingEnabled = true, display = BeaconDisplayApi(color = "#32A8D9")))
+        val preferences = startGraphOn(server)
         preferences.setEmail("ann@example.com")
         Robolectric.setupContentProvider(PickedFiles::class.java, PickedFiles.AUTHORITY)
     }
