@@ -1,5 +1,5 @@
 /*
- * Stand-in for the companion object of the Facebook SDK's FieldType enum (the Facebook SDK is not served):
+ * Stand-in for the companion object of the Facebook SDK's FieldType enum (facebook-core is served, but its companion's constructor is private):
  * the enum holds one instance; no caller uses a member of it.
  */
 package app.events;

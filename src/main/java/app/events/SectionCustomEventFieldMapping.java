@@ -1,15 +1,18 @@
 package app.events;
 
+import com.facebook.appevents.cloudbridge.ConversionsAPISection;
+import com.facebook.appevents.cloudbridge.ConversionsAPICustomEventField;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SectionCustomEventFieldMapping {
-    public final Section section;
-    public final CustomEventField field;
+    public final ConversionsAPISection section;
+    public final ConversionsAPICustomEventField field;
 
     /**
      * section may be null, but field is required.
      */
-    public SectionCustomEventFieldMapping(Section section, CustomEventField customEventField) {
+    public SectionCustomEventFieldMapping(ConversionsAPISection section, ConversionsAPICustomEventField customEventField) {
         Intrinsics.checkNotNullParameter(customEventField, "field");
         this.section = section;
         this.field = customEventField;
@@ -33,7 +36,7 @@ public final class SectionCustomEventFieldMapping {
 
     @Override
     public final int hashCode() {
-        Section section2 = this.section;
+        ConversionsAPISection section2 = this.section;
         // A null section contributes 0. For example, a section hash of 2 and a field hash of 5
         // give 2*31 + 5 = 67.
         return this.field.hashCode() + ((section2 == null ? 0 : section2.hashCode()) * 31);

@@ -1,15 +1,18 @@
 package app.events;
 
+import com.facebook.appevents.cloudbridge.ConversionsAPISection;
+import com.facebook.appevents.cloudbridge.ConversionsAPIUserAndAppDataField;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SectionFieldMapping {
-    public final Section section;
-    public final SectionField field;
+    public final ConversionsAPISection section;
+    public final ConversionsAPIUserAndAppDataField field;
 
     /**
      * section is required, but field may be null.
      */
-    public SectionFieldMapping(Section section, SectionField sectionField) {
+    public SectionFieldMapping(ConversionsAPISection section, ConversionsAPIUserAndAppDataField sectionField) {
         Intrinsics.checkNotNullParameter(section, "section");
         this.section = section;
         this.field = sectionField;
@@ -36,7 +39,7 @@ public final class SectionFieldMapping {
         // A null field adds 0. For example, a section hash of 3 and a field hash of 4 give 3*31 +
         // 4 = 97.
         int hashCode = this.section.hashCode() * 31;
-        SectionField sectionField = this.field;
+        ConversionsAPIUserAndAppDataField sectionField = this.field;
         return hashCode + (sectionField == null ? 0 : sectionField.hashCode());
     }
 

@@ -1,5 +1,7 @@
 package app.startup;
 
+import app.motion.MotionTransitionController;
+
 /**
  * Pairs an owner with a value; both are fixed at construction.
  */

@@ -2,6 +2,8 @@ package app.webdialog;
 
 import android.content.DialogInterface;
 
+import com.facebook.internal.WebDialog;
+
 import app.dialog.EscalationDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -1,14 +1,14 @@
 package app.webdialog;
 
-import app.login.TargetApp;
+import com.facebook.login.LoginTargetApp;
 
 public abstract class ProviderSwitchMap {
     public static final int[] $SwitchMap$app$login$TargetApp;
 
     static {
         // Only the constant set below maps to 1; every other TargetApp ordinal stays 0.
-        int[] mapping = new int[TargetApp.values().length];
-        mapping[TargetApp.INSTAGRAM.ordinal()] = 1;
+        int[] mapping = new int[LoginTargetApp.values().length];
+        mapping[LoginTargetApp.INSTAGRAM.ordinal()] = 1;
         $SwitchMap$app$login$TargetApp = mapping;
     }
 }

@@ -1,0 +1,7 @@
+package app.config;
+
+/**
+ * The configuration that app.core.ConfigHolder keeps; nothing reads a member of it.
+ */
+public final class KeyConfig {
+}
