@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Facebook SDK's dialog-result type that ErrorCodeHolder implements (the Facebook
- * SDK is not served); no caller uses a member.
+ * Stand-in for the dialog-result type that ErrorCodeHolder implements, which no type of the served
+ * Facebook SDK (core and common 16.3.0) matches; no caller uses a member.
  */
 package app.webdialog;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Firebase's Timestamp (Firebase is not served): seconds and nanoseconds since the
+ * Stand-in for Firebase's Timestamp (firebase-firestore is not served): seconds and nanoseconds since the
  * epoch, read through their getters.
  */
 package com.google.firebase;

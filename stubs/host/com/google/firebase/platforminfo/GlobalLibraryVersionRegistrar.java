@@ -1,6 +1,6 @@
 /*
- * Stand-in for Firebase's GlobalLibraryVersionRegistrar (Firebase is not served): the set of extra
- * library versions that the user agent appends.
+ * Stand-in for Firebase's GlobalLibraryVersionRegistrar (firebase-common is served, but the members read
+ * here are private or package-private there): the set of extra library versions that the user agent appends.
  */
 package com.google.firebase.platforminfo;
 
