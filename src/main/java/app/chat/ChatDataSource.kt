@@ -60,4 +60,10 @@ class ChatDataSource(
         preferences.prefs.edit().putString("com.melvinia.beacon.CHAT_ID", envelope.id).apply()
         return stored
     }
+
+    /** Forgets the chat: its stored envelope and its CHAT_ID. */
+    suspend fun resetChat() {
+        envelopeDao.deleteAll()
+        preferences.prefs.edit().remove("com.melvinia.beacon.CHAT_ID").apply()
+    }
 }

@@ -1,19 +1,19 @@
 package app.chat;
 
-import E8.f_2;
-import G8.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the timestamp of a suspended fetchByTime call. Resuming sets the sign bit of stateBits.
+ * Holds the timestamp of a suspended getEnvelope call. Resuming sets the sign bit of stateBits.
  */
-public final class FetchByTimeContinuation extends c_2 {
+public final class FetchByTimeContinuation extends ContinuationImpl {
     public Object result;
     public int stateBits;
     public final ChatDataSource owner;
     public ChatDataSource chatSource;
     public long timestamp;
 
-    public FetchByTimeContinuation(ChatDataSource chatDataSource, f_2 continuation) {
+    public FetchByTimeContinuation(ChatDataSource chatDataSource, Continuation continuation) {
         super(continuation);
         this.owner = chatDataSource;
     }
@@ -22,6 +22,6 @@ public final class FetchByTimeContinuation extends c_2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.stateBits |= Integer.MIN_VALUE;
-        return this.owner.fetchByTime(null, this);
+        return this.owner.getEnvelope(null, this);
     }
 }

@@ -1,18 +1,18 @@
 package app.chat;
 
-import E8.f_2;
-import G8.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation for fetchUser. Resuming sets the sign bit of stateBits before calling it again.
+ * Continuation for getUserApi. Resuming sets the sign bit of stateBits before calling it again.
  */
-public final class FetchUserContinuation extends c_2 {
+public final class FetchUserContinuation extends ContinuationImpl {
 	public Object result;
 	public int stateBits;
 	public final ChatDataSource owner;
 	public ChatMappers user;
 
-	public FetchUserContinuation(ChatDataSource owner, f_2 continuation) {
+	public FetchUserContinuation(ChatDataSource owner, Continuation continuation) {
 		super(continuation);
 		this.owner = owner;
 	}
@@ -21,6 +21,6 @@ public final class FetchUserContinuation extends c_2 {
    public final Object invokeSuspend(Object var1) {
 		result = var1;
 		stateBits |= Integer.MIN_VALUE;
-		return owner.fetchUser(this);
+		return owner.getUserApi(this);
 	}
 }

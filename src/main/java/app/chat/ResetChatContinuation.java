@@ -1,18 +1,18 @@
 package app.chat;
 
-import E8.f_2;
-import G8.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for resetChat. Resuming sets the sign bit of stateBits before calling it again.
  */
-public final class ResetChatContinuation extends c_2 {
+public final class ResetChatContinuation extends ContinuationImpl {
 	public Object result;
 	public int stateBits;
 	public final ChatDataSource owner;
 	public ChatDataSource chatSource;
 
-	public ResetChatContinuation(ChatDataSource owner, f_2 continuation) {
+	public ResetChatContinuation(ChatDataSource owner, Continuation continuation) {
 		super(continuation);
 		this.owner = owner;
 	}

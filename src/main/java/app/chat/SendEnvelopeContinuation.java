@@ -1,20 +1,20 @@
 package app.chat;
 
-import E8.f_2;
-import G8.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.melvinia.beacon.internal.data.remote.chat.ChatEnvelopeApi;
 
 /**
- * Holds the envelope of a suspended sendEnvelope call. Resuming sets the sign bit of stateBits.
+ * Holds the envelope of a suspended saveEnvelope call. Resuming sets the sign bit of stateBits.
  */
-public final class SendEnvelopeContinuation extends c_2 {
+public final class SendEnvelopeContinuation extends ContinuationImpl {
 	public Object result;
 	public int stateBits;
 	public final ChatDataSource owner;
 	public ChatDataSource chatSource;
 	public ChatEnvelopeApi envelope;
 
-	public SendEnvelopeContinuation(ChatDataSource owner, f_2 continuation) {
+	public SendEnvelopeContinuation(ChatDataSource owner, Continuation continuation) {
 		super(continuation);
 		this.owner = owner;
 	}
@@ -23,6 +23,6 @@ public final class SendEnvelopeContinuation extends c_2 {
    public final Object invokeSuspend(Object var1) {
 		result = var1;
 		stateBits |= Integer.MIN_VALUE;
-		return owner.sendEnvelope(null, this);
+		return owner.saveEnvelope(null, this);
 	}
 }

@@ -153,4 +153,6 @@ abstract class ChatEnvelopeDao {
     suspend fun replace(envelope: ChatEnvelopeDB) = io { replaceNow(envelope) }
 
     suspend fun get(): ChatEnvelopeDB? = io { getNow() }
+
+    suspend fun deleteAll() = io { deleteAllNow() }
 }
