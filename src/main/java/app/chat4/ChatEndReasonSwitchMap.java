@@ -1,32 +1,32 @@
 package app.chat4;
 
-import app.chatstate.ChatEndReason;
+import chatstate.FinishedReason;
 
 public abstract class ChatEndReasonSwitchMap {
    public static final int[] $SwitchMap$app$chatstate$ChatEndReason;
 
    static {
-      // Indexed by ChatEndReason ordinal. Values 1 to 5 are case numbers, and 0 means no case.
-      int[] map = new int[ChatEndReason.values().length];
+      // Indexed by FinishedReason ordinal. Values 1 to 5 are case numbers, and 0 means no case.
+      int[] map = new int[FinishedReason.values().length];
       // Catching NoSuchFieldError lets the map still load if a constant is missing at runtime.
       try {
-         map[ChatEndReason.STALE_UNASSIGNED.ordinal()] = 1;
+         map[FinishedReason.STALE_UNASSIGNED.ordinal()] = 1;
       } catch (NoSuchFieldError e) {
       }
       try {
-         map[ChatEndReason.USER_END_CHAT_UNASSIGNED.ordinal()] = 2;
+         map[FinishedReason.USER_END_CHAT_UNASSIGNED.ordinal()] = 2;
       } catch (NoSuchFieldError e) {
       }
       try {
-         map[ChatEndReason.USER_END_CHAT.ordinal()] = 3;
+         map[FinishedReason.USER_END_CHAT.ordinal()] = 3;
       } catch (NoSuchFieldError e) {
       }
       try {
-         map[ChatEndReason.AGENT_END_CHAT.ordinal()] = 4;
+         map[FinishedReason.AGENT_END_CHAT.ordinal()] = 4;
       } catch (NoSuchFieldError e) {
       }
       try {
-         map[ChatEndReason.NO_AGENTS_AVAILABLE.ordinal()] = 5;
+         map[FinishedReason.NO_AGENTS_AVAILABLE.ordinal()] = 5;
       } catch (NoSuchFieldError e) {
       }
       $SwitchMap$app$chatstate$ChatEndReason = map;
