@@ -3,26 +3,26 @@ package app.chat4;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.agents.AgentsData;
+import agents.AgentsData;
 import app.chat3.AuthorUi;
 import app.chat5.ChatState;
 import app.conversation3.ShowMoreItem;
 import app.conversation3.ThreadItem;
 import app.header.HeaderSavedState;
 import app.header.HeaderType;
-import app.rating.RatingType;
-import app.thread.DefaultSender;
-import app.thread.SenderDetails;
-import app.thread.SystemSender;
-import app.thread.ThreadContent;
-import app.thread.ThreadSender;
+import chat.rating.RatingTransition;
+import app.thread.SelfAuthor;
+import app.thread.OtherAuthor;
+import app.thread.UnknownAuthor;
+import app.thread.ThreadMessage;
+import app.thread.Author;
 
-import chat.rating.RatingChoice;
+import chat.rating.Rating;
 import chat.rating.RatingState;
 
 import com.melvinia.beacon.internal.domain.model.BeaconAttachment;
 
-import j6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -43,10 +43,10 @@ public final class ParcelCreator implements Parcelable.Creator {
         // unlisted type value decodes as a header saved state.
         switch (this.type) {
             case 0:
-                g_2.l(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new UserClosedChatNotInProgress(parcel.readInt() != 0);
             case 1:
-                g_2.l(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Enum names are read with valueOf, which throws on an unknown or null name.
                 ChatState chatState = ChatState.valueOf(parcel.readString());
                 int readInt = parcel.readInt();
@@ -65,12 +65,12 @@ public final class ParcelCreator implements Parcelable.Creator {
                 // order: attachments, creating, email, rating.
                 return new ChatViewState(chatState, arrayList, arrayList2, (AuthorUi) parcel.readSerializable(), parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, (ChatActionResult) parcel.readParcelable(ChatViewState.class.getClassLoader()));
             case 2:
-                g_2.l(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // A zero int marks an absent rating choice. Otherwise the choice's enum name
                 // follows.
-                return new RatingState(RatingType.valueOf(parcel.readString()), (AuthorUi) parcel.readSerializable(), parcel.readInt() == 0 ? null : RatingChoice.valueOf(parcel.readString()), parcel.readString(), parcel.readInt() != 0, parcel.readInt(), parcel.readInt() != 0);
+                return new RatingState(RatingTransition.valueOf(parcel.readString()), (AuthorUi) parcel.readSerializable(), parcel.readInt() == 0 ? null : Rating.valueOf(parcel.readString()), parcel.readString(), parcel.readInt() != 0, parcel.readInt(), parcel.readInt() != 0);
             case 3:
-                g_2.l(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 int readInt3 = parcel.readInt();
                 ArrayList arrayList3 = new ArrayList(readInt3);
                 for (int i3 = 0; i3 != readInt3; i3++) {
@@ -78,36 +78,36 @@ public final class ParcelCreator implements Parcelable.Creator {
                 }
                 return new ShowMoreItem(arrayList3);
             case 4:
-                g_2.l(parcel, "parcel");
-                return new ThreadItem(ThreadContent.CREATOR.createFromParcel(parcel));
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
+                return new ThreadItem(ThreadMessage.CREATOR.createFromParcel(parcel));
             case 5:
-                g_2.l(parcel, "parcel");
-                return new SenderDetails(parcel.readString(), parcel.readString(), parcel.readString());
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
+                return new OtherAuthor(parcel.readString(), parcel.readString(), parcel.readString());
             case 6:
-                g_2.l(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // The singletons still consume the placeholder int their writer emits before the
                 // shared instance is returned.
                 parcel.readInt();
-                return DefaultSender.instance;
+                return SelfAuthor.INSTANCE;
             case 7:
-                g_2.l(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 parcel.readInt();
-                return SystemSender.instance;
+                return UnknownAuthor.INSTANCE;
             case 8:
-                g_2.l(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 String readString = parcel.readString();
                 String readString2 = parcel.readString();
-                // The sender is resolved with the class loader of ThreadContent.
-                ThreadSender sender = (ThreadSender) parcel.readParcelable(ThreadContent.class.getClassLoader());
+                // The sender is resolved with the class loader of ThreadMessage.
+                Author sender = (Author) (Object) parcel.readParcelable(ThreadMessage.class.getClassLoader());
                 String readString3 = parcel.readString();
                 int readInt4 = parcel.readInt();
                 ArrayList arrayList4 = new ArrayList(readInt4);
                 for (int i4 = 0; i4 != readInt4; i4++) {
                     arrayList4.add(BeaconAttachment.CREATOR.createFromParcel(parcel));
                 }
-                return new ThreadContent(readString, readString2, sender, readString3, arrayList4, parcel.readInt() != 0, parcel.readInt() != 0);
+                return new ThreadMessage(readString, readString2, sender, readString3, arrayList4, parcel.readInt() != 0, parcel.readInt() != 0);
             default:
-                g_2.l(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new HeaderSavedState(HeaderType.valueOf(parcel.readString()), parcel.readString(), parcel.readString(), (AgentsData) parcel.readSerializable(), (AuthorUi) parcel.readSerializable());
         }
     }
@@ -127,13 +127,13 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 4:
                 return new ThreadItem[size];
             case 5:
-                return new SenderDetails[size];
+                return new OtherAuthor[size];
             case 6:
-                return new DefaultSender[size];
+                return new SelfAuthor[size];
             case 7:
-                return new SystemSender[size];
+                return new UnknownAuthor[size];
             case 8:
-                return new ThreadContent[size];
+                return new ThreadMessage[size];
             default:
                 return new HeaderSavedState[size];
         }

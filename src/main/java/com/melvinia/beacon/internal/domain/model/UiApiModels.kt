@@ -11,7 +11,7 @@ data class BeaconAgent(
     val name: String,
     val initials: String,
     val image: String? = null,
-)
+) : java.io.Serializable
 
 data class AgentsApi(val items: List<BeaconAgent> = emptyList())
 
