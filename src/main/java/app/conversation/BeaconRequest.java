@@ -2,10 +2,10 @@ package app.conversation;
 
 import com.melvinia.beacon.internal.core.model.BeaconScreenSelector;
 
-import app.reflect.KoinHelper;
+import action.ViewAction;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BeaconRequest extends KoinHelper {
+public final class BeaconRequest implements ViewAction {
   public final String signature;
   public final BeaconScreenSelector screenSelector;
 

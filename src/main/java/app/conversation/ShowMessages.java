@@ -1,12 +1,12 @@
 package app.conversation;
 
-import chat.ChatStateAction;
+import action.ViewAction;
 
-public final class ShowMessages extends ChatStateAction {
+public final class ShowMessages implements ViewAction {
   public static final ShowMessages INSTANCE = new ShowMessages(4, 0);
 
   public ShowMessages(int first, int second) {
-    super(first, second);
+    super();
   }
 
   @Override

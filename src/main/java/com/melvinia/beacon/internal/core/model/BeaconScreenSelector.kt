@@ -1,0 +1,4 @@
+package com.melvinia.beacon.internal.core.model
+
+/** Which screen a beacon request opens; app.conversation.BeaconRequest carries one. */
+abstract class BeaconScreenSelector
