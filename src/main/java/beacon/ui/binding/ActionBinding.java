@@ -2,6 +2,7 @@ package beacon.ui.binding;
 
 import androidx.viewbinding.ViewBinding;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,5 +25,11 @@ public final class ActionBinding implements ViewBinding {
     this.titleText = titleText;
     this.iconImage = iconImage;
     this.messageText = messageText;
+  }
+
+  /** The views sit in a merged layout: the root is the parent they were merged into. */
+  @Override
+  public View getRoot() {
+    return (View) actionButton.getParent();
   }
 }

@@ -2,6 +2,8 @@ package beacon.ui.binding;
 
 import androidx.viewbinding.ViewBinding;
 
+import android.view.View;
+
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -18,5 +20,11 @@ public final class AvatarTextBinding implements ViewBinding {
       AppCompatTextView nameText) {
     this.avatar = avatar;
     this.nameText = nameText;
+  }
+
+  /** The views sit in a merged layout: the root is the parent they were merged into. */
+  @Override
+  public View getRoot() {
+    return (View) avatar.getParent();
   }
 }

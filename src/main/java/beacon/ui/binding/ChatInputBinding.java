@@ -2,6 +2,7 @@ package beacon.ui.binding;
 
 import androidx.viewbinding.ViewBinding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -28,5 +29,11 @@ public final class ChatInputBinding implements ViewBinding {
     this.messageInput = messageInput;
     this.progressBar = progressBar;
     this.sendButton = sendButton;
+  }
+
+  /** The views sit in a merged layout: the root is the parent they were merged into. */
+  @Override
+  public View getRoot() {
+    return (View) attachButton.getParent();
   }
 }

@@ -17,4 +17,10 @@ public final class EmailInputBinding implements ViewBinding {
     this.layout = layout;
     this.editText = editText;
   }
+
+  /** The input layout is the root; the edit text sits in it. */
+  @Override
+  public TextInputLayout getRoot() {
+    return layout;
+  }
 }

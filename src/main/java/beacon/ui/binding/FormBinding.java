@@ -2,6 +2,7 @@ package beacon.ui.binding;
 
 import androidx.viewbinding.ViewBinding;
 
+import android.view.View;
 import android.widget.Button;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -28,5 +29,11 @@ public final class FormBinding implements ViewBinding {
     this.inputLayout = inputLayout;
     this.label = label;
     this.submitButton = submitButton;
+  }
+
+  /** The views sit in a merged layout: the root is the parent they were merged into. */
+  @Override
+  public View getRoot() {
+    return (View) label.getParent();
   }
 }

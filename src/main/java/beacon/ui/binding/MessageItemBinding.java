@@ -2,6 +2,7 @@ package beacon.ui.binding;
 
 import androidx.viewbinding.ViewBinding;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -27,5 +28,11 @@ public final class MessageItemBinding implements ViewBinding {
     this.secondaryText = secondaryText;
     this.icon = icon;
     this.container = container;
+  }
+
+  /** The views sit in a merged layout: the root is the parent they were merged into. */
+  @Override
+  public View getRoot() {
+    return (View) primaryText.getParent();
   }
 }

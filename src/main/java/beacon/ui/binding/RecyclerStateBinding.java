@@ -2,6 +2,8 @@ package beacon.ui.binding;
 
 import androidx.viewbinding.ViewBinding;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvinia.beacon.internal.presentation.common.widget.BeaconLoadingView;
@@ -23,5 +25,11 @@ public final class RecyclerStateBinding implements ViewBinding {
     this.errorView = errorView;
     this.loadingView = loadingView;
     this.recyclerView = recyclerView;
+  }
+
+  /** The views sit in a merged layout: the root is the parent they were merged into. */
+  @Override
+  public View getRoot() {
+    return (View) recyclerView.getParent();
   }
 }
