@@ -22,6 +22,6 @@ class ProviderNameLoader {
             .toSet()
 
         // The set is passed even when empty, e.g. when no provider of this package is listed.
-        manager.dataStore.value.execute(ProviderNameSaver(classNames))
+        manager.dataStore.value.updateData(ProviderNameSaver(classNames))
     }
 }
