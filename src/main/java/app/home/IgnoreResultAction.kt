@@ -1,12 +1,12 @@
 package app.home
 
-import app.articles.ArticleItem
+import com.melvinia.beacon.internal.domain.model.ArticleUI
 
 /**
  * Single shared no-op instance for any required ArticleItem callback.
  */
-object IgnoreResultAction : (ArticleItem) -> Unit {
+object IgnoreResultAction : (ArticleUI) -> Unit {
     // Deliberately ignores the result.
-    override fun invoke(it: ArticleItem) {
+    override fun invoke(it: ArticleUI) {
     }
 }

@@ -3,10 +3,10 @@ package app.home
 import app.state.ViewStageCleared
 import kotlinx.coroutines.withContext
 
-suspend fun HomeViewModel.refreshCoroutine(
+internal suspend fun HomeViewModel.refreshCoroutine(
     forced: Boolean,
     context: String,
-    duration: SdkContext,
+    duration: HomeTab,
     amount: Boolean
 ) {
     // Only a forced refresh clears the view stage before validating on ioContext.

@@ -3,5 +3,5 @@ package app.home
 /**
  * Always passes 1 first, the value loadPageCoroutine treats as first page.
  */
-suspend fun HomeViewModel.requestCoroutine(context: String) =
+internal suspend fun HomeViewModel.requestCoroutine(context: String) =
     repository.send(1, context)

@@ -2,13 +2,13 @@ package app.home
 
 import kotlinx.coroutines.withContext
 
-suspend fun HomeViewModel.validateAndNavigateCoroutine(
+internal suspend fun HomeViewModel.validateAndNavigateCoroutine(
     context: String,
-    duration: SdkContext,
+    duration: HomeTab,
     amount: Boolean
 ) {
     // Navigation runs on uiContext only when fetchOrDefault returns true.
-    if (fetchOrDefault(context, duration, amount)) {
+    if (fetchConfig(context, duration, amount)) {
         withContext(uiContext) { navigateCoroutine() }
     }
 }

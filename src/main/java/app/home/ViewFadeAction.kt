@@ -1,7 +1,7 @@
 package app.home
 
 import android.view.View
-import app.view.ViewUtils
+import extensions.fadeOut
 
 class ViewFadeAction(
     private val enabled: Boolean
@@ -9,7 +9,7 @@ class ViewFadeAction(
     override fun invoke(view: View) {
         // When disabled the view is left untouched; no animation starts.
         if (enabled) {
-            ViewUtils.animate(view, false, 300L, 300L, 0.0f)
+            view.fadeOut(300L, 300L)
         }
     }
 }
