@@ -1,7 +1,9 @@
 package app.article;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import app.chat3.ChatEventBaseUi;
-import app.common.IllegalBranchException;
+import kotlin.NoWhenBranchMatchedException;
 import app.conversation3.ConversationListItem;
 import app.conversation3.ShowMoreItem;
 import app.conversation3.ThreadItem;
@@ -16,7 +18,7 @@ import java.util.Objects;
  * ConversationListItem, 2 is ChatEventBaseUi, and any other value is ConversationPreviewApi. Items
  * of the wrong type throw ClassCastException.
  */
-public final class ArticleDiffCallback extends com.bumptech.glide.d_2 {
+public final class ArticleDiffCallback extends DiffUtil.ItemCallback<Object> {
     public final int callbackType;
 
     public ArticleDiffCallback(int callbackType) {
@@ -24,17 +26,17 @@ public final class ArticleDiffCallback extends com.bumptech.glide.d_2 {
     }
 
     /**
-     * Compares contents with equals. Chat events are the exception and use hasSameContentAs.
+     * Compares contents with equals. Chat events are the exception and use matchesEvent.
      */
     @Override
-    public final boolean h(Object oldItem, Object newItem) {
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         switch (callbackType) {
             case 0:
                 return Objects.equals((ArticleLoadState) oldItem, (ArticleLoadState) newItem);
             case 1:
                 return Objects.equals((ConversationListItem) oldItem, (ConversationListItem) newItem);
             case 2:
-                return ((ChatEventBaseUi) oldItem).hasSameContentAs((ChatEventBaseUi) newItem);
+                return ((ChatEventBaseUi) oldItem).matchesEvent((ChatEventBaseUi) newItem);
             default:
                 return Objects.equals((ConversationPreviewApi) oldItem, (ConversationPreviewApi) newItem);
         }
@@ -45,7 +47,7 @@ public final class ArticleDiffCallback extends com.bumptech.glide.d_2 {
      * preview id.
      */
     @Override
-    public final boolean i(Object oldItem, Object newItem) {
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         int callbackType = this.callbackType;
         boolean same = false;
         switch (callbackType) {
@@ -66,7 +68,7 @@ public final class ArticleDiffCallback extends com.bumptech.glide.d_2 {
                         same = newListItem instanceof ShowMoreItem;
                     } else {
                         if (!(oldListItem instanceof ThreadItem)) {
-                            throw new IllegalBranchException(0, 0);
+                            throw new NoWhenBranchMatchedException();
                         }
                         ThreadItem newThreadItem;
                         if (newListItem instanceof ThreadItem) {
@@ -75,7 +77,7 @@ public final class ArticleDiffCallback extends com.bumptech.glide.d_2 {
                             newThreadItem = null;
                         }
                         if (newThreadItem != null) {
-                            same = Objects.equals(((ThreadItem) oldListItem).thread.id, newThreadItem.thread.id);
+                            same = Objects.equals(((ThreadItem) oldListItem).item.id, newThreadItem.item.id);
                         }
                     }
                     return same;
@@ -87,7 +89,7 @@ public final class ArticleDiffCallback extends com.bumptech.glide.d_2 {
                     // Events are also the same when the old one is a typing-message event and the
                     // new one has typing set, even if the ids differ.
                     return Objects.equals(oldEvent.id, newEvent.id)
-                            || oldEvent.type == ChatEventType.isTypingMessage && newEvent.typing ? true : same;
+                            || oldEvent.type == ChatEventType.isTypingMessage && newEvent.isUpdatingTypingMessage ? true : same;
                 }
             default:
                 {
@@ -104,9 +106,9 @@ public final class ArticleDiffCallback extends com.bumptech.glide.d_2 {
      * returns null.
      */
     @Override
-    public final Object w(Object oldItem, Object newItem) {
+    public final Object getChangePayload(Object oldItem, Object newItem) {
         int callbackType = this.callbackType;
-        ArticleFeedbackPayload payload = null;
+        FeedbackUpdate payload = null;
         switch (callbackType) {
             case 0:
                 {
@@ -127,7 +129,7 @@ public final class ArticleDiffCallback extends com.bumptech.glide.d_2 {
                     return oldSuccess != null
                             && newSuccess != null
                             && !Objects.equals(oldSuccess.computeFeedbackInfo(), newSuccess.computeFeedbackInfo())
-                            ? new ArticleFeedbackPayload(newSuccess.computeFeedbackInfo())
+                            ? new FeedbackUpdate(newSuccess.computeFeedbackInfo())
                             : payload;
                 }
             // The other item types never produce a partial-update payload.

@@ -3,13 +3,13 @@ package app.article;
 import app.beacon.message.ContactFormViewModel;
 import app.conversation3.ConversationViewModel;
 import app.home.HomeViewModel;
-import app.logging.Logger;
-import app.logging.LoggerHolder;
+import logging.Logger2;
+import logging.LoggerHolder;
 import app.reply.ReplyViewModel;
 import app.viewmodel.BaseViewModel;
 import app.viewmodel.ErrorState;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
@@ -40,59 +40,59 @@ public final class ErrorLogHandler extends AbstractCoroutineContextElement imple
         // the exception.
         switch (this.index) {
             case 0:
-                Logger logger = LoggerHolder.logger;
+                Logger2 logger = LoggerHolder.logger;
                 Object[] arrayOfObject = new Object[0];
                 Objects.toString(exception);
                 logger.getClass();
-                Logger.e(arrayOfObject);
+                Logger2.error(arrayOfObject);
                 ((ArticleDetailsViewModel) this.target).setState(new ErrorState(exception));
                 break;
             case 1:
-                Logger logger2 = LoggerHolder.logger;
+                Logger2 logger2 = LoggerHolder.logger;
                 Object[] arrayOfObject2 = new Object[0];
                 Objects.toString(exception);
                 logger2.getClass();
-                Logger.e(arrayOfObject2);
+                Logger2.error(arrayOfObject2);
                 ((ConversationViewModel) this.target).setState(new ErrorState(exception));
                 break;
             case 2:
-                Logger logger3 = LoggerHolder.logger;
+                Logger2 logger3 = LoggerHolder.logger;
                 Object[] arrayOfObject3 = new Object[0];
                 Objects.toString(exception);
                 logger3.getClass();
-                Logger.e(arrayOfObject3);
+                Logger2.error(arrayOfObject3);
                 ((BaseViewModel) this.target).setState(new ErrorState(exception));
                 break;
             case 3:
-                Logger logger4 = LoggerHolder.logger;
+                Logger2 logger4 = LoggerHolder.logger;
                 Object[] arrayOfObject4 = new Object[0];
                 Objects.toString(exception);
                 logger4.getClass();
-                Logger.e(arrayOfObject4);
+                Logger2.error(arrayOfObject4);
                 ((HomeViewModel) this.target).setState(new ErrorState(exception));
                 break;
             case 4:
-                Logger logger5 = LoggerHolder.logger;
+                Logger2 logger5 = LoggerHolder.logger;
                 Object[] arrayOfObject5 = new Object[0];
                 Objects.toString(exception);
                 logger5.getClass();
-                Logger.e(arrayOfObject5);
+                Logger2.error(arrayOfObject5);
                 ((ContactFormViewModel) this.target).setState(new ErrorState(exception));
                 break;
             case 5:
-                Logger logger6 = LoggerHolder.logger;
+                Logger2 logger6 = LoggerHolder.logger;
                 Object[] arrayOfObject6 = new Object[0];
                 Objects.toString(exception);
                 logger6.getClass();
-                Logger.e(arrayOfObject6);
+                Logger2.error(arrayOfObject6);
                 ((BaseViewModel) this.target).setState(new ErrorState(exception));
                 break;
             default:
-                Logger logger7 = LoggerHolder.logger;
+                Logger2 logger7 = LoggerHolder.logger;
                 Object[] arrayOfObject7 = new Object[0];
                 Objects.toString(exception);
                 logger7.getClass();
-                Logger.e(arrayOfObject7);
+                Logger2.error(arrayOfObject7);
                 ((ReplyViewModel) this.target).setState(new ErrorState(exception));
                 break;
         }
