@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Empties the beacon/ subfolder of the given directory, creating it if missing, and returns that
  * folder.
  */
-public final class ClearCacheAction extends SuspendLambda implements Function2 {
+public final class ClearCacheAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final File directory;
 

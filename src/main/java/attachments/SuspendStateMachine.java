@@ -19,11 +19,21 @@ public final class SuspendStateMachine extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws IOException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Marks the call as a resumption of the suspended function.
         this.label |= Integer.MIN_VALUE;
         // Re-enters copyToFile with this continuation so it carries on from the saved label.
-        return this.owner.copyToFile(null, this);
+        try {
+            return this.owner.copyToFile(null, this);
+        } catch (IOException e) {
+            // Kotlin has no checked exceptions: the IOException reaches the caller's frame as it is.
+            throw SuspendStateMachine.<RuntimeException>passOn(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T passOn(Throwable e) throws T {
+        throw (T) e;
     }
 }
