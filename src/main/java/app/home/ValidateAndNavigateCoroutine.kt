@@ -7,7 +7,7 @@ internal suspend fun HomeViewModel.validateAndNavigateCoroutine(
     duration: HomeTab,
     amount: Boolean
 ) {
-    // Navigation runs on uiContext only when fetchOrDefault returns true.
+    // Navigation runs on uiContext only when fetchConfig returns true.
     if (fetchConfig(context, duration, amount)) {
         withContext(uiContext) { navigateCoroutine() }
     }
