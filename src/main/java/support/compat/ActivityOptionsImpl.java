@@ -1,7 +1,9 @@
 package support.compat;
 
+import androidx.core.app.ActivityOptionsCompat;
+
 /**
- * Adds nothing to e.a_2. It exists only as a concrete subclass.
+ * Adds nothing to ActivityOptionsCompat. It exists only as a concrete subclass.
  */
-public final class ActivityOptionsImpl extends e.a_2 {
+public final class ActivityOptionsImpl extends ActivityOptionsCompat {
 }
