@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import creator.ParcelCreator;
 import objects.ObjectUtils;
-import org.slf4j.helpers.m_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import parcel.ParcelableBase;
 import preconditions.ViewFinder;
 
@@ -74,11 +74,11 @@ public final class AttestationData extends ParcelableBase {
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
       // The value from this first call goes to the last one, so every write must sit between them.
-      int header = m_2.K(20293, parcel);
-      m_2.z(parcel, 2, this.userId, false);
-      m_2.G(parcel, 3, this.rpName, false);
-      m_2.G(parcel, 4, this.rpIcon, false);
-      m_2.G(parcel, 5, this.rpId, false);
-      m_2.M(header, parcel);
+      int header = SafeParcelWriter.beginObjectHeader(parcel);
+      SafeParcelWriter.writeByteArray(parcel, 2, this.userId, false);
+      SafeParcelWriter.writeString(parcel, 3, this.rpName, false);
+      SafeParcelWriter.writeString(parcel, 4, this.rpIcon, false);
+      SafeParcelWriter.writeString(parcel, 5, this.rpId, false);
+      SafeParcelWriter.finishObjectHeader(parcel, header);
    }
 }

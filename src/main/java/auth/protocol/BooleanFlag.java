@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import creator.ParcelCreator;
-import org.slf4j.helpers.m_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import parcel.ParcelableBase;
 
 import java.util.Arrays;
@@ -46,10 +46,10 @@ public final class BooleanFlag extends ParcelableBase {
 
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
-      int header = m_2.K(20293, parcel);
-      m_2.O(parcel, 1, 4);
+      int header = SafeParcelWriter.beginObjectHeader(parcel);
+      parcel.writeInt(4 << 16 | 1);
       // The flag is written as an int: 1 for true, 0 for false.
       parcel.writeInt(this.flag ? 1 : 0);
-      m_2.M(header, parcel);
+      SafeParcelWriter.finishObjectHeader(parcel, header);
    }
 }

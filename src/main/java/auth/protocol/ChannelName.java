@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import creator.ParcelCreator;
-import org.slf4j.helpers.m_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import parcel.ParcelableBase;
 import preconditions.ViewFinder;
 
@@ -51,8 +51,8 @@ public final class ChannelName extends ParcelableBase {
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
       // The value from this first call goes to the last one, so every write must sit between them.
-      int header = m_2.K(20293, parcel);
-      m_2.G(parcel, 1, this.channel, false);
-      m_2.M(header, parcel);
+      int header = SafeParcelWriter.beginObjectHeader(parcel);
+      SafeParcelWriter.writeString(parcel, 1, this.channel, false);
+      SafeParcelWriter.finishObjectHeader(parcel, header);
    }
 }

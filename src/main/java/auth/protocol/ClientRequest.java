@@ -5,7 +5,9 @@ import android.os.Parcelable;
 
 import creator.ParcelCreator;
 import objects.ObjectUtils;
-import org.slf4j.helpers.m_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.fido.fido2.api.common.AuthenticationExtensions;
+import com.google.android.gms.fido.fido2.api.common.Attachment;
 import preconditions.ViewFinder;
 
 import java.util.ArrayList;
@@ -21,7 +23,7 @@ public final class ClientRequest extends RequestBase {
    public final Integer priority;
    public final SupportedProtocol protocolVersion;
    public final Attachment attachment;
-   public final AccessTokenManager userEntity;
+   public final AuthenticationExtensions userEntity;
    public final Long timestampMs;
 
    static {
@@ -32,7 +34,7 @@ public final class ClientRequest extends RequestBase {
     * data and rpId are checked, and the other arguments are not. A given attachment is parsed, and
     * a rejected one becomes IllegalArgumentException.
     */
-   public ClientRequest(byte[] data, Double timeout, String rpId, ArrayList allowList, Integer priority, SupportedProtocol protocolVersion, String attachment, AccessTokenManager userEntity, Long timestampMs) {
+   public ClientRequest(byte[] data, Double timeout, String rpId, ArrayList allowList, Integer priority, SupportedProtocol protocolVersion, String attachment, AuthenticationExtensions userEntity, Long timestampMs) {
       ViewFinder.checkNotNull(data);
       this.data = data;
       this.timeout = timeout;
@@ -46,7 +48,7 @@ public final class ClientRequest extends RequestBase {
       if (attachment != null) {
          try {
             this.attachment = Attachment.fromString(attachment);
-         } catch (UrlSchemeChecker invalidAttachment) {
+         } catch (Attachment.UnsupportedAttachmentException invalidAttachment) {
             throw new IllegalArgumentException(invalidAttachment);
          }
       } else {
@@ -118,7 +120,7 @@ public final class ClientRequest extends RequestBase {
    public int hashCode() {
       // data is hashed first so its content, not the array object, feeds the result.
       Integer dataHash = Arrays.hashCode(this.data);
-      AccessTokenManager userEntity = this.userEntity;
+      AuthenticationExtensions userEntity = this.userEntity;
       Long timestampMs = this.timestampMs;
       return Arrays.hashCode(new Object[]{dataHash, this.timeout, this.rpId, this.allowList, this.priority, this.protocolVersion, this.attachment, userEntity, timestampMs});
    }
@@ -126,13 +128,13 @@ public final class ClientRequest extends RequestBase {
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
       // The value from this first call goes to the last one, so every write must sit between them.
-      int header = m_2.K(20293, parcel);
-      m_2.z(parcel, 2, this.data, false);
-      m_2.A(parcel, 3, this.timeout);
-      m_2.G(parcel, 4, this.rpId, false);
-      m_2.J(parcel, 5, this.allowList, false);
-      m_2.D(parcel, 6, this.priority);
-      m_2.F(parcel, 7, this.protocolVersion, flags, false);
+      int header = SafeParcelWriter.beginObjectHeader(parcel);
+      SafeParcelWriter.writeByteArray(parcel, 2, this.data, false);
+      SafeParcelWriter.writeDoubleObject(parcel, 3, this.timeout, false);
+      SafeParcelWriter.writeString(parcel, 4, this.rpId, false);
+      SafeParcelWriter.writeTypedList(parcel, 5, this.allowList, false);
+      SafeParcelWriter.writeIntegerObject(parcel, 6, this.priority, false);
+      SafeParcelWriter.writeParcelable(parcel, 7, this.protocolVersion, flags, false);
       Attachment attachment = this.attachment;
       String attachmentName;
       // A missing attachment is written as a null string.
@@ -142,9 +144,9 @@ public final class ClientRequest extends RequestBase {
          attachmentName = attachment.toString();
       }
 
-      m_2.G(parcel, 8, attachmentName, false);
-      m_2.F(parcel, 9, this.userEntity, flags, false);
-      m_2.E(parcel, 10, this.timestampMs);
-      m_2.M(header, parcel);
+      SafeParcelWriter.writeString(parcel, 8, attachmentName, false);
+      SafeParcelWriter.writeParcelable(parcel, 9, this.userEntity, flags, false);
+      SafeParcelWriter.writeLongObject(parcel, 10, this.timestampMs, false);
+      SafeParcelWriter.finishObjectHeader(parcel, header);
    }
 }

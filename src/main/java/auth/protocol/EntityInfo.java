@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import creator.ParcelCreator;
 import objects.ObjectUtils;
-import org.slf4j.helpers.m_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import parcel.ParcelableBase;
 import preconditions.ViewFinder;
 
@@ -68,10 +68,10 @@ public final class EntityInfo extends ParcelableBase {
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
       // The value from this first call goes to the last one, so every write must sit between them.
-      int header = m_2.K(20293, parcel);
-      m_2.G(parcel, 2, this.id, false);
-      m_2.G(parcel, 3, this.displayName, false);
-      m_2.G(parcel, 4, this.iconUrl, false);
-      m_2.M(header, parcel);
+      int header = SafeParcelWriter.beginObjectHeader(parcel);
+      SafeParcelWriter.writeString(parcel, 2, this.id, false);
+      SafeParcelWriter.writeString(parcel, 3, this.displayName, false);
+      SafeParcelWriter.writeString(parcel, 4, this.iconUrl, false);
+      SafeParcelWriter.finishObjectHeader(parcel, header);
    }
 }

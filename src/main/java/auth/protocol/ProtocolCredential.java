@@ -4,7 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import creator.ParcelCreator;
-import org.slf4j.helpers.m_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.fido.fido2.api.common.COSEAlgorithmIdentifier;
+import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialType;
 import parcel.ParcelableBase;
 import preconditions.ViewFinder;
 
@@ -12,8 +14,8 @@ import java.util.Arrays;
 
 public final class ProtocolCredential extends ParcelableBase {
    public static final Parcelable.Creator<ProtocolCredential> CREATOR;
-   public final CredentialType type;
-   public final ArticleErrorState protocol;
+   public final PublicKeyCredentialType type;
+   public final COSEAlgorithmIdentifier protocol;
 
    static {
       CREATOR = new ParcelCreator(15);
@@ -27,14 +29,14 @@ public final class ProtocolCredential extends ParcelableBase {
       ViewFinder.checkNotNull(type);
 
       try {
-         this.type = CredentialType.fromString(type);
+         this.type = PublicKeyCredentialType.fromString(type);
 
          try {
-            this.protocol = ArticleErrorState.fromCode(protocol);
-         } catch (ArticleLoadingState invalidCode) {
+            this.protocol = COSEAlgorithmIdentifier.fromCoseValue(protocol);
+         } catch (COSEAlgorithmIdentifier.UnsupportedAlgorithmIdentifierException invalidCode) {
             throw new IllegalArgumentException(invalidCode);
          }
-      } catch (CredentialTypeException invalidType) {
+      } catch (PublicKeyCredentialType.UnsupportedPublicKeyCredTypeException invalidType) {
          throw new IllegalArgumentException(invalidType);
       }
    }
@@ -61,11 +63,11 @@ public final class ProtocolCredential extends ParcelableBase {
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
       // The value from this first call goes to the last one, so every write must sit between them.
-      int header = m_2.K(20293, parcel);
+      int header = SafeParcelWriter.beginObjectHeader(parcel);
       // type goes out as text and protocol as its code, the same kinds of value the constructor
       // takes.
-      m_2.G(parcel, 2, this.type.toString(), false);
-      m_2.D(parcel, 3, this.protocol.code.getCode());
-      m_2.M(header, parcel);
+      SafeParcelWriter.writeString(parcel, 2, this.type.toString(), false);
+      SafeParcelWriter.writeIntegerObject(parcel, 3, this.protocol.toCoseValue(), false);
+      SafeParcelWriter.finishObjectHeader(parcel, header);
    }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import creator.ParcelCreator;
-import org.slf4j.helpers.m_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import parcel.ParcelableBase;
 
 import java.util.Arrays;
@@ -48,14 +48,14 @@ public final class ProtocolHeader extends ParcelableBase {
 
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
-      int header = m_2.K(20293, parcel);
-      m_2.O(parcel, 1, 4);
+      int header = SafeParcelWriter.beginObjectHeader(parcel);
+      parcel.writeInt(4 << 16 | 1);
       parcel.writeInt(this.count);
-      m_2.O(parcel, 2, 4);
+      parcel.writeInt(4 << 16 | 2);
       // major and minor are widened to int, so a major of -1 is written as int -1.
       parcel.writeInt(this.major);
-      m_2.O(parcel, 3, 4);
+      parcel.writeInt(4 << 16 | 3);
       parcel.writeInt(this.minor);
-      m_2.M(header, parcel);
+      SafeParcelWriter.finishObjectHeader(parcel, header);
    }
 }

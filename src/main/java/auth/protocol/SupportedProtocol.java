@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.internal.fido.zzao;
 
 import creator.ParcelCreator;
-import org.slf4j.helpers.m_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import parcel.ParcelableBase;
 import preconditions.ViewFinder;
 
@@ -67,10 +67,10 @@ public final class SupportedProtocol extends ParcelableBase {
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
       // The value from this first call goes to the last one, so every write must sit between them.
-      int header = m_2.K(20293, parcel);
+      int header = SafeParcelWriter.beginObjectHeader(parcel);
       // protocol goes out as text, the form the constructor parses.
-      m_2.G(parcel, 2, this.protocol.toString(), false);
-      m_2.G(parcel, 3, this.label, false);
-      m_2.M(header, parcel);
+      SafeParcelWriter.writeString(parcel, 2, this.protocol.toString(), false);
+      SafeParcelWriter.writeString(parcel, 3, this.label, false);
+      SafeParcelWriter.finishObjectHeader(parcel, header);
    }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import creator.ParcelCreator;
-import org.slf4j.helpers.m_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import parcel.ParcelableBase;
 
 import java.util.Arrays;
@@ -46,10 +46,10 @@ public final class TimestampValue extends ParcelableBase {
 
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
-      int header = m_2.K(20293, parcel);
-      m_2.O(parcel, 1, 8);
+      int header = SafeParcelWriter.beginObjectHeader(parcel);
+      parcel.writeInt(8 << 16 | 1);
       // The full 64-bit value is written, with no narrowing.
       parcel.writeLong(this.timestamp);
-      m_2.M(header, parcel);
+      SafeParcelWriter.finishObjectHeader(parcel, header);
    }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import creator.ParcelCreator;
-import org.slf4j.helpers.m_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import parcel.ParcelableBase;
 
 import java.util.ArrayList;
@@ -83,8 +83,8 @@ public final class TransportList extends ParcelableBase {
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
       // The value from this first call goes to the last one, so every write must sit between them.
-      int header = m_2.K(20293, parcel);
-      m_2.J(parcel, 1, this.transports, false);
-      m_2.M(header, parcel);
+      int header = SafeParcelWriter.beginObjectHeader(parcel);
+      SafeParcelWriter.writeTypedList(parcel, 1, this.transports, false);
+      SafeParcelWriter.finishObjectHeader(parcel, header);
    }
 }
