@@ -1,8 +1,8 @@
 package app.session;
 
-import app.continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import app.suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import androidx.glance.session.SessionWorker;
 
@@ -11,7 +11,7 @@ public final class SessionWorkerContinuation extends ContinuationImpl {
       public final SessionWorker worker;
       public Object result;
 
-      public SessionWorkerContinuation(SessionWorker worker, Continuation2 continuation) {
+      public SessionWorkerContinuation(SessionWorker worker, Continuation continuation) {
          super(continuation);
          this.worker = worker;
       }
@@ -22,6 +22,6 @@ public final class SessionWorkerContinuation extends ContinuationImpl {
          // -2147483648 is Integer.MIN_VALUE; setting that bit flags a resume before the worker's h
          // re-enters.
          this.state |= -2147483648;
-         return this.worker.h(this);
+         return this.worker.doWork(this);
       }
 }

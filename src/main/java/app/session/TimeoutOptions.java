@@ -1,10 +1,10 @@
 package app.session;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.support.Conversions;
+import kotlin.time.DurationKt;
 
-import app.time.DurationScale;
+import kotlin.time.DurationUnit;
 import app.time.Durations;
 
 public final class TimeoutOptions {
@@ -14,11 +14,11 @@ public final class TimeoutOptions {
    public final TimeSource timeSource;
 
    public TimeoutOptions() {
-      DurationScale seconds = DurationScale.SECONDS;
+      DurationUnit seconds = DurationUnit.SECONDS;
       // Defaults are 45 s initial, 5 s additional, 5 s idle, with the system time source.
-      long initial = Conversions.intToDuration(45, seconds);
-      long additional = Conversions.intToDuration(5, seconds);
-      long idle = Conversions.intToDuration(5, seconds);
+      long initial = DurationKt.toDuration(45, seconds);
+      long additional = DurationKt.toDuration(5, seconds);
+      long idle = DurationKt.toDuration(5, seconds);
       SystemTimeSource source = SystemTimeSource.INSTANCE;
       this.initialTimeout = initial;
       this.additionalTime = additional;

@@ -1,8 +1,8 @@
 package app.session;
 
-import app.continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import app.suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import androidx.glance.session.SessionWorker;
 
@@ -11,7 +11,7 @@ public final class WorkerResumeContinuation extends ContinuationImpl {
       public int state;
       public final SessionWorker worker;
 
-      public WorkerResumeContinuation(SessionWorker worker, Continuation2 continuation) {
+      public WorkerResumeContinuation(SessionWorker worker, Continuation continuation) {
          super(continuation);
          this.worker = worker;
       }
@@ -22,6 +22,6 @@ public final class WorkerResumeContinuation extends ContinuationImpl {
          // Sets the sign bit to flag a resume before SessionWorker.j continues with this
          // continuation.
          this.state |= -2147483648;
-         return SessionWorker.j(this.worker, this);
+         return SessionWorker.work(this.worker, this);
       }
 }
