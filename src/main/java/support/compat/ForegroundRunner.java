@@ -1,6 +1,6 @@
 package support.compat;
 
-import A1.n_2;
+import external.com.github.chrisbanes.photoview.PhotoViewAttacher;
 
 import android.app.Notification;
 import android.app.Service;
@@ -21,7 +21,7 @@ public final class ForegroundRunner implements Runnable {
     public int primary;
     public int secondary;
 
-    public ForegroundRunner(n_2 target, Context context) {
+    public ForegroundRunner(PhotoViewAttacher target, Context context) {
         super();
         this.kind = 2;
         this.target = target;
@@ -55,12 +55,12 @@ public final class ForegroundRunner implements Runnable {
                 if (!scroller.isFinished() && scroller.computeScrollOffset()) {
                     int currX = scroller.getCurrX();
                     int currY = scroller.getCurrY();
-                    n_2 owner = (n_2) target;
-                    owner.C.postTranslate(this.primary - currX, this.secondary - currY);
-                    owner.c();
+                    PhotoViewAttacher owner = (PhotoViewAttacher) target;
+                    owner.mSuppMatrix.postTranslate(this.primary - currX, this.secondary - currY);
+                    owner.checkAndDisplayMatrix();
                     this.primary = currX;
                     this.secondary = currY;
-                    owner.x.postOnAnimation(this);
+                    owner.mImageView.postOnAnimation(this);
                 }
         }
     }
