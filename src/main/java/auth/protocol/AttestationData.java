@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import creator.ParcelCreator;
-import objects.ObjectUtils;
+import com.google.android.gms.common.internal.Objects;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-import parcel.ParcelableBase;
-import preconditions.ViewFinder;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Arrays;
 
-public final class AttestationData extends ParcelableBase {
+public final class AttestationData extends AbstractSafeParcelable {
    public static final Parcelable.Creator<AttestationData> CREATOR;
    public final byte[] userId;
    public final String rpName;
@@ -28,12 +28,12 @@ public final class AttestationData extends ParcelableBase {
     */
    public AttestationData(String rpName, String rpIcon, String rpId, byte[] userId) {
       // userId, rpName and rpId are checked, and rpIcon is not.
-      ViewFinder.checkNotNull(userId);
+      Preconditions.checkNotNull(userId);
       this.userId = userId;
-      ViewFinder.checkNotNull(rpName);
+      Preconditions.checkNotNull(rpName);
       this.rpName = rpName;
       this.rpIcon = rpIcon;
-      ViewFinder.checkNotNull(rpId);
+      Preconditions.checkNotNull(rpId);
       this.rpId = rpId;
    }
 
@@ -49,11 +49,11 @@ public final class AttestationData extends ParcelableBase {
          // userId is compared by content, then the three strings in order.
          if (Arrays.equals(this.userId, that.userId)) {
             result = notEqual;
-            if (ObjectUtils.equal(this.rpName, that.rpName)) {
+            if (Objects.equal(this.rpName, that.rpName)) {
                result = notEqual;
-               if (ObjectUtils.equal(this.rpIcon, that.rpIcon)) {
+               if (Objects.equal(this.rpIcon, that.rpIcon)) {
                   result = notEqual;
-                  if (!ObjectUtils.equal(this.rpId, that.rpId)) {
+                  if (!Objects.equal(this.rpId, that.rpId)) {
                      return result;
                   }
 

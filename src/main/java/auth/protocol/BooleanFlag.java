@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 import creator.ParcelCreator;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-import parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.Arrays;
 
-public final class BooleanFlag extends ParcelableBase {
+public final class BooleanFlag extends AbstractSafeParcelable {
    public static final Parcelable.Creator<BooleanFlag> CREATOR;
    public final boolean flag;
 

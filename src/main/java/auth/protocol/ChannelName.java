@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import creator.ParcelCreator;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-import parcel.ParcelableBase;
-import preconditions.ViewFinder;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Arrays;
 
-public final class ChannelName extends ParcelableBase {
+public final class ChannelName extends AbstractSafeParcelable {
    public static final Parcelable.Creator<ChannelName> CREATOR;
    public final String channel;
 
@@ -19,7 +19,7 @@ public final class ChannelName extends ParcelableBase {
    }
 
    public ChannelName(String channel) {
-      ViewFinder.checkNotNull(channel);
+      Preconditions.checkNotNull(channel);
       this.channel = channel;
    }
 

@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import creator.ParcelCreator;
-import objects.ObjectUtils;
+import com.google.android.gms.common.internal.Objects;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.fido.fido2.api.common.AuthenticationExtensions;
 import com.google.android.gms.fido.fido2.api.common.Attachment;
-import preconditions.ViewFinder;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,10 +35,10 @@ public final class ClientRequest extends RequestBase {
     * a rejected one becomes IllegalArgumentException.
     */
    public ClientRequest(byte[] data, Double timeout, String rpId, ArrayList allowList, Integer priority, SupportedProtocol protocolVersion, String attachment, AuthenticationExtensions userEntity, Long timestampMs) {
-      ViewFinder.checkNotNull(data);
+      Preconditions.checkNotNull(data);
       this.data = data;
       this.timeout = timeout;
-      ViewFinder.checkNotNull(rpId);
+      Preconditions.checkNotNull(rpId);
       this.rpId = rpId;
       // The list is stored as given, not copied.
       this.allowList = allowList;
@@ -66,11 +66,11 @@ public final class ClientRequest extends RequestBase {
          ClientRequest that = (ClientRequest)other;
          // data is compared by content, not by array identity.
          if (Arrays.equals(this.data, that.data)) {
-            if (!ObjectUtils.equal(this.timeout, that.timeout)) {
+            if (!Objects.equal(this.timeout, that.timeout)) {
                return false;
             }
 
-            if (!ObjectUtils.equal(this.rpId, that.rpId)) {
+            if (!Objects.equal(this.rpId, that.rpId)) {
                return false;
             }
 
@@ -91,23 +91,23 @@ public final class ClientRequest extends RequestBase {
                return false;
             }
 
-            if (!ObjectUtils.equal(this.priority, that.priority)) {
+            if (!Objects.equal(this.priority, that.priority)) {
                return false;
             }
 
-            if (!ObjectUtils.equal(this.protocolVersion, that.protocolVersion)) {
+            if (!Objects.equal(this.protocolVersion, that.protocolVersion)) {
                return false;
             }
 
-            if (!ObjectUtils.equal(this.attachment, that.attachment)) {
+            if (!Objects.equal(this.attachment, that.attachment)) {
                return false;
             }
 
-            if (!ObjectUtils.equal(this.userEntity, that.userEntity)) {
+            if (!Objects.equal(this.userEntity, that.userEntity)) {
                return false;
             }
 
-            if (ObjectUtils.equal(this.timestampMs, that.timestampMs)) {
+            if (Objects.equal(this.timestampMs, that.timestampMs)) {
                result = true;
             }
          }

@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import creator.ParcelCreator;
-import objects.ObjectUtils;
+import com.google.android.gms.common.internal.Objects;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-import parcel.ParcelableBase;
-import preconditions.ViewFinder;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Arrays;
 
-public final class EntityInfo extends ParcelableBase {
+public final class EntityInfo extends AbstractSafeParcelable {
    public static final Parcelable.Creator<EntityInfo> CREATOR;
    public final String id;
    public final String displayName;
@@ -25,9 +25,9 @@ public final class EntityInfo extends ParcelableBase {
     * id and displayName are checked, and iconUrl is not.
     */
    public EntityInfo(String id, String displayName, String iconUrl) {
-      ViewFinder.checkNotNull(id);
+      Preconditions.checkNotNull(id);
       this.id = id;
-      ViewFinder.checkNotNull(displayName);
+      Preconditions.checkNotNull(displayName);
       this.displayName = displayName;
       this.iconUrl = iconUrl;
    }
@@ -42,11 +42,11 @@ public final class EntityInfo extends ParcelableBase {
       } else {
          EntityInfo that = (EntityInfo)other;
          boolean result = notEqual;
-         if (ObjectUtils.equal(this.id, that.id)) {
+         if (Objects.equal(this.id, that.id)) {
             result = notEqual;
-            if (ObjectUtils.equal(this.displayName, that.displayName)) {
+            if (Objects.equal(this.displayName, that.displayName)) {
                result = notEqual;
-               if (!ObjectUtils.equal(this.iconUrl, that.iconUrl)) {
+               if (!Objects.equal(this.iconUrl, that.iconUrl)) {
                   return result;
                }
 

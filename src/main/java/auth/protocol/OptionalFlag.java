@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 import creator.ParcelCreator;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-import parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.Arrays;
 
-public final class OptionalFlag extends ParcelableBase {
+public final class OptionalFlag extends AbstractSafeParcelable {
    public static final Parcelable.Creator<OptionalFlag> CREATOR;
    public final boolean enabled;
 

@@ -7,12 +7,12 @@ import creator.ParcelCreator;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.fido.fido2.api.common.COSEAlgorithmIdentifier;
 import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialType;
-import parcel.ParcelableBase;
-import preconditions.ViewFinder;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Arrays;
 
-public final class ProtocolCredential extends ParcelableBase {
+public final class ProtocolCredential extends AbstractSafeParcelable {
    public static final Parcelable.Creator<ProtocolCredential> CREATOR;
    public final PublicKeyCredentialType type;
    public final COSEAlgorithmIdentifier protocol;
@@ -26,7 +26,7 @@ public final class ProtocolCredential extends ParcelableBase {
     * wrapping the parse error.
     */
    public ProtocolCredential(String type, int protocol) {
-      ViewFinder.checkNotNull(type);
+      Preconditions.checkNotNull(type);
 
       try {
          this.type = PublicKeyCredentialType.fromString(type);

@@ -7,12 +7,12 @@ import com.google.android.gms.internal.fido.zzao;
 
 import creator.ParcelCreator;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-import parcel.ParcelableBase;
-import preconditions.ViewFinder;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Arrays;
 
-public final class SupportedProtocol extends ParcelableBase {
+public final class SupportedProtocol extends AbstractSafeParcelable {
    public static final Parcelable.Creator<SupportedProtocol> CREATOR;
    public final ProtocolSupport protocol;
    public final String label;
@@ -29,7 +29,7 @@ public final class SupportedProtocol extends ParcelableBase {
     * label is not checked and is stored only once protocol has parsed.
     */
    public SupportedProtocol(String protocol, String label) {
-      ViewFinder.checkNotNull(protocol);
+      Preconditions.checkNotNull(protocol);
 
       try {
          this.protocol = ProtocolSupport.fromString(protocol);

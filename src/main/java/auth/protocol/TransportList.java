@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import creator.ParcelCreator;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-import parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-public final class TransportList extends ParcelableBase {
+public final class TransportList extends AbstractSafeParcelable {
    public static final Parcelable.Creator<TransportList> CREATOR;
    public final List transports;
 
