@@ -1,6 +1,6 @@
 /*
- * Stand-in for Glance's ActionParameters (androidx.glance is not served): only its typed key, which
- * names one parameter of a widget action.
+ * Stand-in for Glance's ActionParameters (glance 1.1.1 is served, but its res name API 31 colours that
+ * Debian's aapt cannot link): only its typed key, which names one parameter of a widget action.
  */
 package androidx.glance.action;
 
