@@ -2,8 +2,8 @@ package app.article
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
-import app.chat.ChatController
-import app.viewmodel.ConversationViewModel
+import app.chat4.ChatViewModel
+import app.conversation3.ConversationViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
@@ -11,7 +11,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Only kind 1 resolves ChatController; any other kind, including 0 or a negative value, resolves
+ * Only kind 1 resolves ChatViewModel; any other kind, including 0 or a negative value, resolves
  * ConversationViewModel.
  */
 class ViewModelFactory(
@@ -30,7 +30,7 @@ class ViewModelFactory(
         val scope = owner.getKoinScope()
         return when (kind) {
             1 -> resolveViewModel(
-                vmClass = ChatController::class,
+                vmClass = ChatViewModel::class,
                 viewModelStore = viewModelStore,
                 extras = extras,
                 qualifier = qualifier,
