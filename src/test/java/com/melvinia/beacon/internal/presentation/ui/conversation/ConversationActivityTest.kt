@@ -9,6 +9,7 @@ import app.conversation3.ShowMoreItem
 import app.conversation3.ThreadItem
 import com.melvinia.beacon.stub.BeaconServer
 import com.melvinia.beacon.stub.startGraphOn
+import com.melvinia.beacon.stub.waitFor
 import com.melvinia.beacon.ui.R
 import java.time.Duration
 import org.junit.After
@@ -47,14 +48,9 @@ class ConversationActivityTest {
         server.close()
     }
 
-    /** Runs the main looper a while, then on until [done] holds (at most 20 s more) on a busy machine. */
-    private fun settle(done: () -> Boolean = { true }) {
-        val end = System.currentTimeMillis() + 20_000
-        var rounds = 0
-        while (rounds++ < 20 || (!done() && System.currentTimeMillis() < end)) {
-            Thread.sleep(30)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
+    private fun settle() = repeat(20) {
+        Thread.sleep(30)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     private fun ConversationActivity.row(text: String) = binding().conversationDataView.recyclerView.let { list ->
@@ -71,7 +67,8 @@ class ConversationActivityTest {
             ConversationActivity::class.java,
             Intent(context, ConversationActivity::class.java).putExtra(ConversationActivity.EXTRA_MESSAGE, conversationId)
         ).setup().get()
-        settle { activity.I().currentList.size == 7 }
+        settle()
+        waitFor { activity.I().currentList.size == 7 }
         // 25 threads: the five newest, show more, then the first thread.
         val rows = activity.I().currentList
         assertEquals(7, rows.size)
@@ -89,14 +86,16 @@ class ConversationActivityTest {
         val chip = activity.row("Here is the fixed invoice").findViewById<LinearLayout>(R.id.threadAttachments)!!.getChildAt(0) as TextView
         assertEquals("invoice.pdf", chip.text.toString())
         chip.performClick()
-        settle { shadowOf(activity).peekNextStartedActivity() != null }
+        settle()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("PDF1", context.contentResolver.openInputStream(opened.data!!)!!.reader().readText())
 
         server.failNext = 1
         chip.performClick()
-        settle { ShadowToast.getTextOfLatestToast() != null }
+        settle()
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("invoice.pdf could not be downloaded", ShadowToast.getTextOfLatestToast())
 
         val list = activity.binding().conversationDataView.recyclerView
@@ -105,12 +104,14 @@ class ConversationActivityTest {
         val showMore = (0 until list.childCount).map { list.getChildAt(it) }.firstNotNullOf { it.findViewById<Button>(R.id.showMore) }
         assertEquals("Show more", showMore.text.toString())
         showMore.performClick()
-        settle { activity.I().currentList.size == 20 }
+        settle()
+        waitFor { activity.I().currentList.size == 20 }
         assertEquals(20, activity.I().currentList.size)
 
         // The older threads load as the list scrolls to its end; the first thread comes last.
         list.scrollToPosition(19)
-        settle { activity.I().currentList.size == 25 }
+        settle()
+        waitFor { activity.I().currentList.size == 25 }
         assertEquals(25, activity.I().currentList.size)
         assertEquals("My totals are off", (activity.I().currentList.last() as ThreadItem).item.body)
     }

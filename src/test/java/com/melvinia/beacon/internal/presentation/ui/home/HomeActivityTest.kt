@@ -12,6 +12,7 @@ import app.beacon.articles.ArticleViewHolder
 import com.melvinia.beacon.internal.data.remote.BeaconEndpoints
 import com.melvinia.beacon.internal.presentation.ui.article.ArticleActivity
 import com.melvinia.beacon.stub.BeaconServer
+import com.melvinia.beacon.stub.waitFor
 import com.melvinia.beacon.ui.R
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.BinaryMessenger
@@ -29,7 +30,6 @@ import unnamed.BeaconMessageCodec
 import unnamed.BeaconPlugin
 import unnamed.HSBeaconSettings
 import unnamed.MessagingOption
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
@@ -62,15 +62,6 @@ class HomeActivityTest {
         BasicMessageChannel(messenger, BeaconMessageCodec, null, "dev.flutter.pigeon.help_scout_beacon.MelviNiaBeaconApi.open")
             .send(listOf(settings, option.raw, null)) {}
         return shadowOf(app).nextStartedActivity
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
     }
 
     private fun HomeActivity.titles(): List<String> {

@@ -13,6 +13,7 @@ import com.melvinia.beacon.internal.data.remote.BeaconEndpoints
 import com.melvinia.beacon.model.PreFilledForm
 import com.melvinia.beacon.internal.presentation.ui.home.HomeActivity
 import com.melvinia.beacon.stub.BeaconServer
+import com.melvinia.beacon.stub.waitFor
 import com.melvinia.beacon.stub.PickedFiles
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.BinaryMessenger
@@ -32,7 +33,6 @@ import unnamed.HSBeaconSettings
 import unnamed.MessagingOption
 import java.io.File
 import java.io.RandomAccessFile
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SendMessageActivityTest {
@@ -64,15 +64,6 @@ class SendMessageActivityTest {
         val form = Robolectric.buildActivity(SendMessageActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         waitFor { form.I().form.message.input.isShown }
         return form
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
     }
 
     private fun file(name: String, size: Long = 0, text: String = "") = File(dir, name).apply {
