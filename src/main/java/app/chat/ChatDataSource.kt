@@ -57,13 +57,18 @@ class ChatDataSource(
             pusherPrivate = envelope.channels.firstOrNull { it.startsWith("private-") }.orEmpty(),
         )
         envelopeDao.replace(stored)
-        preferences.prefs.edit().putString("com.melvinia.beacon.CHAT_ID", envelope.id).apply()
+        preferences.prefs.edit().putString(CHAT_ID, envelope.id).apply()
         return stored
     }
 
     /** Forgets the chat: its stored envelope and its CHAT_ID. */
     suspend fun resetChat() {
         envelopeDao.deleteAll()
-        preferences.prefs.edit().remove("com.melvinia.beacon.CHAT_ID").apply()
+        preferences.prefs.edit().remove(CHAT_ID).apply()
+    }
+
+    private companion object {
+        /** The chat preferences' key of the chat's id, which ChatStatePreferences.getChatId reads. */
+        const val CHAT_ID = "com.melvinia.beacon.CHAT_ID"
     }
 }
