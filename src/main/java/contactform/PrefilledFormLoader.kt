@@ -54,7 +54,7 @@ internal class PrefilledFormLoader(
         }
     }
 
-    private fun loadAttachments(
+    private suspend fun loadAttachments(
         fileResolver: AttachmentResolver,
         preFilledForm: PreFilledForm
     ): List<AttachmentUpload> {
@@ -68,7 +68,8 @@ internal class PrefilledFormLoader(
                         "file" -> uri.path?.let { RawDocumentFile(File(it)) }
                         else -> null
                     }
-                    AttachmentUpload(uri.toString(), file!!)
+                    // A picked file is sent from a copy, as when it was first picked.
+                    AttachmentUpload(if (uri.isContentScheme()) fileResolver.copyToFile(uri).toString() else uri.toString(), file!!)
                 }
                 .filter { (_, file) -> file.length() < MAX_ATTACHMENT_BYTES }
                 .take(MAX_NUMBER_OF_ATTACHMENTS)

@@ -81,7 +81,8 @@ class MessageFormView @JvmOverloads constructor(
         message.input.text.toString(),
         email.input.text.toString(),
         customFields.mapValues { (field, view) -> CustomFieldValue(field.id, view.input.text.toString()) },
-        form?.attachments?.values?.map { it.uri }.orEmpty(),
+        // The draft keeps each file as picked (its name), not the copy made for the upload.
+        form?.attachments?.values?.map { it.file.uri.toString() }.orEmpty(),
     )
 
     fun render(form: FormState) {

@@ -117,11 +117,14 @@ class SendMessageActivityTest {
         val form = openForm()
         assertEquals("From the app", form.I().form.subject.input.text.toString())
         form.I().form.message.input.setText("My draft")
+        form.attach(file("march-mileage-log.pdf", text = "%PDF log"))
+        waitFor { form.attached() == listOf("march-mileage-log.pdf") }
         form.finish()
 
         val again = openForm()
         assertEquals("From the app", again.I().form.subject.input.text.toString())
         assertEquals("My draft", again.I().form.message.input.text.toString())
+        assertEquals(listOf("march-mileage-log.pdf"), again.attached())
     }
 
     @Test
