@@ -180,6 +180,17 @@ internal object ChatExample {
         println("  ended from the sheet: the server's chat ended at ${chat.lastChat().endedAt}")
         settle(screen)
         Start.screen(screen, "chat-rating")
+        // A face, then a comment typed into the field (it has focus); cleared again to skip.
+        screen.binding.positiveRating.performClick()
+        screen.binding.ratingFeedbackReadOnly.performClick()
+        settle(screen)
+        screen.binding.ratingFeedbackEditMode.performClick()
+        screen.binding.ratingFeedbackEditMode.setText("Quick and kind, thanks.")
+        settle(screen)
+        Start.screen(screen, "chat-rating-comment")
+        screen.binding.ratingFeedbackEditMode.setText("")
+        screen.binding.ratingFeedbackEditMode.clearFocus()
+        settle(screen)
         screen.binding.btnNoThanks.performClick()
         Start.waitFor { screen.binding.chatEndedView.visibility == View.VISIBLE && screen.binding.btnNoThanks.visibility != View.VISIBLE }
         settle(screen)
