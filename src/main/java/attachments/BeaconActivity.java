@@ -135,6 +135,7 @@ public abstract class BeaconActivity extends BaseActivity implements KoinCompone
     public final void applyNavigationIcon() {
         Drawable icon = AppCompatResources.getDrawable(this, R.drawable.hs_beacon_ic_back);
         if (icon != null) {
+            icon.mutate();
             DrawableCompat.setTint(icon, ((ThemeColors) getThemeStyle()).textColor);
             Toolbar toolbar = getToolbar();
             if (toolbar != null) {
