@@ -301,6 +301,8 @@ public class Start {
             attach(form, file(dir, "receipt.pdf"));
             attach(form, file(dir, "screen.png"));
             screen(form, "contact-form-two-files");
+            form.I().appBarLayout.setExpanded(false, false);
+            screen(form, "contact-form-collapsed");
             form.I().beaconBottomBar.getSendButton().performClick();
             waitFor(() -> form.I().messageSentView.isShown());
             screen(form, "contact-form-sent");
