@@ -158,6 +158,8 @@ internal object ChatExample {
     /** The chat screen as open with CHAT starts it: a message, the agent, the end-chat sheet, the rating, the end. */
     @JvmStatic
     fun screens(app: Context, messenger: BinaryMessenger, settings: HSBeaconSettings, chat: ChatServer, realtime: RealtimeServer) {
+        // As when the chat is the first help-desk screen: no home has stored the team yet.
+        koin.get<app.storage.BeaconPreferences>().setAgents(emptyList())
         Start.call(messenger, "open", listOf(settings, MessagingOption.CHAT.raw, null))
         val screen = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(app as android.app.Application).nextStartedActivity).setup().get()
         Start.waitFor { screen.binding.headerAvatars.childCount > 0 }

@@ -277,7 +277,8 @@ public class Start {
             Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);
             call(messenger, "open", Arrays.asList(settings, MessagingOption.ASK.getRaw(), null));
             HomeActivity ask = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-            waitFor(() -> ask.R().homeAskChooserView.getMessageButton().isShown());
+            // Chat with us shows on the first render while agents are online.
+            waitFor(() -> ask.R().homeAskChooserView.getChatButton().isShown());
             screen(ask, "home-ask");
             ask.R().homeAskChooserView.getMessageButton().performClick();
             SendMessageActivity form = Robolectric.buildActivity(SendMessageActivity.class, shadowOf(ask).getNextStartedActivity()).setup().get();

@@ -159,7 +159,7 @@ object BeaconKoin {
             single { CustomerIdentifier(get(), get()) }
             single { ConfigLoader(get(), get()) }
             single { ArticleRetryAction(get(), get(), get()) }
-            single { ConfigRepository(get(), get(), get()) }
+            single { ConfigRepository(get(), get(), get(), get()) }
             single { ConversationStore(get()) }
             single { ChatStatePreferences(get()) } bind ChatPreferencesSource::class
             single<ChatApiClient> { RetrofitChatApiClient(get(), get(), get()) }
@@ -198,7 +198,7 @@ object BeaconKoin {
             factory<Store>(named("CV_CHAT_RATING")) { ChatRatingViewModel(get()) }
             single(named("CV_CHAT_HEADER")) { ChatController() }
             single { ChatCacheResetter(get(), get(), get()) }
-            single { EventsProvider(get()) }
+            single { EventsProvider(get(), get()) }
             single { ChatStateLoader(get(), get(), get(), get(), get()) }
             single { ChatSessionManager(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
             single { ChatPair(get(), get()) }

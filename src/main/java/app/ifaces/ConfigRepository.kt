@@ -1,5 +1,6 @@
 package app.ifaces
 
+import app.chat2.AgentAvailabilityChecker
 import app.conversation.WithSearch
 import app.home.HomeTab
 import app.mock.BeaconRemoteApi
@@ -13,13 +14,14 @@ import state.ViewState
 
 /**
  * What the home screen offers and lists, from the kept config, the session's choice of tabs and the
- * server: the suggestions when the answers tab shows, the agents when the ask tab shows, and the
- * pages of a search.
+ * server: the suggestions when the answers tab shows, the agents when the ask tab shows, whether
+ * chat agents are available, and the pages of a search.
  */
-class ConfigRepository(
+internal class ConfigRepository(
     private val preferences: BeaconPreferences,
     private val api: BeaconRemoteApi,
     private val session: ArticleRetryAction,
+    private val availability: AgentAvailabilityChecker,
 ) {
     /**
      * [homeTab] is the tab to show first (the answers tab when null); [isChatMessageSent] tells that
@@ -37,13 +39,14 @@ class ConfigRepository(
         )
         val agents = if (HomeTab.ASK in tabs) api.getAgents().also { preferences.setAgents(it) } else emptyList()
         val hasPreviousMessages = preferences.hasPreviousConversations || isChatMessageSent
+        val chatAvailable = availability.hasAvailableAgents()
         if (HomeTab.ANSWER !in tabs) {
-            return HomeConfig.AskOnly(false, signature, hasPreviousMessages, agents)
+            return HomeConfig.AskOnly(chatAvailable, signature, hasPreviousMessages, agents)
         }
         @Suppress("UNCHECKED_CAST")
         val suggestions = api.getArticleSuggestions() as List<ArticleUI>
         val tab = homeTab?.takeIf { it in tabs } ?: HomeTab.ANSWER
-        return HomeConfig.AskAnswers(false, tab, signature, hasPreviousMessages, agents, suggestions, home?.focusMode ?: FocusMode.NEUTRAL, tabs)
+        return HomeConfig.AskAnswers(chatAvailable, tab, signature, hasPreviousMessages, agents, suggestions, home?.focusMode ?: FocusMode.NEUTRAL, tabs)
     }
 
     /** Page [page] of the articles that match [query]. */

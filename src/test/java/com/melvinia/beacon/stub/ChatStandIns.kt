@@ -23,6 +23,7 @@ class ChatStandIns {
     fun start(config: String) {
         beacon.putBeacon("b1", config)
         BeaconEndpoints.apiBaseUrl = beacon.apiBaseUrl()
+        BeaconEndpoints.cdnBaseUrl = beacon.cdnBaseUrl()
         BeaconEndpoints.chatBaseUrl = chat.baseUrl()
         BeaconEndpoints.realtimeHost = realtime.host()
         BeaconEndpoints.realtimePort = realtime.port

@@ -100,4 +100,12 @@ class ChatActivityTest {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(PickedFiles.uriFor(file)))
         waitFor("the file in the chat") { chat.lastChat().events.any { (it["attachments"] as? List<*>)?.isNotEmpty() == true } }
     }
+
+    @Test
+    fun aChatOpenedFirstShowsTheBeaconsTeam() {
+        standIns.beacon.addAgent("b1", "Ann Lee", "AL", null)
+        val activity = Robolectric.buildActivity(ChatActivity::class.java).setup().get()
+        waitFor("the team's avatars") { activity.binding.headerAvatars.childCount > 0 }
+        assertEquals(listOf("Ann Lee"), activity.chatViewModel.currentState.agents.map { (it as com.melvinia.beacon.internal.domain.model.BeaconAgent).name })
+    }
 }

@@ -12,6 +12,7 @@ import app.beacon.articles.ArticleViewHolder
 import com.melvinia.beacon.internal.data.remote.BeaconEndpoints
 import com.melvinia.beacon.internal.presentation.ui.article.ArticleActivity
 import com.melvinia.beacon.stub.BeaconServer
+import com.melvinia.beacon.stub.ChatServer
 import com.melvinia.beacon.stub.waitFor
 import com.melvinia.beacon.ui.R
 import io.flutter.plugin.common.BasicMessageChannel
@@ -93,6 +94,17 @@ class HomeActivityTest {
         waitFor { askOnly.R().homeViewPager.currentItem == 1 }
         assertEquals(View.GONE, askOnly.R().homeTabs.visibility)
         assertEquals("Ask", askOnly.R().homeNoTabsTitle.text.toString())
+    }
+
+    @Test
+    fun openWithAskShowsChatWithUsAtOnceWhileAgentsAreOnline() {
+        val chat = ChatServer().start()
+        BeaconEndpoints.chatBaseUrl = chat.baseUrl()
+        chat.agentOnline("b1", 7, "Ana Agent", "AA")
+        val ask = open("""{"id":"b1","docsEnabled":true,"messagingEnabled":true,"display":{"color":"#32A8D9"},"messaging":{"chatEnabled":true}}""", MessagingOption.ASK)
+        waitFor { ask.R().homeViewPager.currentItem == 1 }
+        assertEquals(View.VISIBLE, ask.R().homeAskChooserView.chatButton.visibility)
+        chat.close()
     }
 
     @Test
