@@ -350,7 +350,7 @@ internal class ChatViewModel(
             }
             is ChatScreenClosed -> {
                 cleanUp()
-                setState(currentState.copy(status = ChatStatus.ENDED))
+                setState(currentState.copy(status = ChatStatus.ENDED, isRatingChat = false))
             }
         }
     }

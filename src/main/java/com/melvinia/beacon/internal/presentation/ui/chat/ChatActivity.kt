@@ -180,7 +180,8 @@ class ChatActivity : BeaconActivity(), EndChatDialogListener {
                 headerController.send(AssignedAgentClickedEvent(agents.isNotEmpty()))
             }
         }
-        if (status == shownStatus) return
+        // An ended chat closed by X or Back stays ENDED: only its reason tells that the screen closes.
+        if (status == shownStatus && viewState.chatEndedReason !is UserClosedChatNotInProgress) return
         shownStatus = status
         when (status) {
             ChatStatus.AWAITING_AGENT -> headerController.send(ChatRefreshEvent)

@@ -79,6 +79,32 @@ class ChatActivityTest {
         waitFor("the end") { activity.binding.chatEndedView.visibility == View.VISIBLE && activity.binding.btnNoThanks.visibility != View.VISIBLE }
         assertEquals(View.GONE, activity.binding.chatBottomBar.visibility)
         assertNotNull(activity.chatViewModel.currentState.chatEndedReason)
+        activity.onBackPressed()
+        waitFor("the screen closed by Back") { activity.isFinishing }
+    }
+
+    /** Opens the chat and sends a message; with [agent], agent 7 takes the chat. */
+    private fun startedChat(agent: Boolean): ChatActivity {
+        val activity = Robolectric.buildActivity(ChatActivity::class.java).setup().get()
+        waitFor("the agents") { activity.chatViewModel.currentState.chatViewStateUpdate == ChatState.AGENTS_LOADED }
+        activity.binding.chatBottomBar.messageInput.setText("Hello")
+        activity.binding.chatBottomBar.sendButton.performClick()
+        waitFor("the chat") { chat.lastChat()?.let { realtime.subscribers(it.privateChannel()) == 1 && realtime.subscribers(it.presenceChannel()) == 1 } == true }
+        if (agent) chat.agentJoins(chat.lastChat().id, 7)
+        if (agent) waitFor("the agent") { activity.binding.assignedAgentName.text.toString() == "Ana Agent" }
+        return activity
+    }
+
+    @Test
+    fun xClosesTheEndedViewOfAChatEndedBeforeAnAgentJoined() {
+        val activity = startedChat(agent = false)
+        activity.binding.btnExit.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("endChat") as EndChatDialogFragment
+        sheet.dialog!!.findViewById<View>(R.id.endChat)!!.performClick()
+        waitFor("the ended view") { activity.binding.chatEndedView.visibility == View.VISIBLE }
+        activity.binding.btnExit.performClick()
+        waitFor("the screen closed by X") { activity.isFinishing }
     }
     @Test
     fun aPickedFileGoesToTheChatOnceAnAgentAllowsAttachments() {
