@@ -164,7 +164,9 @@ internal class ChatRatingPresenter(
 
             // Gaining focus moves to landscape editing; losing it returns to the skip-rating
             // state.
+            // Not once the rating is sent: the sent state hides the field, which takes its focus.
             ratingFeedbackEditMode.onFocusChanged { editTextHasFocus ->
+                if (editTextHasFocus || (store as ChatRatingViewModel).state.transition != RatingTransition.RATING_SENT)
                 motionLayout.transitionToState(
                     if (editTextHasFocus) STATE_RATE_ON_ADD_FEEDBACK_LANDSCAPE else STATE_RATE_ON_SKIP_RATING
                 )

@@ -2,17 +2,21 @@ package com.melvinia.beacon.internal.presentation.ui.chat
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.chat4.EndChatDialogFragment
 import app.chat5.ChatState
+import chat.rating.ChatRatingPresenter
 import com.melvinia.beacon.stub.PickedFiles
 import com.melvinia.beacon.ui.R
 import com.melvinia.beacon.stub.ChatStandIns
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 /** The chat screen as the app opens it, against the chat and realtime stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,6 +98,34 @@ class ChatActivityTest {
         if (agent) chat.agentJoins(chat.lastChat().id, 7)
         if (agent) waitFor("the agent") { activity.binding.assignedAgentName.text.toString() == "Ana Agent" }
         return activity
+    }
+
+    /** Draws the MotionLayout for half a second, as a screen would, so its moves run (they keep real time). */
+    private fun ChatActivity.settle() = repeat(25) {
+        binding.chatMotionLayout.draw(Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888)))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        Thread.sleep(20)
+    }
+
+    @Test
+    fun aRatingSentWithTheCommentFocusedShowsItIsSentThenTheEndedViewThatXCloses() {
+        val activity = startedChat(agent = true)
+        chat.agentEnds(chat.lastChat().id)
+        waitFor("the rating") { activity.binding.btnNoThanks.visibility == View.VISIBLE }
+        activity.binding.positiveRating.performClick()
+        activity.binding.ratingFeedbackReadOnly.performClick()
+        activity.settle()
+        assertTrue(activity.binding.ratingFeedbackEditMode.requestFocus())
+        activity.binding.ratingFeedbackEditMode.setText("Quick and kind")
+        activity.binding.btnDone.performClick()
+        waitFor("the rating on the server") { chat.lastChat().rating == 1 && chat.lastChat().ratingComments == "Quick and kind" }
+        activity.settle()
+        assertEquals(ChatRatingPresenter.STATE_RATE_ON_RATING_SENT, activity.binding.chatMotionLayout.currentState)
+
+        activity.binding.ratingConfirmation.ratingConfirmationButton.performClick()
+        waitFor("the ended view") { activity.binding.chatEndedView.visibility == View.VISIBLE }
+        activity.binding.btnExit.performClick()
+        waitFor("the screen closed by X") { activity.isFinishing }
     }
 
     @Test
