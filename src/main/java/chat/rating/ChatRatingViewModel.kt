@@ -58,7 +58,7 @@ class ChatRatingViewModel(val chatRater: ChatRater) : Store() {
                     discardAsked = true
                     emit(ChatDiscardEvent)
                 } else {
-                    update(state.copy(transition = RatingTransition.CHAT_SKIPPED, comments = ""))
+                    update(state.copy(transition = RatingTransition.CHAT_SKIPPED, comments = "", shouldShowCharCount = false))
                     emit(ChatCloseEvent(null))
                 }
             }
@@ -78,7 +78,7 @@ class ChatRatingViewModel(val chatRater: ChatRater) : Store() {
         scope.launch {
             val result = submitRating(comments)
             if (result is IdleState) {
-                update(state.copy(transition = RatingTransition.RATING_SENT))
+                update(state.copy(transition = RatingTransition.RATING_SENT, shouldShowCharCount = false))
             } else {
                 LoggerHolder.e("Rating the chat failed: $result")
                 update(state.copy(transition = RatingTransition.NOOP, isSubmitEnabled = true))
