@@ -23,7 +23,8 @@ class ChatDataSource(
     private val userStore: UserStore,
     private val settings: BeaconConfig,
 ) {
-    suspend fun saveUser(user: UserApi) = userStore.saveUser(user)
+    /** Keeps the agent who took the chat, named on the stored envelope too, so a reopened chat knows them. */
+    suspend fun saveUser(user: UserApi) = userStore.saveUser(user).also { envelopeDao.get()?.let { envelopeDao.replace(it.copy(agentId = user.id)) } }
 
     /** The customer as the chat's events name them: the server's customer once the chat exists. */
     suspend fun getUserApi(): UserApi =
