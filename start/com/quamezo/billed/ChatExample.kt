@@ -28,6 +28,7 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import android.view.View
 import app.chat4.EndChatDialogFragment
+import chat.rating.ChatRatingPresenter
 import com.melvinia.beacon.internal.presentation.ui.chat.ChatActivity
 import com.melvinia.beacon.ui.R
 import io.flutter.plugin.common.BinaryMessenger
@@ -155,13 +156,14 @@ internal object ChatExample {
         }
     }
 
-    /** The chat screen as open with CHAT starts it: a message, the agent, the end-chat sheet, the rating, the end. */
+    /** The chat screen as open with CHAT starts it: a message, the agent, reopened from its notification, the end-chat sheet, the rating sent, the end that X closes. */
     @JvmStatic
     fun screens(app: Context, messenger: BinaryMessenger, settings: HSBeaconSettings, chat: ChatServer, realtime: RealtimeServer) {
         // As when the chat is the first help-desk screen: no home has stored the team yet.
         koin.get<app.storage.BeaconPreferences>().setAgents(emptyList())
         Start.call(messenger, "open", listOf(settings, MessagingOption.CHAT.raw, null))
-        val screen = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(app as android.app.Application).nextStartedActivity).setup().get()
+        val opened = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(app as android.app.Application).nextStartedActivity).setup()
+        var screen = opened.get()
         Start.waitFor { screen.binding.headerAvatars.childCount > 0 }
         settle(screen)
         Start.screen(screen, "chat-agents")
@@ -173,6 +175,14 @@ internal object ChatExample {
         Start.waitFor { (screen.binding.chatHistoryRecycler.adapter?.itemCount ?: 0) >= 5 && screen.binding.assignedAgentName.text.isNotEmpty() }
         settle(screen)
         Start.screen(screen, "chat-agent-replied")
+        opened.pause().stop() // The person leaves the chat (Home), then taps the notification of the agent's next reply.
+        runBlocking { BeaconPush.onMessageReceived(app, reply(chat.lastChat().id, "Are you still there?")).join() }
+        shown(app).single().contentIntent.send()
+        screen = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        Start.waitFor { screen.chatViewModel.currentState.assignedAgent != null }
+        settle(screen)
+        println("  reopened from its notification: ${events().count { it.event.body == "Connected to Ana Agent" }} \"Connected to\" line")
+        Start.screen(screen, "chat-reopened")
         screen.binding.btnExit.performClick()
         Start.waitFor { screen.supportFragmentManager.findFragmentByTag("endChat") != null }
         val sheet = screen.supportFragmentManager.findFragmentByTag("endChat") as EndChatDialogFragment
@@ -182,7 +192,7 @@ internal object ChatExample {
         println("  ended from the sheet: the server's chat ended at ${chat.lastChat().endedAt}")
         settle(screen)
         Start.screen(screen, "chat-rating")
-        // A face, then a comment typed into the field (it has focus); cleared again to skip.
+        // A face, then a comment typed into the field (it has focus): past the limit, then sent.
         screen.binding.positiveRating.performClick()
         screen.binding.ratingFeedbackReadOnly.performClick()
         settle(screen)
@@ -190,12 +200,23 @@ internal object ChatExample {
         screen.binding.ratingFeedbackEditMode.setText("Quick and kind, thanks.")
         settle(screen)
         Start.screen(screen, "chat-rating-comment")
-        screen.binding.ratingFeedbackEditMode.setText("")
-        screen.binding.ratingFeedbackEditMode.clearFocus()
+        screen.binding.ratingFeedbackEditMode.setText("Quick and kind. ".repeat(32))
         settle(screen)
-        screen.binding.btnNoThanks.performClick()
-        Start.waitFor { screen.binding.chatEndedView.visibility == View.VISIBLE && screen.binding.btnNoThanks.visibility != View.VISIBLE }
+        println("  a comment past the limit: count ${screen.binding.ratingFeedbackCharCount.text} shown ${screen.binding.ratingFeedbackCharCount.isShown}, Submit on ${screen.binding.btnDone.isEnabled}")
+        Start.screen(screen, "chat-rating-count")
+        screen.binding.ratingFeedbackEditMode.setText("Quick and kind, thanks.")
+        val focused = screen.binding.ratingFeedbackEditMode.isFocused
+        screen.binding.btnDone.performClick()
+        Start.waitFor { chat.lastChat().rating != null }
+        settle(screen)
+        println("  sent with the comment focused ($focused): ${chat.lastChat().rating} '${chat.lastChat().ratingComments}', rating-sent state ${screen.binding.chatMotionLayout.currentState == ChatRatingPresenter.STATE_RATE_ON_RATING_SENT}")
+        Start.screen(screen, "chat-rating-sent")
+        screen.binding.ratingConfirmation.ratingConfirmationButton.performClick()
+        Start.waitFor { screen.binding.chatEndedView.visibility == View.VISIBLE }
         settle(screen)
         Start.screen(screen, "chat-ended")
+        screen.binding.btnExit.performClick()
+        Start.waitFor { screen.isFinishing }
+        println("  X on the ended view closes the screen: ${screen.isFinishing}")
     }
 }
