@@ -63,6 +63,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.BeaconMessageCodec;
@@ -157,6 +158,22 @@ public class Start {
         if (picker == null) return;
         shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(PickedFiles.uriFor(file)));
         waitFor(() -> form.I().form.getAttachments().getChildCount() > before || form.I().form.getAttachmentError().isShown());
+    }
+
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5f, 5f, 0));
+    }
+
+    /** Open with ARTICLE on the id: the screen once its card has loaded and its page shows. */
+    private static ArticleActivity openArticle(Application app, BinaryMessenger messenger, HSBeaconSettings settings, String id) throws Exception {
+        call(messenger, "open", Arrays.asList(settings, MessagingOption.ARTICLE.getRaw(), id));
+        ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> topCard(article) != null && topCard(article).binding.articleTitle.getText().length() > 0);
+        WebView body = topCard(article).binding.articleWebView;
+        shadowOf(body).getWebViewClient().onPageFinished(body, "about:blank");
+        return article;
     }
 
     private static void search(HomeActivity home, String text) {
@@ -272,6 +289,34 @@ public class Start {
             ArticleActivity missing = Robolectric.buildActivity(ArticleActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
             waitFor(() -> topCard(missing) != null && topCard(missing).binding.articleErrorView.getVisibility() == View.VISIBLE);
             screen(missing, "article-not-found");
+            // Opened with ARTICLE (no home beneath): the thanks fades in as the question and thumbs fade out;
+            // Talk to us and a contact link bring up the ask tab.
+            ArticleActivity rated = openArticle(app, messenger, settings, "a3");
+            // Animation frames only as the clock moves, so the fade can be caught halfway.
+            ShadowChoreographer.setPaused(true);
+            tap(topCard(rated).binding.ratingView.binding.btnPositiveRating);
+            shadowOf(Looper.getMainLooper()).idle();
+            // The server's answer comes back before the clock moves on, as it would on a device.
+            for (int i = 0; i < 300 && server.articleFeedback("b1", "a3").isEmpty(); i++) Thread.sleep(10);
+            Thread.sleep(200);
+            View thanks = topCard(rated).binding.ratingView.binding.escalationFeedbackThanks.getRoot();
+            waitFor(() -> thanks.isShown() && thanks.getAlpha() >= 0.75f);
+            screen(rated, "article-thanks-fading");
+            ShadowChoreographer.setPaused(false);
+            ArticleActivity talk = openArticle(app, messenger, settings, "a1");
+            Object sheetBefore = ShadowDialog.getLatestDialog();
+            tap(topCard(talk).binding.ratingView.binding.btnNegativeRating);
+            waitFor(() -> ShadowDialog.getLatestDialog() != sheetBefore);
+            ((EscalationDialog) ShadowDialog.getLatestDialog()).binding.talkButton.performClick();
+            waitFor(talk::isFinishing);
+            HomeActivity talkHome = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            waitFor(() -> talkHome.R().homeViewPager.getCurrentItem() == 1 && talkHome.R().homeAskChooserView.getChatButton().isShown());
+            screen(talkHome, "article-talk-to-us");
+            ArticleActivity linked = openArticle(app, messenger, settings, "a1");
+            WebView linkedBody = topCard(linked).binding.articleWebView;
+            shadowOf(linkedBody).getWebViewClient().shouldOverrideUrlLoading(linkedBody, server.articleUrl("a1") + "#contact");
+            Intent contact = shadowOf(app).getNextStartedActivity();
+            System.out.println("  a contact link started " + contact.getComponent().getShortClassName() + " on " + contact.getStringExtra(HomeActivity.EXTRA_TAB));
 
             // The contact form, from the ask tab, with files the picker hands back.
             Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);

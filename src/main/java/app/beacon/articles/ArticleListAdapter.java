@@ -169,8 +169,8 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
         button.setText(stringResolver.resolve(R.string.hs_beacon_get_in_touch, getInTouch, "Get in touch"));
         StringResolver stringResolver2 = (StringResolver) lazy.getValue();
         String cantFindAnswer = stringResolver2.getConfig().getCantFindAnswer();
-        String string = stringResolver2.resolve(R.string.hs_beacon_cant_find_any_articles, cantFindAnswer,
-                "We couldn't find any articles that match your question. Try searching a broader term or Get in Touch");
+        String string = stringResolver2.resolve(R.string.hs_beacon_cant_find_answer, cantFindAnswer,
+                "Can't find an answer?");
         cantFindViews.text.setText(string);
     }
 

@@ -32,7 +32,7 @@ import viewmodel.PendingEvent
 /**
  * The article viewer: a stack of article cards, the first one the article it was opened with.
  * It closes with its last card; when the customer goes on to search or to ask, its result names
- * the home tab to show (HomeActivity.EXTRA_TAB).
+ * the home tab to show (HomeActivity.EXTRA_TAB), or, opened on its own, it opens the home on that tab.
  */
 class ArticleActivity : BeaconActivity() {
 
@@ -110,6 +110,8 @@ class ArticleActivity : BeaconActivity() {
 
     private fun finishWithTab(tab: HomeTab) {
         setResult(RESULT_OK, Intent().putExtra(HomeActivity.EXTRA_TAB, tab.name))
+        // Opened on its own (open with ARTICLE), no home waits for the result: the home opens on the tab.
+        if (callingActivity == null) startActivity(Intent(this, HomeActivity::class.java).putExtra(HomeActivity.EXTRA_TAB, tab.name))
         finish()
     }
 }

@@ -201,4 +201,22 @@ class ArticleActivityTest {
             assertEquals(tab, shadowOf(activity).resultIntent.getStringExtra(HomeActivity.EXTRA_TAB))
         }
     }
+
+    @Test
+    fun onAnArticleOpenedOnItsOwnTalkToUsAndAContactLinkOpenTheAskTab() {
+        val opensAsk = {
+            val home = shadowOf(context).nextStartedActivity
+            assertEquals(HomeActivity::class.java.name, home.component!!.className)
+            assertEquals("ASK", home.getStringExtra(HomeActivity.EXTRA_TAB))
+        }
+        val activity = open("a1")
+        settle()
+        activity.topCard().pageShown()
+        tap(activity.topCard().binding.ratingView.binding.btnNegativeRating)
+        (ShadowDialog.getLatestDialog() as EscalationDialog).binding.talkButton.performClick()
+        settle()
+        opensAsk()
+        open("a2").also { settle() }.topCard().tapLink("${server.articleUrl("a2")}#contact")
+        opensAsk()
+    }
 }

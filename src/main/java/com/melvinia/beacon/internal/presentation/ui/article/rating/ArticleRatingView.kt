@@ -262,6 +262,8 @@ class ArticleRatingView(
         alpha = 1f
         binding.ratingViewContent.alpha = 1f
         binding.escalationFeedbackThanks.root.alpha = 1f
+        // As do the question and the thumbs, which showThanksFeedback fades with the content.
+        binding.ratingViewContent.referencedIds.forEach { findViewById<View>(it)!!.alpha = 1f }
     }
 
     /**
@@ -309,6 +311,8 @@ class ArticleRatingView(
             .alpha(0f)
             .setStartDelay(ratingAnimOutDelay)
             .setDuration(ratingAnimOutDuration)
+            // A Group's alpha doesn't reach its views: the question and the thumbs take it as it fades.
+            .setUpdateListener { ratingViewContent.referencedIds.forEach { findViewById<View>(it)!!.alpha = ratingViewContent.alpha } }
             .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) = ratingViewContentTarget.hide()
             })
