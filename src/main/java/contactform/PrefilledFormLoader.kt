@@ -68,11 +68,12 @@ internal class PrefilledFormLoader(
                         "file" -> uri.path?.let { RawDocumentFile(File(it)) }
                         else -> null
                     }
-                    // A picked file is sent from a copy, as when it was first picked.
-                    AttachmentUpload(if (uri.isContentScheme()) fileResolver.copyToFile(uri).toString() else uri.toString(), file!!)
+                    AttachmentUpload(uri.toString(), file!!)
                 }
                 .filter { (_, file) -> file.length() < MAX_ATTACHMENT_BYTES }
                 .take(MAX_NUMBER_OF_ATTACHMENTS)
+                // A picked file that is kept is sent from a copy, as when it was first picked.
+                .map { (uri, file) -> AttachmentUpload(if (file.uri.isContentScheme()) fileResolver.copyToFile(file.uri).toString() else uri, file) }
         } else emptyList()
         return attachments
     }
