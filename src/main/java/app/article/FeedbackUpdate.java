@@ -19,7 +19,7 @@ public final class FeedbackUpdate {
         return true;
     }
     public final int hashCode() {
-        return this.feedbackInfo.hashCode();
+        return this.feedbackInfo == null ? 0 : this.feedbackInfo.hashCode();
     }
     public final String toString() {
         return "FeedbackUpdate(feedbackInfo=" + this.feedbackInfo + ")";

@@ -88,7 +88,7 @@ internal class ChatStartCoordinator(
         // Cleared only after the envelope is saved, so a failure above leaves the timeline intact.
         timelineStore.events.clear()
 
-        (settings as BeaconPreferences).saveSessionAttributes()
+        (settings as BeaconPreferences).saveSessionAttributes(emptyMap<String, String>())
 
         (chatStateManager.preferences as ChatStatePreferences).saveChatState(ChatState.CREATED)
         chatStateManager.events.post(ChatCreatedEvent)

@@ -31,7 +31,7 @@ public final class BeaconRequest implements ViewAction {
 
   @Override
   public int hashCode() {
-    int result = this.signature.hashCode();
+    int result = this.signature == null ? 0 : this.signature.hashCode();
     return result * 31 + this.screenSelector.hashCode();
   }
 

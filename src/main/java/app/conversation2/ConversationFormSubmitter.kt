@@ -48,7 +48,7 @@ internal class ConversationFormSubmitter(
 
             (formState as BeaconPreferences).hasPreviousConversations = true
             fieldCache.events.clear()
-            (formState as BeaconPreferences).saveSessionAttributes()
+            (formState as BeaconPreferences).saveSessionAttributes(emptyMap<String, String>())
             (formState as BeaconPreferences).prefillForm = EMPTY_PREFILLED_FORM
             val identifyResult = refresher.identifyCustomer()
             // The notification is skipped unless identification succeeds; the message still counts

@@ -220,11 +220,11 @@ public class WrappedObject implements ActivityCallback, NavigationCallback, Menu
             return null;
         }
         WrappedObject cacheInstance = TypefaceCache.instance;
-        int weight = font.weight;
+        int resourceId = font.resourceId;
         String fileName = font.fileName;
-        Typeface typeface = cacheInstance.createFromResources(context, res, weight, fileName, style);
+        Typeface typeface = cacheInstance.createFromResources(context, res, resourceId, fileName, style);
         if (typeface != null) {
-            String key = TypefaceCache.createKey(res, weight, fileName, 0, style);
+            String key = TypefaceCache.createKey(res, resourceId, fileName, 0, style);
             TypefaceCache.cache.put(key, typeface);
         }
         // The native handle of the typeface keys the family map.

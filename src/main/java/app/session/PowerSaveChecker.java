@@ -6,7 +6,7 @@ public final class PowerSaveChecker {
    public static final PowerSaveChecker INSTANCE = new PowerSaveChecker();
 
    public final boolean isPowerSaveMode(PowerManager manager) {
-      // Either low power standby or light idle counts as power saving.
-      return manager.isLowPowerStandbyEnabled() || manager.isDeviceLightIdleMode();
+      // The battery saver's state.
+      return manager.isPowerSaveMode();
    }
 }

@@ -309,8 +309,7 @@ public final class BeaconPreferences implements BeaconConfig {
     /**
      * Rejected entries are dropped with a warning instead of failing the whole save.
      */
-    public final void saveSessionAttributes() {
-        Map attributes = new HashMap();
+    public final void saveSessionAttributes(Map attributes) {
         AccessTokenParser accessTokenParser = this.config;
         Map validAttributes = new LinkedHashMap();
         // Keep only entries with a non-blank key of at most 200 chars and a value of at most 10000 chars

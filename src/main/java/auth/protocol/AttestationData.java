@@ -68,7 +68,7 @@ public final class AttestationData extends AbstractSafeParcelable {
 
    @Override
    public int hashCode() {
-      return Arrays.hashCode(new Object[]{this.userId, this.rpName, this.rpIcon, this.rpId});
+      return Arrays.hashCode(new Object[]{Arrays.hashCode(this.userId), this.rpName, this.rpIcon, this.rpId});
    }
 
    @Override

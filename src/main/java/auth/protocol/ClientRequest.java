@@ -12,6 +12,7 @@ import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 public final class ClientRequest extends RequestBase {
@@ -118,11 +119,12 @@ public final class ClientRequest extends RequestBase {
 
    @Override
    public int hashCode() {
-      // data is hashed first so its content, not the array object, feeds the result.
+      // data is hashed first so its content, not the array object, feeds the result; allowList is
+      // hashed as a set, as equals compares it.
       Integer dataHash = Arrays.hashCode(this.data);
       AuthenticationExtensions userEntity = this.userEntity;
       Long timestampMs = this.timestampMs;
-      return Arrays.hashCode(new Object[]{dataHash, this.timeout, this.rpId, this.allowList, this.priority, this.protocolVersion, this.attachment, userEntity, timestampMs});
+      return Arrays.hashCode(new Object[]{dataHash, this.timeout, this.rpId, this.allowList == null ? null : new HashSet(this.allowList), this.priority, this.protocolVersion, this.attachment, userEntity, timestampMs});
    }
 
    @Override

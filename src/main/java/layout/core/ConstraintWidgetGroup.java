@@ -26,7 +26,7 @@ public abstract class ConstraintWidgetGroup extends HelperWidget
 
    public final void measure(ConstraintWidget widget, ConstraintWidget.DimensionBehaviour listener, int widthSpec, ConstraintWidget.DimensionBehaviour otherListener, int heightSpec) {
       // Borrow the measurer from the parent container while none is set.
-      while(this.measureParent == null && this.mParent != null) {
+      if (this.measureParent == null && this.mParent != null) {
          this.measureParent = ((ConstraintWidgetContainer)this.mParent).getMeasurer();
       }
 

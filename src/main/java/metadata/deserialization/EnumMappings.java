@@ -93,8 +93,8 @@ public abstract class EnumMappings {
         try {
             protoClassKind[Kind.COMPANION_OBJECT.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
-        // This field holds the ProtoClassKind table, from CLASS 1 through COMPANION_OBJECT 7.
-        $SwitchMap$metadata$descriptors$Modality = protoClassKind;
+        // This field holds the Modality table: FINAL 1, OPEN 2, ABSTRACT 3 and SEALED 4.
+        $SwitchMap$metadata$descriptors$Modality = modality;
         int[] classKind = new int[ClassKind.values().length];
         try {
             classKind[ClassKind.CLASS.ordinal()] = 1;
@@ -124,8 +124,8 @@ public abstract class EnumMappings {
         try {
             protoVariance[TypeParameter.Variance.INV.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
-        // This field holds the ProtoVariance table: IN 1, OUT 2 and INV 3.
-        $SwitchMap$metadata$descriptors$ClassKind = protoVariance;
+        // This field holds the ClassKind table, from CLASS 1 through OBJECT 6.
+        $SwitchMap$metadata$descriptors$ClassKind = classKind;
         int[] protoProjection = new int[Projection.values().length];
         try {
             protoProjection[Projection.IN.ordinal()] = 1;

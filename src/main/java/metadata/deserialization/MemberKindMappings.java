@@ -62,8 +62,8 @@ public abstract class MemberKindMappings {
         try {
             protoVisibility[Visibility.LOCAL.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
-        // This field holds the ProtoVisibility table, from INTERNAL 1 through LOCAL 6, with
-        // PRIVATE_TO_THIS as 3.
-        $SwitchMap$metadata$descriptors$MemberKind = protoVisibility;
+        // This field holds the member kind table: DECLARATION 1, FAKE_OVERRIDE 2, DELEGATION 3 and
+        // SYNTHESIZED 4.
+        $SwitchMap$metadata$descriptors$MemberKind = memberKind;
     }
 }

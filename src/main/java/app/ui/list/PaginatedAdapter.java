@@ -61,13 +61,14 @@ public abstract class PaginatedAdapter extends ListAdapter implements KoinCompon
         // The last row, which is the footer while one is shown; with no items and no footer this
         // is -1.
         int index = this.getItemCount() - 1;
-        // true shows the loading footer after the last row; false clears both flags
-        // and removes that row.
+        // true shows the loading footer after the last row (in place of a footer already shown);
+        // false clears both flags and removes the footer row, if one is shown.
+        boolean footerShown = this.showLoadingFooter || this.showErrorFooter;
         if (show) {
             this.showErrorFooter = false;
             this.showLoadingFooter = true;
-            this.notifyItemInserted(index + 1);
-        } else {
+            if (footerShown) this.notifyItemChanged(index); else this.notifyItemInserted(index + 1);
+        } else if (footerShown) {
             this.showErrorFooter = false;
             this.showLoadingFooter = false;
             this.notifyItemRemoved(index);

@@ -141,9 +141,9 @@ class ErrorView @JvmOverloads constructor(
                 errorAction = errorType.errorAction
             }
             is ErrorType.GeneralError -> {
-                // A blank title hides the title view below, so this error shows only a
+                // A missing title hides the title view below, so the error shows only a
                 // description.
-                title = ""
+                title = errorType.title ?: ""
                 description = errorType.description
                 errorAction = errorType.errorAction
             }

@@ -3,9 +3,11 @@ package com.melvinia.beacon.internal.presentation.ui.conversations
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.conversations.list.ConversationsList
 import app.reflect.KoinHelper
 import app.storage.BeaconPreferences
+import attachments.StringResolver
 import com.melvinia.beacon.internal.domain.model.ConversationPreviewApi
 import com.melvinia.beacon.internal.presentation.ui.conversation.ConversationActivity
 import com.melvinia.beacon.stub.BeaconServer
@@ -99,5 +101,19 @@ class ConversationsActivityTest {
         val activity = Robolectric.buildActivity(ConversationsActivity::class.java).setup().get()
         settle()
         assertEquals("You have no previous messages yet.", activity.binding.dataView.message.text.toString())
+    }
+
+    @Test
+    fun theLoadingFooterIsOneRowHoweverOftenItIsShownOrHidden() {
+        val adapter = ConversationsList({ null }, KoinHelper.getKoin().get<StringResolver>())
+        val changes = mutableListOf<String>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { changes += "inserted $positionStart" }
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { changes += "changed $positionStart" }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { changes += "removed $positionStart" }
+        })
+        repeat(2) { adapter.setLoadingFooter(true) }
+        repeat(2) { adapter.setLoadingFooter(false) }
+        assertEquals(listOf("inserted 0", "changed 0", "removed 0"), changes)
     }
 }

@@ -299,7 +299,7 @@ class ArticleRatingView(
         d.visibility = View.VISIBLE
         // View.animate() returns the same animator each time, so setListener(null) drops any
         // listener left from an earlier run.
-        d.animate()
+        thanksAnimator = d.animate()
             .alpha(1f)
             .setStartDelay(ratingAnimInDelay)
             .setDuration(ratingAnimInDuration)
@@ -307,7 +307,7 @@ class ArticleRatingView(
 
         val ratingViewContentTarget = ratingViewContent
 
-        ratingViewContent.animate()
+        ratingAnimator = ratingViewContent.animate()
             .alpha(0f)
             .setStartDelay(ratingAnimOutDelay)
             .setDuration(ratingAnimOutDuration)
