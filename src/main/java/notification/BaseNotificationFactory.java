@@ -94,7 +94,7 @@ public abstract class BaseNotificationFactory implements AccessToken {
                 }
 
             } catch (Throwable th) {
-                Logger2.error("Error downloading image with url: ".concat(avatarUrl));
+                Logger2.error("Error downloading image with url: ".concat(avatarUrl), th);
                 bitmap = null;
             }
         } else {

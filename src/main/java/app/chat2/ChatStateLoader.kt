@@ -40,11 +40,11 @@ class ChatStateLoader(
             state.statePreferences.prefs.getStringOrEmpty("com.melvinia.beacon.CHAT_STATE", "IDLE")
         )
 
-        // The id must be greater than 1, so a null id, 0 or 1 falls back to loading all events.
+        // The id must be greater than 0, so a null id or 0 falls back to loading all events.
         return if (chatState == ChatStatus.STARTED
             && user != null
             && activeConversationId != null
-            && activeConversationId > 1L
+            && activeConversationId > 0L
         ) {
             val allowAttachments = settings.contactFormConfig.allowAttachments
             val authorUi = ChatMappers.toAuthorUi(user)

@@ -6,6 +6,7 @@ import chatstate.ChatStateManager
 import chatstate.FinishedReason
 import com.melvinia.beacon.internal.data.extensions.getStringOrEmpty
 import com.melvinia.beacon.internal.data.remote.chat.ChatApiClient
+import kotlinx.coroutines.CancellationException
 import logging.LoggerHolder
 
 /**
@@ -34,8 +35,10 @@ internal class EndChatUseCase(
         // still ends locally.
         try {
             chatApi.endChat()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            LoggerHolder.error()
+            LoggerHolder.error("endChat failed: $e")
         }
     }
 }

@@ -33,7 +33,7 @@ public final class StartedState extends ChatState {
         // The flag hashes to 1 or 0 and is then combined with the agent hash. For example, enabled
         // with agent hash 7 gives 31 + 7 = 38.
         int i = this.attachmentsEnabled ? 1 : 0;
-        return (i * 31) + this.assignedAgent.hashCode();
+        return (i * 31) + (this.assignedAgent == null ? 0 : this.assignedAgent.hashCode());
     }
 
     @Override

@@ -26,7 +26,7 @@ class TypingEventController(private val chatEvents: ChatEventRepository) {
 
             // Saved with LOCAL_ONLY status.
             chatEvents.saveChatEvent(event, ChatEventStatus.LOCAL_ONLY)
-        } else {
+        } else if (!isTyping) {
             chatEvents.chatEventDao.deleteEvent(HELP_BOT_IS_TYPING_EVENT_ID)
         }
     }

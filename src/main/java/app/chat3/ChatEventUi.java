@@ -76,14 +76,14 @@ public final class ChatEventUi extends ChatEventBaseUi {
     public final int hashCode() {
         // Folds the fields in the same order as equals, using factor 31; booleans add 1 or 0. The
         // eventType and eventStatus hashes are identity-based, so the result differs between runs.
-        // eventAuthor is dereferenced and must be non-null.
+        // A null eventAuthor hashes to 0, as equals accepts it.
         int hashCode = this.eventId.hashCode() * 31;
         int hashCode2 = this.eventType.hashCode();
         int hashCode3 = (this.eventStatus.hashCode() + ((hashCode2 + hashCode) * 31)) * 31;
         int hashCodeF = HashHelper.addHash(this.body, hashCode3, 31);
         int hashCodeF2 = HashHelper.addHash(this.createdAt, hashCodeF, 31);
         int iHashCode = this.eventIsPreviousMessageFromSameAuthor ? 1 : 0;
-        return (this.eventIsUpdatingTypingMessage ? 1 : 0) + ((this.eventAuthor.hashCode() + (((this.isPreviousMessageLineItem ? 1 : 0) + (((this.eventIsNextMessageFromSameAuthor ? 1 : 0) + ((iHashCode + hashCodeF2) * 31)) * 31)) * 31)) * 31);
+        return (this.eventIsUpdatingTypingMessage ? 1 : 0) + (((this.eventAuthor == null ? 0 : this.eventAuthor.hashCode()) + (((this.isPreviousMessageLineItem ? 1 : 0) + (((this.eventIsNextMessageFromSameAuthor ? 1 : 0) + ((iHashCode + hashCodeF2) * 31)) * 31)) * 31)) * 31);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.chat2
 
+import app.chat.ChatDataSource
 import app.chat.ChatEventRepository
 import app.chat.ChatStatePreferences
 import app.di.BeaconKoin
@@ -12,13 +13,19 @@ import chatstate.FinishedReason
 import com.melvinia.beacon.internal.core.model.BeaconConfigApi
 import com.melvinia.beacon.internal.data.local.db.ChatEventDao
 import com.melvinia.beacon.internal.data.remote.BeaconEndpoints
+import com.melvinia.beacon.internal.data.remote.chat.AuthorType
 import com.melvinia.beacon.internal.data.remote.chat.ChatEventStatus
+import com.melvinia.beacon.internal.data.remote.chat.UserApi
 import com.melvinia.beacon.stub.BeaconServer
 import com.melvinia.beacon.stub.ChatServer
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,5 +101,29 @@ class ChatUseCasesTest {
         val state: ChatStateManager = koin.get()
         assertEquals(ChatState.IDLE, state.state)
         assertEquals(FinishedReason.USER_END_CHAT_UNASSIGNED, state.finishedReason)
+    }
+
+    @Test
+    fun endingTheChatInACancelledCoroutineStopsIt() = runBlocking {
+        koin.get<ChatStartCoordinator>().startChat()
+        var continued = false
+        launch { cancel(); koin.get<EndChatUseCase>().endChat(); continued = true }.join()
+        assertFalse(continued)
+    }
+
+    @Test
+    fun aStartedChatWithAnAgentIsResumedForConversationId1() = runBlocking {
+        koin.get<ChatStartCoordinator>().startChat()
+        koin.get<ChatDataSource>().saveUser(UserApi(7, AuthorType.agent, "Ana Agent", "AA", null))
+        koin.get<ChatStatePreferences>().saveChatState(ChatState.STARTED)
+        assertTrue(koin.get<ChatStateLoader>().loadConversationState(1L) is StartedState)
+    }
+
+    @Test
+    fun theBotTypingTwiceKeepsItsTypingEvent() = runBlocking {
+        val typing: TypingEventController = koin.get()
+        typing.setHelpBotTyping(true)
+        typing.setHelpBotTyping(true)
+        assertTrue(koin.get<ChatEventRepository>().hasChatEvent("HELP_BOT_IS_TYPING_EVENT_ID"))
     }
 }

@@ -76,7 +76,7 @@ internal class ChatHeaderPresenter(
         with(binding) {
             val backResolver = stringResolverLazy.value
             val contentDescriptionBackButton =
-                backResolver.resolve(R.string.hs_beacon_chat_end, backResolver.config.endChat, "End chat")
+                backResolver.resolve(R.string.hs_beacon_chat_back, null, "Back")
             btnBack.contentDescription = contentDescriptionBackButton
             // Back does nothing when the root context is not an Activity.
             btnBack.setOnClickListener { (root.context as? Activity)?.onBackPressed() }
@@ -221,9 +221,9 @@ internal class ChatHeaderPresenter(
         val agents = state.agents
         val assignedAgent = state.assignedAgent
 
-        // With an empty title but both agents and an assigned agent saved, no view is restored at
-        // all.
-        if (titleEmpty && agents != null && assignedAgent != null) {
+        // With an empty title and neither agents nor an assigned agent saved, there is nothing to
+        // restore.
+        if (titleEmpty && agents == null && assignedAgent == null) {
             LoggerHolder.logger.debug()
             return
         }

@@ -1,12 +1,20 @@
 package app.chat.header
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.motion.widget.MotionLayout
+import agents.AgentsData
+import app.chat3.AuthorUi
 import app.chat4.ChatHeaderState
 import app.chat4.ChatStateMachine
 import app.di.BeaconKoin
+import app.header.HeaderSavedState
+import app.header.HeaderType
 import app.reflect.KoinHelper
+import com.melvinia.beacon.internal.data.remote.chat.AuthorType
+import com.melvinia.beacon.internal.domain.model.BeaconAgent
 import com.melvinia.beacon.ui.R
 import controller.ChatController
 import java.time.Duration
@@ -56,5 +64,21 @@ class ChatHeaderTest {
         settle()
         assertEquals(R.id.hs_beacon_chat_header_cs_chat_ended, motionLayout.currentState)
         assertEquals(ChatHeaderState.CHAT_ENDED, stateMachine.currentState)
+    }
+
+    @Test
+    fun theBackButtonReadsBackAndASavedAgentIsRestoredUnderAnEmptyTitle() {
+        BeaconKoin.start(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar) }.setup().get()
+        activity.setContentView(R.layout.hs_beacon_activity_chat)
+        val motionLayout = activity.findViewById<MotionLayout>(R.id.chatMotionLayout)!!
+        ChatHeaderPresenter(motionLayout, ChatStateMachine(motionLayout))
+        assertEquals("Back", activity.findViewById<View>(R.id.btnBack)!!.contentDescription)
+
+        val agent = AuthorUi(7L, AuthorType.agent, "Ana Agent", "AA", null)
+        KoinHelper.getKoin().get<ChatController>(named("CV_CHAT_HEADER"))
+            .send(HeaderSavedState(HeaderType.ASSIGNED_AGENT, "", "", AgentsData(listOf(BeaconAgent(7, "Ana Agent", "AA"))), agent))
+        assertEquals("Ana Agent", activity.findViewById<TextView>(R.id.assignedAgentName)!!.text.toString())
     }
 }

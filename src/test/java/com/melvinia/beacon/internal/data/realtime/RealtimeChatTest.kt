@@ -5,6 +5,7 @@ import app.chat2.TypingIndicatorSender
 import app.reflect.KoinHelper
 import app.state.ChatState
 import chatstate.ChatStateManager
+import chatstate.FinishedReason
 import com.melvinia.beacon.internal.data.local.db.ChatEventDao
 import com.melvinia.beacon.internal.data.remote.chat.ChatEventStatus
 import kotlinx.coroutines.flow.first
@@ -60,5 +61,20 @@ class RealtimeChatTest {
 
         koin.get<TypingIndicatorSender>().sendTypingStatus(true)
         waitFor("the typing") { realtime.clientEvents.any { it.event == "client-user-typing" && it.channel == started.presenceChannel() } }
+    }
+
+    @Test
+    fun theServerEndingTheChatForInactivityEndsIt() = runBlocking {
+        standIns.start("""{"id":"b1","messagingEnabled":true,"messaging":{"chatEnabled":true}}""")
+        koin.get<ChatStartCoordinator>().startChat()
+        val started = chat.lastChat()
+        koin.get<ChatEventSynchronizerService>().start()
+        waitFor("both channels") { realtime.subscribers(started.privateChannel()) == 1 && realtime.subscribers(started.presenceChannel()) == 1 }
+        chat.agentJoins(started.id, 7)
+        val state: ChatStateManager = koin.get()
+        waitFor("the agent") { state.state == ChatState.STARTED }
+
+        realtime.publish(started.privateChannel(), "chat-ended-inactive", """{"data":{"chatId":"${started.id}"}}""")
+        waitFor("the end") { state.finishedReason == FinishedReason.STALE_USER_ACTIVITY }
     }
 }
