@@ -37,20 +37,23 @@ internal class AttachmentUploader(
         }
         val baseName = File(filename).name
         val splitName = if (baseName.contains(".")) {
-            baseName.split(".")
+            listOf(baseName.substringBeforeLast("."), baseName.substringAfterLast("."))
         } else {
             listOf(baseName, "")
         }
-        val file: File = File.createTempFile(splitName[0], ".${splitName[1]}", dir)
+        val file: File = File.createTempFile(splitName[0].padEnd(3, '_'), ".${splitName[1]}", dir)
         val source = body.source()
         val sink: BufferedSink = file.sink().buffer()
-        do {
-            val source2 = source.read(sink.buffer, 8 * 1024)
-            sink.emitCompleteSegments()
-        } while (source2 > -1)
-        sink.flush()
-        sink.close()
-        source.close()
+        try {
+            do {
+                val source2 = source.read(sink.buffer, 8 * 1024)
+                sink.emitCompleteSegments()
+            } while (source2 > -1)
+            sink.flush()
+        } finally {
+            sink.close()
+            source.close()
+        }
         return file
     }
 

@@ -6,6 +6,7 @@ import com.melvinia.beacon.internal.domain.model.emptyCustomFieldValue
 import com.melvinia.beacon.internal.presentation.extensions.nameWithExtension
 import com.melvinia.beacon.model.EMPTY_PREFILLED_FORM
 import config.BeaconConfig
+import kotlinx.coroutines.CancellationException
 import app.upload.AttachmentUpload
 import app.contactform.MissingFields
 import com.melvinia.beacon.internal.data.extensions.isValidEmail
@@ -78,6 +79,7 @@ internal class ContactFormSubmitter(
             sendMessage
         } catch (e: Throwable) {
             when (e) {
+                is CancellationException -> throw e
                 is AttachmentUploadException ->
                     AttachmentNamed(e.documentFile?.nameWithExtension().orEmpty())
                 else -> MessageSendException(e)

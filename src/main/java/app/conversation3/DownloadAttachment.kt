@@ -1,6 +1,7 @@
 package app.conversation3
 
 import com.melvinia.beacon.internal.domain.model.BeaconAttachment
+import kotlinx.coroutines.CancellationException
 
 suspend fun ConversationViewModel.downloadAttachment(
     conversationId: String,
@@ -11,6 +12,9 @@ suspend fun ConversationViewModel.downloadAttachment(
     {
         val file = attachmentUseCase.fetchFile(conversationId, attachment)
         sendEvent(AttachmentDownloaded(file))
+    } catch (error: CancellationException)
+    {
+        throw error
     } catch (error: Throwable)
     {
         sendEvent(DownloadAttachmentError(attachment.filename))

@@ -104,8 +104,8 @@ public final class ReplyViewModel extends BaseViewModel<ViewAction, ViewState> {
         if (viewEvent instanceof OpenAttachmentFilePicker) {
             ReplyForm replyForm2 = this.form;
             if (replyForm2 != null) {
-                // The picker is refused only when exactly three attachments are held.
-                sendEvent(replyForm2.attachments.size() == 3 ? AttachmentLimitReached.INSTANCE : AttachmentsAvailable.INSTANCE);
+                // The picker is refused once three or more attachments are held.
+                sendEvent(replyForm2.attachments.size() >= 3 ? AttachmentLimitReached.INSTANCE : AttachmentsAvailable.INSTANCE);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("form");

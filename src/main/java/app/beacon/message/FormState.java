@@ -114,7 +114,7 @@ public final class FormState extends ScreenEvent {
 
     public final int hashCode() {
         // Standard fold with a multiplier of 31, in field declaration order. Booleans add 1 or 0.
-        int result = this.agents.items.hashCode() * 31;
+        int result = this.agents.hashCode() * 31;
         result = (this.customFields.hashCode() + result) * 31;
         result = (this.contactFormConfigApi.hashCode() + result) * 31;
         result = (this.attachments.hashCode() + result) * 31;

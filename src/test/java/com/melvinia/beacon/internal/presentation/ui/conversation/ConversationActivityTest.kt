@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import app.conversation3.ShowMoreItem
 import app.conversation3.ThreadItem
 import com.melvinia.beacon.stub.BeaconServer
@@ -40,6 +41,8 @@ class ConversationActivityTest {
         server.addAgentReply("b1", conversationId, "Sam Lee", "Reply 25")
         val preferences = startGraphOn(server)
         preferences.setEmail("ann@example.com")
+        // FileProvider keeps the folders of the first test's app; each test's app has its own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     @After
@@ -114,5 +117,25 @@ class ConversationActivityTest {
         waitFor { activity.I().currentList.size == 25 }
         assertEquals(25, activity.I().currentList.size)
         assertEquals("My totals are off", (activity.I().currentList.last() as ThreadItem).item.body)
+    }
+
+    @Test
+    fun attachmentsWithAShortNameOrSeveralDotsDownloadWithTheirOwnExtension() {
+        server.addAgentReply("b1", conversationId, "Sam Lee", "The short one", "q1.pdf", "application/pdf", "PDF2".toByteArray())
+        server.addAgentReply("b1", conversationId, "Sam Lee", "The dotted one", "invoice.2024.05.pdf", "application/pdf", "PDF3".toByteArray())
+        val activity = Robolectric.buildActivity(
+            ConversationActivity::class.java,
+            Intent(context, ConversationActivity::class.java).putExtra(ConversationActivity.EXTRA_MESSAGE, conversationId)
+        ).setup().get()
+        settle()
+        waitFor { activity.I().currentList.size == 7 }
+        for ((body, content) in listOf("The short one" to "PDF2", "The dotted one" to "PDF3")) {
+            (activity.row(body).findViewById<LinearLayout>(R.id.threadAttachments)!!.getChildAt(0) as TextView).performClick()
+            settle()
+            waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+            val opened = shadowOf(activity).nextStartedActivity!!
+            assertTrue(opened.data!!.lastPathSegment!!.endsWith(".pdf"))
+            assertEquals(content, context.contentResolver.openInputStream(opened.data!!)!!.reader().readText())
+        }
     }
 }

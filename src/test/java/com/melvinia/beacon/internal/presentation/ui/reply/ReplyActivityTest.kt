@@ -6,11 +6,13 @@ import android.os.Looper
 import com.melvinia.beacon.internal.presentation.ui.conversation.ConversationActivity
 import com.melvinia.beacon.stub.BeaconServer
 import com.melvinia.beacon.stub.startGraphOn
+import com.melvinia.beacon.stub.waitFor
 import com.melvinia.beacon.stub.PickedFiles
 import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,6 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import com.melvinia.beacon.ui.R
 
 @RunWith(RobolectricTestRunner::class)
 class ReplyActivityTest {
@@ -79,5 +83,24 @@ class ReplyActivityTest {
         assertEquals("receipt.txt", ((last["attachments"] as List<*>)[0] as Map<*, *>)["filename"])
         assertEquals(Activity.RESULT_OK, shadowOf(reply).resultCode)
         assertTrue(reply.isFinishing)
+    }
+
+    @Test
+    fun filesPickedWhileOthersWereStillLoadingPastThreeRefuseThePicker() {
+        val reply = open()
+        reply.binding.composerBottomBar.attachButton.performClick()
+        settle()
+        val picker = shadowOf(reply).nextStartedActivityForResult
+        // Four files come back before any has joined the reply.
+        for (name in listOf("a.txt", "b.txt", "c.txt", "d.txt")) {
+            val file = File(context.filesDir, name).apply { writeText(name) }
+            shadowOf(reply).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(PickedFiles.uriFor(file)))
+        }
+        waitFor { reply.binding.attachments.childCount == 4 }
+
+        reply.binding.composerBottomBar.attachButton.performClick()
+        settle()
+        assertNull(shadowOf(reply).nextStartedActivityForResult)
+        assertEquals(context.getString(R.string.hs_beacon_reply_attachment_limit), ShadowToast.getTextOfLatestToast())
     }
 }
