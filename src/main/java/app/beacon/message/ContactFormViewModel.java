@@ -135,9 +135,9 @@ public final class ContactFormViewModel extends BaseViewModel {
                     return;
                 }
 
-                // Exactly three attachments counts as the limit. Any other count navigates to
+                // Three or more attachments count as the limit. Fewer navigate to
                 // AttachmentLimitNotReached.
-                this.sendEvent(currentForm.attachments.size() == 3 ? AttachmentLimitReached.INSTANCE : AttachmentLimitNotReached.INSTANCE);
+                this.sendEvent(currentForm.attachments.size() >= 3 ? AttachmentLimitReached.INSTANCE : AttachmentLimitNotReached.INSTANCE);
             } else if (action instanceof AttachmentRemoved) {
                 AttachmentRemoved ref = (AttachmentRemoved)action;
                 FormState currentForm = this.form;

@@ -19,6 +19,7 @@ import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.BinaryMessenger
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -140,5 +141,22 @@ class SendMessageActivityTest {
         form.attach(file("d.txt", text = "d"))
         assertEquals("You can attach up to 3 files", form.I().form.attachmentError.text.toString())
         assertEquals(listOf("a.txt", "b.txt", "c.txt"), form.attached())
+    }
+
+    @Test
+    fun filesPickedWhileOthersWereStillLoadingPastThreeRefuseThePicker() {
+        val form = openForm()
+        form.I().beaconBottomBar.attachButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = shadowOf(form).nextStartedActivityForResult
+        // Four files come back before any has joined the form.
+        for (name in listOf("a.txt", "b.txt", "c.txt", "d.txt")) {
+            shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(PickedFiles.uriFor(file(name, text = name))))
+        }
+        waitFor { form.attached().size == 4 }
+        form.I().beaconBottomBar.attachButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(form).nextStartedActivityForResult?.takeIf { it.requestCode == SendMessageActivity.REQUEST_PICK_FILE })
+        assertEquals("You can attach up to 3 files", form.I().form.attachmentError.text.toString())
     }
 }
