@@ -12,6 +12,7 @@ import com.melvinia.beacon.internal.presentation.extensions.nameWithExtension
 import com.melvinia.beacon.ui.R
 import java.io.File
 import java.io.FileNotFoundException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
@@ -110,6 +111,8 @@ internal class AttachmentUploader(
         return try {
             val fileUri = resolver.copyToFile(uri)
             AttachmentUpload(fileUri.toString(), document)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw NetworkException(
                 messages.resolve(

@@ -144,16 +144,17 @@ class SendMessageActivityTest {
     }
 
     @Test
-    fun filesPickedWhileOthersWereStillLoadingPastThreeRefuseThePicker() {
+    fun filesPastThreeFromAnOpenPickerRefuseTheNextPicker() {
         val form = openForm()
         form.I().beaconBottomBar.attachButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val picker = shadowOf(form).nextStartedActivityForResult
-        // Four files come back before any has joined the form.
-        for (name in listOf("a.txt", "b.txt", "c.txt", "d.txt")) {
+        // Four files come back to the picker opened while none was held; each is copied in turn,
+        // as Robolectric's content resolver takes no two at once.
+        for ((count, name) in listOf("a.txt", "b.txt", "c.txt", "d.txt").withIndex()) {
             shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(PickedFiles.uriFor(file(name, text = name))))
+            waitFor { form.attached().size == count + 1 }
         }
-        waitFor { form.attached().size == 4 }
         form.I().beaconBottomBar.attachButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(form).nextStartedActivityForResult?.takeIf { it.requestCode == SendMessageActivity.REQUEST_PICK_FILE })

@@ -86,17 +86,18 @@ class ReplyActivityTest {
     }
 
     @Test
-    fun filesPickedWhileOthersWereStillLoadingPastThreeRefuseThePicker() {
+    fun filesPastThreeFromAnOpenPickerRefuseTheNextPicker() {
         val reply = open()
         reply.binding.composerBottomBar.attachButton.performClick()
         settle()
         val picker = shadowOf(reply).nextStartedActivityForResult
-        // Four files come back before any has joined the reply.
-        for (name in listOf("a.txt", "b.txt", "c.txt", "d.txt")) {
+        // Four files come back to the picker opened while none was held; each is copied in turn,
+        // as Robolectric's content resolver takes no two at once.
+        for ((count, name) in listOf("a.txt", "b.txt", "c.txt", "d.txt").withIndex()) {
             val file = File(context.filesDir, name).apply { writeText(name) }
             shadowOf(reply).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(PickedFiles.uriFor(file)))
+            waitFor { reply.binding.attachments.childCount == count + 1 }
         }
-        waitFor { reply.binding.attachments.childCount == 4 }
 
         reply.binding.composerBottomBar.attachButton.performClick()
         settle()
