@@ -134,7 +134,7 @@ internal object ChatExample {
         println("  a second one appends:")
         printShown(context)
         send(context, shown(context).single().actions.first { it.remoteInputs != null }, "Yes, thanks!")
-        waitFor { shown(context).isEmpty() }
+        waitFor { shown(context).isEmpty() && chat.lastChat().events.isNotEmpty() }
         println("  replied from the notification; the server's chat: ${chat.lastChat().events.map { it["body"] }}")
         printShown(context)
         BeaconPush.onMessageReceived(context, reply(chatId, "Glad to help")).join()
@@ -218,5 +218,7 @@ internal object ChatExample {
         screen.binding.btnExit.performClick()
         Start.waitFor { screen.isFinishing }
         println("  X on the ended view closes the screen: ${screen.isFinishing}")
+        // The chat screens finish their ended chat's clean-up now, as a device's looper would at once.
+        repeat(20) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
     }
 }
