@@ -35,12 +35,18 @@ class ChatHeaderTest {
     @After
     fun tearDown() = stopKoin()
 
-    @Test
-    fun headerMovesFromWaitingToAssignedToEnded() {
+    /** The chat screen's layout in a plain activity, on the app's Koin graph. */
+    private fun chatLayout(): AppCompatActivity {
         BeaconKoin.start(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
             .also { it.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar) }.setup().get()
         activity.setContentView(R.layout.hs_beacon_activity_chat)
+        return activity
+    }
+
+    @Test
+    fun headerMovesFromWaitingToAssignedToEnded() {
+        val activity = chatLayout()
         val motionLayout = activity.findViewById<MotionLayout>(R.id.chatMotionLayout)!!
         val stateMachine = ChatStateMachine(motionLayout)
         ChatHeaderPresenter(motionLayout, stateMachine)
@@ -68,10 +74,7 @@ class ChatHeaderTest {
 
     @Test
     fun theBackButtonReadsBackAndASavedAgentIsRestoredUnderAnEmptyTitle() {
-        BeaconKoin.start(RuntimeEnvironment.getApplication())
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
-            .also { it.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar) }.setup().get()
-        activity.setContentView(R.layout.hs_beacon_activity_chat)
+        val activity = chatLayout()
         val motionLayout = activity.findViewById<MotionLayout>(R.id.chatMotionLayout)!!
         ChatHeaderPresenter(motionLayout, ChatStateMachine(motionLayout))
         assertEquals("Back", activity.findViewById<View>(R.id.btnBack)!!.contentDescription)

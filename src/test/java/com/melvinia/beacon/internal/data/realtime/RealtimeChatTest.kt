@@ -10,6 +10,7 @@ import com.melvinia.beacon.internal.data.local.db.ChatEventDao
 import com.melvinia.beacon.internal.data.remote.chat.ChatEventStatus
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import com.melvinia.beacon.stub.ChatServer
 import com.melvinia.beacon.stub.ChatStandIns
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,8 +40,8 @@ class RealtimeChatTest {
 
     private fun events(): List<ChatEventDao.EventFull> = runBlocking { koin.get<ChatEventDao>().observeChatEventsWithAuthor().first() }
 
-    @Test
-    fun anAgentJoinsAndRepliesAndTheUsersTypingGoesOut() = runBlocking {
+    /** Starts a chat, syncs it over both channels, and lets agent 7 take it. */
+    private suspend fun chatTakenByAnAgent(): ChatServer.Chat {
         standIns.start("""{"id":"b1","messagingEnabled":true,"messaging":{"chatEnabled":true}}""")
         koin.get<ChatStartCoordinator>().startChat()
         val started = chat.lastChat()
@@ -49,8 +50,13 @@ class RealtimeChatTest {
         waitFor("both channels") { realtime.subscribers(started.privateChannel()) == 1 && realtime.subscribers(started.presenceChannel()) == 1 }
 
         chat.agentJoins(started.id, 7)
-        val state: ChatStateManager = koin.get()
-        waitFor("the agent") { state.state == ChatState.STARTED }
+        waitFor("the agent") { koin.get<ChatStateManager>().state == ChatState.STARTED }
+        return started
+    }
+
+    @Test
+    fun anAgentJoinsAndRepliesAndTheUsersTypingGoesOut() = runBlocking {
+        val started = chatTakenByAnAgent()
         waitFor("the line item") { events().any { it.event.body == "Connected to Ana Agent" } }
 
         chat.agentReplies(started.id, "Hi, how can I help?")
@@ -65,15 +71,8 @@ class RealtimeChatTest {
 
     @Test
     fun theServerEndingTheChatForInactivityEndsIt() = runBlocking {
-        standIns.start("""{"id":"b1","messagingEnabled":true,"messaging":{"chatEnabled":true}}""")
-        koin.get<ChatStartCoordinator>().startChat()
-        val started = chat.lastChat()
-        koin.get<ChatEventSynchronizerService>().start()
-        waitFor("both channels") { realtime.subscribers(started.privateChannel()) == 1 && realtime.subscribers(started.presenceChannel()) == 1 }
-        chat.agentJoins(started.id, 7)
+        val started = chatTakenByAnAgent()
         val state: ChatStateManager = koin.get()
-        waitFor("the agent") { state.state == ChatState.STARTED }
-
         realtime.publish(started.privateChannel(), "chat-ended-inactive", """{"data":{"chatId":"${started.id}"}}""")
         waitFor("the end") { state.finishedReason == FinishedReason.STALE_USER_ACTIVITY }
     }

@@ -49,6 +49,14 @@ class ChatActivityTest {
         return (0 until recycler.childCount).any { i -> recycler.getChildAt(i).findViewById<TextView>(R.id.chatItemMessage)?.text?.toString() == text }
     }
 
+    /** Exit asks first; the sheet's End chat ends the chat. */
+    private fun ChatActivity.endChatFromTheSheet() {
+        binding.btnExit.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = supportFragmentManager.findFragmentByTag("endChat") as EndChatDialogFragment
+        sheet.dialog!!.findViewById<View>(R.id.endChat)!!.performClick()
+    }
+
     @Test
     fun aMessageStartsTheChatTheAgentShowsAndEndingItAsksForARatingThenShowsTheEnd() {
         val controller = Robolectric.buildActivity(ChatActivity::class.java).setup()
@@ -72,10 +80,7 @@ class ChatActivityTest {
         assertEquals("Ana Agent", activity.binding.assignedAgentName.text.toString())
 
         // Exit asks first; the sheet's End chat ends it on the server and the rating panel shows.
-        activity.binding.btnExit.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = activity.supportFragmentManager.findFragmentByTag("endChat") as EndChatDialogFragment
-        sheet.dialog!!.findViewById<View>(R.id.endChat)!!.performClick()
+        activity.endChatFromTheSheet()
         waitFor("the end on the server") { chat.lastChat().endedAt != null }
         waitFor("the rating") { activity.binding.btnNoThanks.visibility == View.VISIBLE }
 
@@ -95,8 +100,10 @@ class ChatActivityTest {
         activity.binding.chatBottomBar.messageInput.setText("Hello")
         activity.binding.chatBottomBar.sendButton.performClick()
         waitFor("the chat") { chat.lastChat()?.let { realtime.subscribers(it.privateChannel()) == 1 && realtime.subscribers(it.presenceChannel()) == 1 } == true }
-        if (agent) chat.agentJoins(chat.lastChat().id, 7)
-        if (agent) waitFor("the agent") { activity.binding.assignedAgentName.text.toString() == "Ana Agent" }
+        if (agent) {
+            chat.agentJoins(chat.lastChat().id, 7)
+            waitFor("the agent") { activity.binding.assignedAgentName.text.toString() == "Ana Agent" }
+        }
         return activity
     }
 
@@ -131,10 +138,7 @@ class ChatActivityTest {
     @Test
     fun xClosesTheEndedViewOfAChatEndedBeforeAnAgentJoined() {
         val activity = startedChat(agent = false)
-        activity.binding.btnExit.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = activity.supportFragmentManager.findFragmentByTag("endChat") as EndChatDialogFragment
-        sheet.dialog!!.findViewById<View>(R.id.endChat)!!.performClick()
+        activity.endChatFromTheSheet()
         waitFor("the ended view") { activity.binding.chatEndedView.visibility == View.VISIBLE }
         activity.binding.btnExit.performClick()
         waitFor("the screen closed by X") { activity.isFinishing }

@@ -64,14 +64,26 @@ class ConversationActivityTest {
 
     private fun ConversationActivity.binding() = M()
 
-    @Test
-    fun aLongConversationShowsMoreMarksShownThreadsReadAndOpensAnAttachment() {
-        val activity = Robolectric.buildActivity(
-            ConversationActivity::class.java,
-            Intent(context, ConversationActivity::class.java).putExtra(ConversationActivity.EXTRA_MESSAGE, conversationId)
-        ).setup().get()
+    /** Opens the conversation as its list's row does, once its first page of rows is in. */
+    private fun open(): ConversationActivity = Robolectric.buildActivity(
+        ConversationActivity::class.java,
+        Intent(context, ConversationActivity::class.java).putExtra(ConversationActivity.EXTRA_MESSAGE, conversationId)
+    ).setup().get().also { activity ->
         settle()
         waitFor { activity.I().currentList.size == 7 }
+    }
+
+    /** Taps an attachment's chip; returns what it opens. */
+    private fun ConversationActivity.openAttachment(chip: TextView): Intent {
+        chip.performClick()
+        settle()
+        waitFor { shadowOf(this).peekNextStartedActivity() != null }
+        return shadowOf(this).nextStartedActivity
+    }
+
+    @Test
+    fun aLongConversationShowsMoreMarksShownThreadsReadAndOpensAnAttachment() {
+        val activity = open()
         // 25 threads: the five newest, show more, then the first thread.
         val rows = activity.I().currentList
         assertEquals(7, rows.size)
@@ -88,10 +100,7 @@ class ConversationActivityTest {
         // Its newest but one thread has the attachment.
         val chip = activity.row("Here is the fixed invoice").findViewById<LinearLayout>(R.id.threadAttachments)!!.getChildAt(0) as TextView
         assertEquals("invoice.pdf", chip.text.toString())
-        chip.performClick()
-        settle()
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        val opened = shadowOf(activity).nextStartedActivity
+        val opened = activity.openAttachment(chip)
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("PDF1", context.contentResolver.openInputStream(opened.data!!)!!.reader().readText())
 
@@ -123,17 +132,9 @@ class ConversationActivityTest {
     fun attachmentsWithAShortNameOrSeveralDotsDownloadWithTheirOwnExtension() {
         server.addAgentReply("b1", conversationId, "Sam Lee", "The short one", "q1.pdf", "application/pdf", "PDF2".toByteArray())
         server.addAgentReply("b1", conversationId, "Sam Lee", "The dotted one", "invoice.2024.05.pdf", "application/pdf", "PDF3".toByteArray())
-        val activity = Robolectric.buildActivity(
-            ConversationActivity::class.java,
-            Intent(context, ConversationActivity::class.java).putExtra(ConversationActivity.EXTRA_MESSAGE, conversationId)
-        ).setup().get()
-        settle()
-        waitFor { activity.I().currentList.size == 7 }
+        val activity = open()
         for ((body, content) in listOf("The short one" to "PDF2", "The dotted one" to "PDF3")) {
-            (activity.row(body).findViewById<LinearLayout>(R.id.threadAttachments)!!.getChildAt(0) as TextView).performClick()
-            settle()
-            waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-            val opened = shadowOf(activity).nextStartedActivity!!
+            val opened = activity.openAttachment(activity.row(body).findViewById<LinearLayout>(R.id.threadAttachments)!!.getChildAt(0) as TextView)
             assertTrue(opened.data!!.lastPathSegment!!.endsWith(".pdf"))
             assertEquals(content, context.contentResolver.openInputStream(opened.data!!)!!.reader().readText())
         }
