@@ -94,8 +94,8 @@ class ConversationActivityTest {
 
         // The threads that showed are read on the server.
         val shown = activity.I().currentList.take(2).map { (it as ThreadItem).item.id }
-        val read = server.threads("b1", conversationId).filter { it["customerViewed"] == true }.map { it["id"] }
-        assertTrue(read.containsAll(shown))
+        // The read marks go out in the background: wait for them rather than check at once.
+        waitFor { server.threads("b1", conversationId).filter { it["customerViewed"] == true }.map { it["id"] }.containsAll(shown) }
 
         // Its newest but one thread has the attachment.
         val chip = activity.row("Here is the fixed invoice").findViewById<LinearLayout>(R.id.threadAttachments)!!.getChildAt(0) as TextView
