@@ -25,7 +25,7 @@ public class PaymentsListWidget extends AppWidgetProvider {
             // is left as laid out.
             AccountInfo currentUser = AppStorage.loadAccountInfo(context);
             if (currentUser != null) {
-                views.setTextViewText(R$id.accountNameTxt, (String) currentUser.name);
+                views.setTextViewText(R$id.accountNameTxt, currentUser.name);
             }
 
             // Specify a separate remote view that we want to populate into the list

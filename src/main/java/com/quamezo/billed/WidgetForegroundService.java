@@ -51,9 +51,7 @@ public class WidgetForegroundService extends Service {
         builder.setContentIntent(pendingIntent);
         builder.setOngoing(true);
         builder.setSilent(true);
-        Notification notification = builder.build();
-
-        return notification;
+        return builder.build();
     }
 
     @Override
