@@ -16,8 +16,7 @@ public final class BeaconApiSetup {
     public static final Lazy codecLazy;
 
     static {
-        BeaconApiSetup beaconApiSetup1 = new BeaconApiSetup();
-        INSTANCE = beaconApiSetup1;
+        INSTANCE = new BeaconApiSetup();
         codecLazy = LazyKt.lazy(CodecFactory.INSTANCE);
     }
 

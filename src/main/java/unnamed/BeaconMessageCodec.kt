@@ -11,36 +11,36 @@ object BeaconMessageCodec : StandardCodec() {
 override fun readValueOfType(type: Byte, buffer: ByteBuffer): Any? {
 if (type == 128.toByte()) {
 // A payload that is not a list decodes to null instead of throwing.
-val hSBeaconSettings = readValue(buffer).let { if (it is List<*>) it else null }
+val settingsFields = readValue(buffer).let { if (it is List<*>) it else null }
 var out: HSBeaconSettings? = null
 
-if (hSBeaconSettings != null) {
+if (settingsFields != null) {
 // Indices must match the list order in writeValue; focusMode arrives as a raw Int, and an
 // unmatched value becomes null.
 out = HSBeaconSettings(
-hSBeaconSettings[0] as String,
-hSBeaconSettings[1] as Boolean,
-hSBeaconSettings[2] as String?,
-hSBeaconSettings[3] as Boolean?,
-hSBeaconSettings[4] as Boolean?,
-hSBeaconSettings[5] as Boolean?,
-hSBeaconSettings[6] as Boolean,
-(hSBeaconSettings[7] as Int?)?.let { raw -> ContactMode.values().firstOrNull { it.raw == raw } }
+settingsFields[0] as String,
+settingsFields[1] as Boolean,
+settingsFields[2] as String?,
+settingsFields[3] as Boolean?,
+settingsFields[4] as Boolean?,
+settingsFields[5] as Boolean?,
+settingsFields[6] as Boolean,
+(settingsFields[7] as Int?)?.let { raw -> ContactMode.values().firstOrNull { it.raw == raw } }
 )
 }
 return out
 } else if (type == 129.toByte()) {
-val hSBeaconUser = readValue(buffer).let { if (it is List<*>) it else null }
+val userFields = readValue(buffer).let { if (it is List<*>) it else null }
 var out: HSBeaconUser? = null
 
-if (hSBeaconUser != null) {
+if (userFields != null) {
 out = HSBeaconUser(
-hSBeaconUser[0] as String,
-hSBeaconUser[1] as String?,
-hSBeaconUser[2] as String?,
-hSBeaconUser[3] as String?,
-hSBeaconUser[4] as String?,
-hSBeaconUser[5] as Map<String, String>?
+userFields[0] as String,
+userFields[1] as String?,
+userFields[2] as String?,
+userFields[3] as String?,
+userFields[4] as String?,
+userFields[5] as Map<String, String>?
 )
 }
 return out

@@ -56,8 +56,8 @@ public final class HSBeaconSettings {
     public int hashCode() {
         int hash = (((this.beaconId.hashCode() * 31) + Boolean.hashCode(this.debugLogging)) * 31) + (this.beaconTitle == null ? 0 : this.beaconTitle.hashCode());
         int result = ((((hash * 31) + (this.docsEnabled == null ? 0 : this.docsEnabled.hashCode())) * 31) + (this.messagingEnabled == null ? 0 : this.messagingEnabled.hashCode())) * 31;
-        Boolean bool = this.chatEnabled;
-        return ((((result + (bool == null ? 0 : bool.hashCode())) * 31) + Boolean.hashCode(this.enablePreviousMessages)) * 31) + (this.focusMode == null ? 0 : this.focusMode.hashCode());
+        Boolean chatEnabled = this.chatEnabled;
+        return ((((result + (chatEnabled == null ? 0 : chatEnabled.hashCode())) * 31) + Boolean.hashCode(this.enablePreviousMessages)) * 31) + (this.focusMode == null ? 0 : this.focusMode.hashCode());
     }
 
     public String toString() {

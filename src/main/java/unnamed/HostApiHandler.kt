@@ -13,7 +13,7 @@ class HostApiHandler(val api: HostApi, val index: Int) : MessageHandler { overri
 if (index == 0) {
 val args = message as List<Any?>
 val settings = args[0] as HSBeaconSettings
-val out = runCatching { (api as HostApi).updateSettings(settings) }
+val out = runCatching { api.updateSettings(settings) }
 when {
 out.isSuccess -> reply.reply(listOf<Any?>(null))
 else -> reply.reply(wrapError(out.exceptionOrNull()!!))
@@ -21,7 +21,7 @@ else -> reply.reply(wrapError(out.exceptionOrNull()!!))
 } else if (index == 1) {
 val args = message as List<Any?>
 val user = args[0] as HSBeaconUser
-val out = runCatching { (api as HostApi).updateUser(user) }
+val out = runCatching { api.updateUser(user) }
 when {
 out.isSuccess -> reply.reply(listOf<Any?>(null))
 else -> reply.reply(wrapError(out.exceptionOrNull()!!))
@@ -35,13 +35,13 @@ val raw = args[1] as Int
 // raw must equal some MessagingOption.raw; args[2] may be null.
 val option = MessagingOption.values().firstOrNull { it.raw == raw }!!
 val extra = args[2] as String?
-val out = runCatching { (api as HostApi).startConversation(settings, option, extra) }
+val out = runCatching { api.startConversation(settings, option, extra) }
 when {
 out.isSuccess -> reply.reply(listOf<Any?>(null))
 else -> reply.reply(wrapError(out.exceptionOrNull()!!))
 }
 } else {
-val out = runCatching { (api as HostApi).reset() }
+val out = runCatching { api.reset() }
 when {
 out.isSuccess -> reply.reply(listOf<Any?>(null))
 else -> reply.reply(wrapError(out.exceptionOrNull()!!))
