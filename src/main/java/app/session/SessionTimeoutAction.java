@@ -25,8 +25,7 @@ public final class SessionTimeoutAction extends SuspendLambda implements UnaryFu
 
       @Override
       public final Continuation2 create(Continuation2 continuation) {
-         TimeoutController controller = this.timeoutController;
-         return new SessionTimeoutAction(this.worker, controller, continuation);
+         return new SessionTimeoutAction(this.worker, this.timeoutController, continuation);
       }
 
       @Override

@@ -19,9 +19,8 @@ public final class SessionWorkerContinuation extends ContinuationImpl {
       @Override
       public final Object invokeSuspend(Object result) {
          this.result = result;
-         // -2147483648 is Integer.MIN_VALUE; setting that bit flags a resume before the worker's h
-         // re-enters.
-         this.state |= -2147483648;
+         // Setting the sign bit flags a resume before the worker's doWork re-enters.
+         this.state |= Integer.MIN_VALUE;
          return this.worker.doWork(this);
       }
 }

@@ -17,7 +17,7 @@ public final class TimeoutBlockContinuation extends ContinuationImpl {
       public final Object invokeSuspend(Object result) {
          this.result = result;
          // The sign bit flags a resume before runBlock re-enters with this continuation.
-         this.state |= -2147483648;
+         this.state |= Integer.MIN_VALUE;
          return AppStorage.runBlock(null, this, null);
       }
 

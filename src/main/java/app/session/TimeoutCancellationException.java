@@ -4,15 +4,15 @@ import java.util.concurrent.CancellationException;
 
 public final class TimeoutCancellationException extends CancellationException {
    public final String message;
-   public final int timeoutMillis;
+   public final int blockHash;
 
    /**
     * The message is stored separately and returned by getMessage.
     */
-   public TimeoutCancellationException(String message, int timeoutMillis) {
+   public TimeoutCancellationException(String message, int blockHash) {
       super(message);
       this.message = message;
-      this.timeoutMillis = timeoutMillis;
+      this.blockHash = blockHash;
    }
 
    @Override
@@ -28,6 +28,6 @@ public final class TimeoutCancellationException extends CancellationException {
    @Override
    public final String toString() {
       return new StringBuilder("TimeoutCancellationException(")
-              .append(this.message).append(", ").append(this.timeoutMillis).append(')').toString();
+              .append(this.message).append(", ").append(this.blockHash).append(')').toString();
    }
 }

@@ -39,7 +39,7 @@ public final class TimeoutController implements CoroutineScope {
    /**
     * Time left before the stored deadline; infinite while no deadline has been set.
     */
-   public final long remainingMillis() {
+   public final long remainingTime() {
       Long deadlineMillis = (Long)this.deadline.get();
       long remaining;
       if (deadlineMillis != null) {
@@ -63,13 +63,13 @@ public final class TimeoutController implements CoroutineScope {
 
       // A request longer than the time left is ignored, so a pending deadline is only ever moved
       // earlier.
-      if (Durations.compare(this.remainingMillis(), duration) < 0) {
+      if (Durations.compare(this.remainingTime(), duration) < 0) {
          return;
       }
 
       AtomicReference deadline = this.deadline;
       long currentTimeMillis = System.currentTimeMillis();
-      // The deadline is stored in wall-clock millis, the same clock remainingMillis measures
+      // The deadline is stored in wall-clock millis, the same clock remainingTime measures
       // against.
       deadline.set(Durations.toMillis(duration) + currentTimeMillis);
       TimeSource source = this.timeSource;

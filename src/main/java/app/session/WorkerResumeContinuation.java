@@ -19,9 +19,9 @@ public final class WorkerResumeContinuation extends ContinuationImpl {
       @Override
       public final Object invokeSuspend(Object result) {
          this.result = result;
-         // Sets the sign bit to flag a resume before SessionWorker.j continues with this
+         // Sets the sign bit to flag a resume before SessionWorker.work continues with this
          // continuation.
-         this.state |= -2147483648;
+         this.state |= Integer.MIN_VALUE;
          return SessionWorker.work(this.worker, this);
       }
 }
