@@ -27,13 +27,13 @@ public abstract class CloudBridgeStore implements BeaconNotification {
     public static boolean flag;
     public static ReflectionCache reflectionCache;
 
-    public static final RoomDatabase.Builder buildDatabase(Context context, Class cls, String str) {
+    public static final RoomDatabase.Builder buildDatabase(Context context, Class databaseClass, String name) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Blank names are rejected. In-memory databases need Room.inMemoryDatabaseBuilder instead.
-        if (!(!StringsKt.isBlank(str))) {
-            throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder".toString());
+        if (StringsKt.isBlank(name)) {
+            throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
         }
-        return new RoomDatabase.Builder(context, cls, str);
+        return new RoomDatabase.Builder(context, databaseClass, name);
     }
 
     /**
@@ -41,29 +41,28 @@ public abstract class CloudBridgeStore implements BeaconNotification {
      * result.
      */
     public static ReflectionCache getReflectionCache() {
-        ReflectionCache reflectionCache2 = reflectionCache;
-        if (reflectionCache2 == null) {
+        ReflectionCache cache = reflectionCache;
+        if (cache == null) {
             try {
                 Class<Class> cls = Class.class;
-                reflectionCache2 = new ReflectionCache(cls.getMethod("isSealed"), cls.getMethod("getPermittedSubclasses"), cls.getMethod("isRecord"), cls.getMethod("getRecordComponents"));
+                cache = new ReflectionCache(cls.getMethod("isSealed"), cls.getMethod("getPermittedSubclasses"), cls.getMethod("isRecord"), cls.getMethod("getRecordComponents"));
             } catch (NoSuchMethodException e) {
                 // If any one method is missing, all four entries are null. Callers must handle a
                 // cache with every method null.
-                reflectionCache2 = new ReflectionCache(null, null, null, null);
+                cache = new ReflectionCache(null, null, null, null);
             }
-            reflectionCache = reflectionCache2;
+            reflectionCache = cache;
         }
-        return reflectionCache2;
+        return cache;
     }
 
-    public static void saveCloudBridgeCredentials(HashMap hashMap) {
-        // Mode 0 is MODE_PRIVATE. The file name must match wherever these credentials are read
-        // back.
-        SharedPreferences sharedPreferences = FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.CloudBridgeSavedCredentials", 0);
+    public static void saveCloudBridgeCredentials(HashMap credentials) {
+        // The file name must match wherever these credentials are read back.
+        SharedPreferences sharedPreferences = FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.CloudBridgeSavedCredentials", Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
-            Object datasetId = hashMap.get(CloudBridgeCredentialKey.DATASETID.getRawValue());
-            Object url = hashMap.get(CloudBridgeCredentialKey.URL.getRawValue());
-            Object accessKey = hashMap.get(CloudBridgeCredentialKey.ACCESSKEY.getRawValue());
+            Object datasetId = credentials.get(CloudBridgeCredentialKey.DATASETID.getRawValue());
+            Object url = credentials.get(CloudBridgeCredentialKey.URL.getRawValue());
+            Object accessKey = credentials.get(CloudBridgeCredentialKey.ACCESSKEY.getRawValue());
             // All three values must be present. Otherwise nothing is written and any previously
             // saved credentials remain unchanged.
             if (datasetId != null && url != null && accessKey != null) {

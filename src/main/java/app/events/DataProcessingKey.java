@@ -12,8 +12,8 @@ public enum DataProcessingKey {
      * Each constant carries a fixed raw string, returned by getRawValue and independent of the
      * constant's name or ordinal.
      */
-    private DataProcessingKey(String str) {
-        this.rawValue = str;
+    private DataProcessingKey(String rawValue) {
+        this.rawValue = rawValue;
     }
 
     public final String getRawValue() {

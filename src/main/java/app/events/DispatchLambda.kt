@@ -30,8 +30,8 @@ class DispatchLambda(
             0 -> {
                 val p1String = p1 as String
                 val i = p2 as Int
-                val any = target as List<*>
-                UrlSchemeChecker.send(ListChangeEvent(20, i, any))
+                val list = target as List<*>
+                UrlSchemeChecker.send(ListChangeEvent(20, i, list))
                 return kotlin.Unit
             }
             1 -> {
@@ -73,7 +73,7 @@ class DispatchLambda(
                     // Reaching anything but the expected job means the emission came from another
                     // coroutine.
                     if (current !== job) {
-                        throw IllegalStateException("Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of $current, expected child of $job.\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'".toString())
+                        throw IllegalStateException("Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of $current, expected child of $job.\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'")
                     }
                     // A null job adds nothing to the count, so for example 2 stays 2.
                     if (job == null) return count

@@ -26,20 +26,20 @@ public final class SectionCustomEventFieldMapping {
         if (!(obj instanceof SectionCustomEventFieldMapping)) {
             return false;
         }
-        SectionCustomEventFieldMapping sectionCustomEventFieldMapping = (SectionCustomEventFieldMapping) obj;
+        SectionCustomEventFieldMapping that = (SectionCustomEventFieldMapping) obj;
         // Both parts are compared by reference, not with equals().
-        if (this.section != sectionCustomEventFieldMapping.section) {
+        if (this.section != that.section) {
             return false;
         }
-        return this.field == sectionCustomEventFieldMapping.field;
+        return this.field == that.field;
     }
 
     @Override
     public final int hashCode() {
-        ConversionsAPISection section2 = this.section;
+        ConversionsAPISection section = this.section;
         // A null section contributes 0. For example, a section hash of 2 and a field hash of 5
         // give 2*31 + 5 = 67.
-        return this.field.hashCode() + ((section2 == null ? 0 : section2.hashCode()) * 31);
+        return this.field.hashCode() + ((section == null ? 0 : section.hashCode()) * 31);
     }
 
     @Override

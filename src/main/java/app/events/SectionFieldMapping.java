@@ -26,12 +26,12 @@ public final class SectionFieldMapping {
         if (!(obj instanceof SectionFieldMapping)) {
             return false;
         }
-        SectionFieldMapping sectionFieldMapping = (SectionFieldMapping) obj;
+        SectionFieldMapping that = (SectionFieldMapping) obj;
         // Both parts are compared by reference, not with equals().
-        if (this.section != sectionFieldMapping.section) {
+        if (this.section != that.section) {
             return false;
         }
-        return this.field == sectionFieldMapping.field;
+        return this.field == that.field;
     }
 
     @Override
