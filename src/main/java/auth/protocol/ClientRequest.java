@@ -24,7 +24,7 @@ public final class ClientRequest extends RequestBase {
    public final Integer priority;
    public final SupportedProtocol protocolVersion;
    public final Attachment attachment;
-   public final AuthenticationExtensions userEntity;
+   public final AuthenticationExtensions extensions;
    public final Long timestampMs;
 
    static {
@@ -35,7 +35,7 @@ public final class ClientRequest extends RequestBase {
     * data and rpId are checked, and the other arguments are not. A given attachment is parsed, and
     * a rejected one becomes IllegalArgumentException.
     */
-   public ClientRequest(byte[] data, Double timeout, String rpId, ArrayList allowList, Integer priority, SupportedProtocol protocolVersion, String attachment, AuthenticationExtensions userEntity, Long timestampMs) {
+   public ClientRequest(byte[] data, Double timeout, String rpId, ArrayList allowList, Integer priority, SupportedProtocol protocolVersion, String attachment, AuthenticationExtensions extensions, Long timestampMs) {
       Preconditions.checkNotNull(data);
       this.data = data;
       this.timeout = timeout;
@@ -56,7 +56,7 @@ public final class ClientRequest extends RequestBase {
          this.attachment = null;
       }
 
-      this.userEntity = userEntity;
+      this.extensions = extensions;
    }
 
    @Override
@@ -104,7 +104,7 @@ public final class ClientRequest extends RequestBase {
                return false;
             }
 
-            if (!Objects.equal(this.userEntity, that.userEntity)) {
+            if (!Objects.equal(this.extensions, that.extensions)) {
                return false;
             }
 
@@ -122,9 +122,9 @@ public final class ClientRequest extends RequestBase {
       // data is hashed first so its content, not the array object, feeds the result; allowList is
       // hashed as a set, as equals compares it.
       Integer dataHash = Arrays.hashCode(this.data);
-      AuthenticationExtensions userEntity = this.userEntity;
+      AuthenticationExtensions extensions = this.extensions;
       Long timestampMs = this.timestampMs;
-      return Arrays.hashCode(new Object[]{dataHash, this.timeout, this.rpId, this.allowList == null ? null : new HashSet(this.allowList), this.priority, this.protocolVersion, this.attachment, userEntity, timestampMs});
+      return Arrays.hashCode(new Object[]{dataHash, this.timeout, this.rpId, this.allowList == null ? null : new HashSet(this.allowList), this.priority, this.protocolVersion, this.attachment, extensions, timestampMs});
    }
 
    @Override
@@ -147,7 +147,7 @@ public final class ClientRequest extends RequestBase {
       }
 
       SafeParcelWriter.writeString(parcel, 8, attachmentName, false);
-      SafeParcelWriter.writeParcelable(parcel, 9, this.userEntity, flags, false);
+      SafeParcelWriter.writeParcelable(parcel, 9, this.extensions, flags, false);
       SafeParcelWriter.writeLongObject(parcel, 10, this.timestampMs, false);
       SafeParcelWriter.finishObjectHeader(parcel, header);
    }

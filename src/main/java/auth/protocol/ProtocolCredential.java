@@ -15,7 +15,7 @@ import java.util.Arrays;
 public final class ProtocolCredential extends AbstractSafeParcelable {
    public static final Parcelable.Creator<ProtocolCredential> CREATOR;
    public final PublicKeyCredentialType type;
-   public final COSEAlgorithmIdentifier protocol;
+   public final COSEAlgorithmIdentifier algorithm;
 
    static {
       CREATOR = new ParcelCreator(15);
@@ -25,14 +25,14 @@ public final class ProtocolCredential extends AbstractSafeParcelable {
     * Type is parsed before the code. A rejected type or code comes out as IllegalArgumentException
     * wrapping the parse error.
     */
-   public ProtocolCredential(String type, int protocol) {
+   public ProtocolCredential(String type, int algorithm) {
       Preconditions.checkNotNull(type);
 
       try {
          this.type = PublicKeyCredentialType.fromString(type);
 
          try {
-            this.protocol = COSEAlgorithmIdentifier.fromCoseValue(protocol);
+            this.algorithm = COSEAlgorithmIdentifier.fromCoseValue(algorithm);
          } catch (COSEAlgorithmIdentifier.UnsupportedAlgorithmIdentifierException invalidCode) {
             throw new IllegalArgumentException(invalidCode);
          }
@@ -47,7 +47,7 @@ public final class ProtocolCredential extends AbstractSafeParcelable {
       boolean result = false;
       if (isCredential) {
          ProtocolCredential that = (ProtocolCredential)other;
-         if (this.type.equals(that.type) && this.protocol.equals(that.protocol)) {
+         if (this.type.equals(that.type) && this.algorithm.equals(that.algorithm)) {
             result = true;
          }
       }
@@ -57,17 +57,17 @@ public final class ProtocolCredential extends AbstractSafeParcelable {
 
    @Override
    public int hashCode() {
-      return Arrays.hashCode(new Object[]{this.type, this.protocol});
+      return Arrays.hashCode(new Object[]{this.type, this.algorithm});
    }
 
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
       // The value from this first call goes to the last one, so every write must sit between them.
       int header = SafeParcelWriter.beginObjectHeader(parcel);
-      // type goes out as text and protocol as its code, the same kinds of value the constructor
+      // type goes out as text and algorithm as its code, the same kinds of value the constructor
       // takes.
       SafeParcelWriter.writeString(parcel, 2, this.type.toString(), false);
-      SafeParcelWriter.writeIntegerObject(parcel, 3, this.protocol.toCoseValue(), false);
+      SafeParcelWriter.writeIntegerObject(parcel, 3, this.algorithm.toCoseValue(), false);
       SafeParcelWriter.finishObjectHeader(parcel, header);
    }
 }

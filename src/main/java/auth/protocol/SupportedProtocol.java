@@ -20,8 +20,8 @@ public final class SupportedProtocol extends AbstractSafeParcelable {
    static {
       // Both constants run through the constructor when the class loads. If either text were
       // rejected, class initialisation would fail.
-      new SupportedProtocol(ProtocolSupport.SUPPORTED.toString(), (String)null);
-      new SupportedProtocol(ProtocolSupport.NOT_SUPPORTED.toString(), (String)null);
+      new SupportedProtocol(ProtocolSupport.SUPPORTED.toString(), null);
+      new SupportedProtocol(ProtocolSupport.NOT_SUPPORTED.toString(), null);
       CREATOR = new ParcelCreator(22);
    }
 
