@@ -41,14 +41,14 @@ class WidgetUpdateAction(
                 // target must be a HomeViewModel even when flag is false, since runWithConfig is
                 // called on it either way.
                 if (flag) {
-                    val provider = target as HomeViewModel
+                    val viewModel = target as HomeViewModel
                     state = when (state) {
                         is HomeStatePartial -> state.copy(fromWrester = true)
                         is HomeStateComplete -> state.copy(fromWrester = true)
                         is HomeStateEmpty -> state
                         else -> throw NoWhenBranchMatchedException()
                     }
-                    provider.homeConfig = state
+                    viewModel.homeConfig = state
                 }
                 (target as HomeViewModel).runWithConfig(WidgetStatus.DEFAULT)
                 // Unit fills the Any return type; this branch yields no value.

@@ -1,6 +1,7 @@
 package app.task
 
 import android.app.Activity
+import android.content.Intent
 import android.database.sqlite.SQLiteOpenHelper
 import androidx.appcompat.widget.Toolbar
 import app.article.ArticleInteractor
@@ -48,9 +49,8 @@ class TaskDispatcher(
                 val activity = target as Activity
                 val intent = activity.packageManager.getLaunchIntentForPackage(activity.packageName)
                 intent?.`package` = null
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP (0x04000000), and it replaces any
-                // flags the launch intent already had.
-                intent?.flags = 67108864
+                // FLAG_ACTIVITY_CLEAR_TOP replaces any flags the launch intent already had.
+                intent?.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                 activity.startActivity(intent)
             }
         }

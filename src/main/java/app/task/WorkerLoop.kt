@@ -11,19 +11,19 @@ import kotlinx.coroutines.ensureActive
  * Receives queued messages and passes each to the actor's consumer until no message is pending.
  */
 class WorkerLoop(
-    private val group: MessageActor,
+    private val actor: MessageActor,
 ) {
     suspend fun run() {
-        val readySignal = group.pending as Box
+        val pending = actor.pending as Box
         // The loop is only started while at least one message is pending.
-        check((readySignal.value as AtomicInteger).get() > 0)
+        check((pending.value as AtomicInteger).get() > 0)
         while (true) {
-            (group.scope as CoroutineScope).coroutineContext.ensureActive()
-            val consumer = group.consumer as suspend (Any?) -> Unit
-            consumer((group.queue as Channel<Any?>).receive())
+            (actor.scope as CoroutineScope).coroutineContext.ensureActive()
+            val consumer = actor.consumer as suspend (Any?) -> Unit
+            consumer((actor.queue as Channel<Any?>).receive())
             // Each handled message lowers the pending count by one, and the loop exits on the
             // message that brings it to zero.
-            if ((readySignal.value as AtomicInteger).decrementAndGet() == 0) break
+            if ((pending.value as AtomicInteger).decrementAndGet() == 0) break
         }
     }
 }
