@@ -19,9 +19,9 @@ public final class CrashlyticsReportRunnable implements Runnable {
     public final FlutterFirebaseCrashlyticsPlugin plugin;
     public final TaskCompletionSource taskSource;
 
-    public CrashlyticsReportRunnable(FlutterFirebaseCrashlyticsPlugin flutterFirebaseCrashlyticsPlugin, TaskCompletionSource taskCompletionSource, int i) {
-        this.taskId = i;
-        this.plugin = flutterFirebaseCrashlyticsPlugin;
+    public CrashlyticsReportRunnable(FlutterFirebaseCrashlyticsPlugin plugin, TaskCompletionSource taskCompletionSource, int taskId) {
+        this.taskId = taskId;
+        this.plugin = plugin;
         this.taskSource = taskCompletionSource;
     }
 
@@ -58,8 +58,8 @@ public final class CrashlyticsReportRunnable implements Runnable {
                 try {
                     boolean collectionEnabled = h5.e_2.a().a.g;
                     taskCompletionSource.setResult(new BooleanResult(collectionEnabled, 1));
-                } catch (Exception e2) {
-                    taskCompletionSource.setException(e2);
+                } catch (Exception e) {
+                    taskCompletionSource.setException(e);
                 }
                 return;
         }

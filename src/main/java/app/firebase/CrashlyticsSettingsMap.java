@@ -31,9 +31,9 @@ public final class CrashlyticsSettingsMap extends HashMap {
         put("message", message);
     }
 
-    public CrashlyticsSettingsMap(c8.e_2 messagingPlugin, String str) {
+    public CrashlyticsSettingsMap(c8.e_2 messagingPlugin, String token) {
         // The token is stored as given. HashMap also accepts a null value.
-        put("token", str);
+        put("token", token);
     }
 
     public CrashlyticsSettingsMap(c8.e_2 messagingPlugin, FirebaseMessaging firebaseMessaging) {

@@ -28,10 +28,10 @@ public final class CrashlyticsTaskRunnable implements Runnable {
     public final Map arguments;
     public final TaskCompletionSource taskSource;
 
-    public CrashlyticsTaskRunnable(FlutterFirebaseCrashlyticsPlugin flutterFirebaseCrashlyticsPlugin, Map map, TaskCompletionSource taskCompletionSource, int i) {
-        this.taskId = i;
-        this.plugin = flutterFirebaseCrashlyticsPlugin;
-        this.arguments = map;
+    public CrashlyticsTaskRunnable(FlutterFirebaseCrashlyticsPlugin plugin, Map arguments, TaskCompletionSource taskCompletionSource, int taskId) {
+        this.taskId = taskId;
+        this.plugin = plugin;
+        this.arguments = arguments;
         this.taskSource = taskCompletionSource;
     }
 
@@ -109,7 +109,7 @@ public final class CrashlyticsTaskRunnable implements Runnable {
                         flutterError = new FlutterError(exception);
                     }
                     core.p.a.b(new n_2(core, "flutter_error_exception", exception, 0));
-                    ArrayList arrayList = new ArrayList<>();
+                    ArrayList stackTrace = new ArrayList<>();
                     Object stackTraceArg = map.get("stackTraceElements");
                     Objects.requireNonNull(stackTraceArg);
                     // Entries that convert to null are dropped, so the stack trace can be shorter
@@ -117,10 +117,10 @@ public final class CrashlyticsTaskRunnable implements Runnable {
                     for (Map elementMap : (List<Map>) stackTraceArg) {
                         StackTraceElement element = FlutterFirebaseCrashlyticsPlugin.toStackTraceElement(elementMap);
                         if (element != null) {
-                            arrayList.add(element);
+                            stackTrace.add(element);
                         }
                     }
-                    flutterError.setStackTrace((StackTraceElement[]) arrayList.toArray(new StackTraceElement[0]));
+                    flutterError.setStackTrace((StackTraceElement[]) stackTrace.toArray(new StackTraceElement[0]));
                     // Information is logged only when non-empty.
                     if (!information.isEmpty()) {
                         core.getClass();
@@ -137,8 +137,8 @@ public final class CrashlyticsTaskRunnable implements Runnable {
                     }
                     taskCompletionSource.setResult(null);
                     return;
-                } catch (Exception e2) {
-                    error = e2;
+                } catch (Exception e) {
+                    error = e;
                 }
                 taskCompletionSource.setException(error);
                 return;
@@ -152,8 +152,8 @@ public final class CrashlyticsTaskRunnable implements Runnable {
                     Boolean enabled = (Boolean) enabledArg;
                     h5.e_2.a().b(enabled);
                     taskCompletionSource.setResult(new PluginResult(plugin));
-                } catch (Exception e3) {
-                    taskCompletionSource.setException(e3);
+                } catch (Exception e) {
+                    taskCompletionSource.setException(e);
                 }
                 return;
         }

@@ -31,9 +31,9 @@ public final class MessagingCallRunnable implements Runnable {
     public final Map arguments;
     public final TaskCompletionSource taskSource;
 
-    public MessagingCallRunnable(Map map, TaskCompletionSource taskCompletionSource, int i) {
-        this.taskId = i;
-        this.arguments = map;
+    public MessagingCallRunnable(Map arguments, TaskCompletionSource taskCompletionSource, int taskId) {
+        this.taskId = taskId;
+        this.arguments = arguments;
         this.taskSource = taskCompletionSource;
     }
 
@@ -70,8 +70,8 @@ public final class MessagingCallRunnable implements Runnable {
                     q_2 core = h5.e_2.a().a;
                     core.p.a.b(new n_2(core, key, value, 0));
                     taskCompletionSource.setResult(null);
-                } catch (Exception e2) {
-                    taskCompletionSource.setException(e2);
+                } catch (Exception e) {
+                    taskCompletionSource.setException(e);
                 }
                 return;
             case 2:
@@ -84,16 +84,16 @@ public final class MessagingCallRunnable implements Runnable {
                     long elapsed = System.currentTimeMillis() - core.d;
                     core.p.a.b(new o_2(core, elapsed, message, 0));
                     taskCompletionSource.setResult(null);
-                } catch (Exception e3) {
-                    taskCompletionSource.setException(e3);
+                } catch (Exception e) {
+                    taskCompletionSource.setException(e);
                 }
                 return;
             case 3:
                 try {
                     FirebaseMessaging.d().j(M_2.o(map));
                     taskCompletionSource.setResult(null);
-                } catch (Exception e4) {
-                    taskCompletionSource.setException(e4);
+                } catch (Exception e) {
+                    taskCompletionSource.setException(e);
                 }
                 return;
             case 4:
@@ -108,43 +108,43 @@ public final class MessagingCallRunnable implements Runnable {
                     // failed task surfaces from Tasks.await as an ExecutionException.
                     Tasks.await(firebaseMessaging.i.onSuccessTask(continuation));
                     taskCompletionSource.setResult(null);
-                } catch (Exception e5) {
-                    taskCompletionSource.setException(e5);
+                } catch (Exception e) {
+                    taskCompletionSource.setException(e);
                 }
                 return;
             case 5:
                 try {
-                    FirebaseMessaging firebaseMessaging2 = FirebaseMessaging.d();
+                    FirebaseMessaging firebaseMessaging = FirebaseMessaging.d();
                     Object enabledArg = map.get("enabled");
                     Objects.requireNonNull(enabledArg);
                     boolean enabled = (Boolean) enabledArg;
-                    firebaseMessaging2.getClass();
+                    firebaseMessaging.getClass();
                     h_2 firebaseApp = h_2.e();
                     firebaseApp.a();
                     // apply writes asynchronously. The flag lives in the
                     // "com.google.firebase.messaging" preferences, opened in private mode.
                     firebaseApp.a.getSharedPreferences("com.google.firebase.messaging", 0).edit()
                             .putBoolean("export_to_big_query", enabled).apply();
-                    w_2 rpc = firebaseMessaging2.d;
-                    boolean proxyEnabled = firebaseMessaging2.m();
-                    f_2.s(firebaseMessaging2.c, rpc, proxyEnabled);
+                    w_2 rpc = firebaseMessaging.d;
+                    boolean proxyEnabled = firebaseMessaging.m();
+                    f_2.s(firebaseMessaging.c, rpc, proxyEnabled);
                     taskCompletionSource.setResult(null);
-                } catch (Exception e6) {
-                    taskCompletionSource.setException(e6);
+                } catch (Exception e) {
+                    taskCompletionSource.setException(e);
                 }
                 return;
             default:
                 try {
-                    FirebaseMessaging firebaseMessaging3 = FirebaseMessaging.d();
-                    Object topicArg2 = map.get("topic");
-                    Objects.requireNonNull(topicArg2);
-                    String topic2 = (String) topicArg2;
-                    firebaseMessaging3.getClass();
-                    J_2 continuation2 = new J_2(topic2, 1);
-                    Tasks.await(firebaseMessaging3.i.onSuccessTask(continuation2));
+                    FirebaseMessaging firebaseMessaging = FirebaseMessaging.d();
+                    Object topicArg = map.get("topic");
+                    Objects.requireNonNull(topicArg);
+                    String topic = (String) topicArg;
+                    firebaseMessaging.getClass();
+                    J_2 continuation = new J_2(topic, 1);
+                    Tasks.await(firebaseMessaging.i.onSuccessTask(continuation));
                     taskCompletionSource.setResult(null);
-                } catch (Exception e7) {
-                    taskCompletionSource.setException(e7);
+                } catch (Exception e) {
+                    taskCompletionSource.setException(e);
                 }
                 return;
         }
