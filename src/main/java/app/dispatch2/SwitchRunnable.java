@@ -303,9 +303,8 @@ public final class SwitchRunnable implements Runnable {
                     FileStore fileStore = crashHandler.fileStore;
                     fileStore.getClass();
                     String message = "Persisting non-fatal event for session " + sessionEvent.sessionId;
-                    // Level 2 is Log.VERBOSE, so this message is logged only when verbose logging
-                    // is on for the tag.
-                    if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                    // This message is logged only when verbose logging is on for the tag.
+                    if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                         Log.v("FirebaseCrashlytics", message, null);
                     }
                     fileStore.persistEvent(throwable, currentThread, "error", sessionEvent, false);

@@ -34,9 +34,9 @@ public final class StartupTask implements Callable {
     public final int kind;
     public final Object payload;
 
-    public StartupTask(Object obj, int id) {
-        this.kind = id;
-        this.payload = obj;
+    public StartupTask(Object payload, int kind) {
+        this.kind = kind;
+        this.payload = payload;
     }
 
     @Override
@@ -104,16 +104,15 @@ public final class StartupTask implements Callable {
                     analytics.AnalyticsTracker analyticsTracker = new analytics.AnalyticsTracker(ctx, appId);
                     ScheduledThreadPoolExecutor executor = analytics.AnalyticsTracker.getExecutor();
                     if (executor == null) {
-                        throw new IllegalStateException("Required value was null.".toString());
+                        throw new IllegalStateException("Required value was null.");
                     }
                     executor.execute(new events.ListChangeEvent(18, ctx, analyticsTracker));
                 }
                 if (!guard.CrashReporter.isDisabled(AutoAppLinkSupport.class)) {
                     try {
                         Context ctx2 = SdkContext.getApplicationContext();
-                        // Flag 128 is PackageManager.GET_META_DATA; without it metaData would be
-                        // null.
-                        ApplicationInfo ai = ctx2.getPackageManager().getApplicationInfo(ctx2.getPackageName(), 128);
+                        // Without GET_META_DATA, metaData would be null.
+                        ApplicationInfo ai = ctx2.getPackageManager().getApplicationInfo(ctx2.getPackageName(), PackageManager.GET_META_DATA);
                         Bundle metaData = ai.metaData;
                         // Missing meta-data or an absent or false flag skips the tracker entirely.
                         if (metaData != null && metaData.getBoolean("com.facebook.sdk.AutoAppLinkEnabled", false)) {
@@ -131,7 +130,7 @@ public final class StartupTask implements Callable {
                                 autoAppLinkTracker.delegate.logEvent(bundle, "fb_auto_applink");
                             }
                         }
-                    } catch (PackageManager.NameNotFoundException e3) {
+                    } catch (PackageManager.NameNotFoundException e) {
                         // without package info there is no meta-data to check
                     } catch (Throwable th) {
                         // Any other failure is reported, not rethrown, so the flush below still
@@ -149,8 +148,8 @@ public final class StartupTask implements Callable {
                     try {
                         store.EventCollection collection = analytics.EventLogger.collection;
                         analytics.EventLogger.flush(analytics.EventMode.EXPLICIT);
-                    } catch (Throwable th2) {
-                        guard.CrashReporter.report(tracker, th2);
+                    } catch (Throwable th) {
+                        guard.CrashReporter.report(tracker, th);
                     }
                 }
                 return null;
@@ -170,21 +169,20 @@ public final class StartupTask implements Callable {
                         validated = false;
                     }
                 } else {
-                    // Level 2 is Log.VERBOSE.
-                    if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                    if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                         Log.v("FirebaseCrashlytics", "Found previous crash marker.", null);
                     }
                     // The marker left by a previous crash is consumed.
-                    storage.FileStore fileStore2 = (storage.FileStore) markerPair.store;
+                    storage.FileStore markerStore = (storage.FileStore) markerPair.store;
                     String prevFile = (String) markerPair.fileName;
                     // The delete result is ignored; a failed delete leaves the marker to be found
                     // again on the next run.
-                    new File((File) fileStore2.rootDir, prevFile).delete();
+                    new File((File) markerStore.rootDir, prevFile).delete();
                 }
                 return Boolean.valueOf(validated);
             case 2:
-                settings.SettingsHolder holder2 = (settings.SettingsHolder) this.payload;
-                controllers.SettingsController controller = holder2.controller;
+                settings.SettingsHolder settingsHolder = (settings.SettingsHolder) this.payload;
+                controllers.SettingsController controller = settingsHolder.controller;
                 http.SettingsHttp fetcher = (http.SettingsHttp) controller.fetcher;
                 settings.SettingsRequest request = (settings.SettingsRequest) controller.request;
                 // The thread condition is asserted before any network work starts.
@@ -212,12 +210,12 @@ public final class StartupTask implements Callable {
                 try {
                     // SSL update failures are only logged; the channel is built regardless.
                     security.SslUpdater.update(context);
-                } catch (services.SslGmsException e4) {
-                    support.GrpcLogger.warn("GrpcCallProvider", "Failed to update ssl context: %s", e4);
-                } catch (services.SslGmsRepairableException e5) {
-                    support.GrpcLogger.warn("GrpcCallProvider", "Failed to update ssl context: %s", e5);
-                } catch (IllegalStateException e6) {
-                    support.GrpcLogger.warn("GrpcCallProvider", "Failed to update ssl context: %s", e6);
+                } catch (services.SslGmsException e) {
+                    support.GrpcLogger.warn("GrpcCallProvider", "Failed to update ssl context: %s", e);
+                } catch (services.SslGmsRepairableException e) {
+                    support.GrpcLogger.warn("GrpcCallProvider", "Failed to update ssl context: %s", e);
+                } catch (IllegalStateException e) {
+                    support.GrpcLogger.warn("GrpcCallProvider", "Failed to update ssl context: %s", e);
                 }
                 com.bumptech.glide.l_2 config = channelHolder.channelConfig;
                 String hostname = (String) config.e;
@@ -263,14 +261,14 @@ public final class StartupTask implements Callable {
                 // stub kind, then the credentials, then the worker executor are layered in turn,
                 // and only the final options are stored.
                 grpc.CallOptions callOptions = grpc.CallOptions.DEFAULT.withOption(stubs.StubOptions.KIND_KEY, stubs.StubKind.ASYNC);
-                grpc.CallCredentials callOptions2 = channelHolder.credentials;
-                options.CallOptionsBuilder authToken = grpc.CallOptions.toBuilder(callOptions);
-                authToken.credentials = callOptions2;
-                grpc.CallOptions callOptions12 = new grpc.CallOptions(authToken);
+                grpc.CallCredentials credentials = channelHolder.credentials;
+                options.CallOptionsBuilder credentialsBuilder = grpc.CallOptions.toBuilder(callOptions);
+                credentialsBuilder.credentials = credentials;
+                grpc.CallOptions credentialOptions = new grpc.CallOptions(credentialsBuilder);
                 support.ChannelExecutor grpcChannelExecutor = channelHolder.workerQueue.executor;
-                options.CallOptionsBuilder executorValue = grpc.CallOptions.toBuilder(callOptions12);
-                executorValue.executor = grpcChannelExecutor;
-                grpc.CallOptions configuredOptions = new grpc.CallOptions(executorValue);
+                options.CallOptionsBuilder executorBuilder = grpc.CallOptions.toBuilder(credentialOptions);
+                executorBuilder.executor = grpcChannelExecutor;
+                grpc.CallOptions configuredOptions = new grpc.CallOptions(executorBuilder);
                 channelHolder.callOptions = configuredOptions;
                 support.GrpcLogger.debug("GrpcCallProvider", "Channel successfully reset.");
                 return channel;
