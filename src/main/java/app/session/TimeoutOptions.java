@@ -14,16 +14,11 @@ public final class TimeoutOptions {
    public final TimeSource timeSource;
 
    public TimeoutOptions() {
-      DurationUnit seconds = DurationUnit.SECONDS;
       // Defaults are 45 s initial, 5 s additional, 5 s idle, with the system time source.
-      long initial = DurationKt.toDuration(45, seconds);
-      long additional = DurationKt.toDuration(5, seconds);
-      long idle = DurationKt.toDuration(5, seconds);
-      SystemTimeSource source = SystemTimeSource.INSTANCE;
-      this.initialTimeout = initial;
-      this.additionalTime = additional;
-      this.idleTimeout = idle;
-      this.timeSource = source;
+      this.initialTimeout = DurationKt.toDuration(45, DurationUnit.SECONDS);
+      this.additionalTime = DurationKt.toDuration(5, DurationUnit.SECONDS);
+      this.idleTimeout = DurationKt.toDuration(5, DurationUnit.SECONDS);
+      this.timeSource = SystemTimeSource.INSTANCE;
    }
 
    @Override
