@@ -579,7 +579,7 @@ public final class SwitchRunnable implements Runnable {
                     appMessage.name = name;
                     appMessage.options = options;
                     appMessage.dataCollectionEnabled = dataCollectionEnabled;
-                    Map pluginConstants = (Map) constants;
+                    Map pluginConstants = constants;
                     if (pluginConstants == null) {
                         throw new IllegalStateException("Nonnull field \"pluginConstants\" is null.");
                     }
@@ -677,7 +677,7 @@ public final class SwitchRunnable implements Runnable {
                                 break;
                             case 1: {
                                 Objects.requireNonNull(dataMap);
-                                ParsedUpdateData updateData = ((FirebaseFirestore) batch.firestore).h.D((Map) dataMap);
+                                ParsedUpdateData updateData = ((FirebaseFirestore) batch.firestore).h.D(dataMap);
                                 ((FirebaseFirestore) batch.firestore).j(documentReference);
                                 batch.verifyNotCommitted();
                                 ((ArrayList) batch.mutations).add(updateData.toMutation(key, WriteCondition.exists(true)));
@@ -696,18 +696,18 @@ public final class SwitchRunnable implements Runnable {
                                 if (mergeAll != null && mergeAll) {
                                     Objects.requireNonNull(dataMap);
                                     setOptions = p0_2.d;
-                                    setData = (Map) dataMap;
+                                    setData = dataMap;
                                 } else {
                                     List mergeFields = dataMergeOptions.b;
                                     if (mergeFields == null) {
                                         Objects.requireNonNull(dataMap);
-                                        batch.set(documentReference, (Map) dataMap, p0_2.c);
+                                        batch.set(documentReference, dataMap, p0_2.c);
                                         break;
                                     }
-                                    ArrayList fieldPaths = org.slf4j.helpers.m_2.n((List) mergeFields);
+                                    ArrayList fieldPaths = org.slf4j.helpers.m_2.n(mergeFields);
                                     Objects.requireNonNull(dataMap);
                                     setOptions = p0_2.a(fieldPaths);
-                                    setData = (Map) dataMap;
+                                    setData = dataMap;
                                 }
                                 batch.set(documentReference, setData, setOptions);
                                 break;
