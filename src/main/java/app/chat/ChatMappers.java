@@ -84,7 +84,7 @@ public final class ChatMappers {
 		// Passing true turns a placeholder author into a null author.
 		UserApi userApi = toUserApi(eventFull.getAuthor(), true);
 		Iterable<AttachmentDB> attachments = eventFull.getAttachments();
-		ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(attachments, 10));
+		ArrayList attachmentApis = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(attachments, 10));
 		for (AttachmentDB attachmentDB : attachments) {
 			Intrinsics.checkNotNullParameter(attachmentDB, "attachmentDB");
 			String attachmentId = attachmentDB.getId();
@@ -113,9 +113,9 @@ public final class ChatMappers {
 				mimeOrEmpty = mime;
 			}
 			String thumbnailUrl = attachmentDB.getThumbnailUrl();
-			arrayList.add(new ChatAttachmentApi(attachmentId, nameOrEmpty, urlOrEmpty, sizeValue, mimeOrEmpty, new ThumbnailUrl(null, null, thumbnailUrl == null ? "" : thumbnailUrl), attachmentDB.getLocalUri(), attachmentDB.getStatus()));
+			attachmentApis.add(new ChatAttachmentApi(attachmentId, nameOrEmpty, urlOrEmpty, sizeValue, mimeOrEmpty, new ThumbnailUrl(null, null, thumbnailUrl == null ? "" : thumbnailUrl), attachmentDB.getLocalUri(), attachmentDB.getStatus()));
 		}
-		return new ChatEventApi(id, type, body, createdAt, userApi, arrayList, null);
+		return new ChatEventApi(id, type, body, createdAt, userApi, attachmentApis, null);
 	}
 
 	/**

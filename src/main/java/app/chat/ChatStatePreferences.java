@@ -12,8 +12,7 @@ public final class ChatStatePreferences implements ChatPreferencesSource {
 	public final SharedPreferences prefs;
 
 	public ChatStatePreferences(Context context) {
-		// Mode 0 is Context.MODE_PRIVATE.
-		prefs = context.getSharedPreferences("com.melvinia.beacon.chat_prefs", 0);
+		prefs = context.getSharedPreferences("com.melvinia.beacon.chat_prefs", Context.MODE_PRIVATE);
 	}
 
 	@Override
