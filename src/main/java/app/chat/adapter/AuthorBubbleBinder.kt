@@ -27,22 +27,22 @@ class AuthorBubbleBinder(
                 )
             }
             else -> {
-                val isNextFromSameAuthor2 = item.eventIsNextMessageFromSameAuthor
-                val views2 = holder.binding
+                val isNextFromSameAuthor = item.eventIsNextMessageFromSameAuthor
+                val views = holder.binding
                 // Here the same-author flag picks initial versus normal, whereas kind 0 maps it to
                 // middle versus normal.
-                if (isNextFromSameAuthor2) {
-                    views2.bubble.background = DrawableHelper.getDrawable(
-                        views2.row.context,
+                if (isNextFromSameAuthor) {
+                    views.bubble.background = DrawableHelper.getDrawable(
+                        views.row.context,
                         R.drawable.hs_beacon_agent_chat_initial_bubble_bg
                     )
                 } else {
-                    views2.bubble.background = DrawableHelper.getDrawable(
-                        views2.row.context,
+                    views.bubble.background = DrawableHelper.getDrawable(
+                        views.row.context,
                         R.drawable.hs_beacon_agent_chat_normal_bubble_bg
                     )
                 }
-                ViewUtils.makeVisible(views2.avatar)
+                ViewUtils.makeVisible(views.avatar)
             }
         }
     }

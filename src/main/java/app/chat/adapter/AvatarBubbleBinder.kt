@@ -32,14 +32,13 @@ class AvatarBubbleBinder(
                 )
             }
             else -> {
-                val views2 = holder.binding
-                views2.bubble.background = DrawableHelper.getDrawable(
-                    views2.row.context,
+                val views = holder.binding
+                views.bubble.background = DrawableHelper.getDrawable(
+                    views.row.context,
                     R.drawable.hs_beacon_agent_chat_initial_bubble_bg
                 )
                 // The cast requires the avatar view to be an AvatarView in this layout.
-                val avatar = views2.avatar as AvatarView
-                val item = item
+                val avatar = views.avatar as AvatarView
                 avatar.renderAvatarOrInitials(item.author.initials, item.author.photo)
                 ViewUtils.makeVisible(avatar)
             }

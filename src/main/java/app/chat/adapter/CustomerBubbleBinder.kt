@@ -22,23 +22,23 @@ class CustomerBubbleBinder(
                 )
             }
             1 -> {
-                val views2 = holder.binding
-                views2.bubble.background = DrawableHelper.getDrawable(
-                    views2.row.context,
+                val views = holder.binding
+                views.bubble.background = DrawableHelper.getDrawable(
+                    views.row.context,
                     R.drawable.hs_beacon_customer_chat_initial_bubble_failed_bg
                 )
             }
             2 -> {
-                val views3 = holder.binding
-                views3.bubble.background = DrawableHelper.getDrawable(
-                    views3.row.context,
+                val views = holder.binding
+                views.bubble.background = DrawableHelper.getDrawable(
+                    views.row.context,
                     R.drawable.hs_beacon_customer_chat_normal_bubble_bg
                 )
             }
             else -> {
-                val views4 = holder.binding
-                views4.bubble.background = DrawableHelper.getDrawable(
-                    views4.row.context,
+                val views = holder.binding
+                views.bubble.background = DrawableHelper.getDrawable(
+                    views.row.context,
                     R.drawable.hs_beacon_customer_chat_initial_bubble_bg
                 )
             }

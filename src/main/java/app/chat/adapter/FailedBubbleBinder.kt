@@ -20,9 +20,9 @@ class FailedBubbleBinder(
                 )
             }
             else -> {
-                val views2 = holder.binding
-                views2.avatar.background = DrawableHelper.getDrawable(
-                    views2.row.context,
+                val views = holder.binding
+                views.avatar.background = DrawableHelper.getDrawable(
+                    views.row.context,
                     R.drawable.hs_beacon_customer_chat_initial_bubble_failed_bg
                 )
             }
