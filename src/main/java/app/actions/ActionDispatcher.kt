@@ -57,7 +57,7 @@ class ActionDispatcher(private val receiver: Any, val kind: Int) : () -> Unit {
         b.linearContainer.setVisible()
       }
       8 -> {
-        ChatDownloadingViewHolder.setupDownloading(receiver as ChatDownloadingViewHolder)
+        ChatDownloadingViewHolder.showDownloadFailed(receiver as ChatDownloadingViewHolder)
       }
       9 -> {
         (receiver as ChatDownloadingViewHolder).binding.linearContainer.setGone()
@@ -68,7 +68,7 @@ class ActionDispatcher(private val receiver: Any, val kind: Int) : () -> Unit {
         b.linearContainer.setVisible()
       }
       11 -> {
-        ChatDownloadingViewHolder.setupDownloading(receiver as ChatDownloadingViewHolder)
+        ChatDownloadingViewHolder.showDownloadFailed(receiver as ChatDownloadingViewHolder)
       }
       12 -> {
         (receiver as ChatDownloadingViewHolder).binding.linearContainer.setGone()

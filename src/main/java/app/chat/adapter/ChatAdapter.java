@@ -59,9 +59,6 @@ import com.melvinia.beacon.internal.data.remote.chat.ChatEventType;
 import com.melvinia.beacon.internal.presentation.common.widget.AvatarView;
 import com.melvinia.beacon.internal.presentation.extensions.StringExtensionsKt;
 import com.melvinia.beacon.ui.R;
-import com.melvinia.beacon.ui.R;
-import com.melvinia.beacon.ui.R;
-import com.melvinia.beacon.ui.R;
 
 import kotlin.Unit;
 
@@ -273,17 +270,16 @@ public final class ChatAdapter extends ListAdapter {
         // GIFs load here as GifImage with their own options; other images go through the holder's
         // loadImage.
         if (StringExtensionsKt.isGif(mime)) {
-          RequestOptions baseOptions = new RequestOptions().downsample(DownsampleStrategy.DEFAULT).transform(new FitCenter()).apply(new RequestOptions().diskCacheStrategy(cacheStrategy));
-          RequestOptions imageOptions = baseOptions;
-          Function0<Unit> finishedAction = () -> { ViewUtils.hide(headerBinding.endView); ViewUtils.show(headerBinding.linearContainer); return Unit.INSTANCE; };
-          Function0<Unit> failedAction = () -> { ChatDownloadingViewHolder.setupDownloading(chatDownloadingViewHolder); return Unit.INSTANCE; };
+          RequestOptions imageOptions = new RequestOptions().downsample(DownsampleStrategy.DEFAULT).transform(new FitCenter()).apply(new RequestOptions().diskCacheStrategy(cacheStrategy));
+          Function0<Unit> startAction = () -> { ViewUtils.hide(headerBinding.endView); ViewUtils.show(headerBinding.linearContainer); return Unit.INSTANCE; };
+          Function0<Unit> failedAction = () -> { ChatDownloadingViewHolder.showDownloadFailed(chatDownloadingViewHolder); return Unit.INSTANCE; };
           Function0<Unit> loadedAction = () -> { ViewUtils.hide(headerBinding.linearContainer); return Unit.INSTANCE; };
           // A blank URL reports failure at once, and the request below is still issued with that
           // URL.
           if (StringsKt.isBlank(url)) {
             failedAction.invoke();
           }
-          Glide.with(imageView.getContext()).asGif().load(new QueryStrippingUrl(url)).apply(imageOptions).listener(new ImageLoadListener(loadedAction, failedAction, finishedAction)).into(imageView);
+          Glide.with(imageView.getContext()).asGif().load(new QueryStrippingUrl(url)).apply(imageOptions).listener(new ImageLoadListener(loadedAction, failedAction, startAction)).into(imageView);
         } else {
           chatDownloadingViewHolder.loadImage(url);
         }
@@ -366,13 +362,11 @@ public final class ChatAdapter extends ListAdapter {
         // The local file is shown when present, otherwise the remote URL is loaded.
         if (uri != null) {
           if (StringExtensionsKt.isGif(mime)) {
-            RequestOptions baseOptions = new RequestOptions().downsample(DownsampleStrategy.DEFAULT).transform(new FitCenter()).apply(new RequestOptions().diskCacheStrategy(cacheStrategy));
-            RequestOptions imageOptions = baseOptions;
+            RequestOptions imageOptions = new RequestOptions().downsample(DownsampleStrategy.DEFAULT).transform(new FitCenter()).apply(new RequestOptions().diskCacheStrategy(cacheStrategy));
             Function0<Unit> loadedAction = () -> { ViewUtils.show(chatImageViewHolder.itemView); return Unit.INSTANCE; };
             Glide.with(imageView.getContext()).asGif().load(uri).apply(imageOptions).listener(new ImageLoadListener(loadedAction, null, null)).into(imageView);
           } else {
-            RequestOptions baseOptions = new RequestOptions().downsample(DownsampleStrategy.DEFAULT).transform(new FitCenter()).apply(new RequestOptions().diskCacheStrategy(cacheStrategy));
-            RequestOptions imageOptions = baseOptions;
+            RequestOptions imageOptions = new RequestOptions().downsample(DownsampleStrategy.DEFAULT).transform(new FitCenter()).apply(new RequestOptions().diskCacheStrategy(cacheStrategy));
             Function0<Unit> loadedAction = () -> { ViewUtils.show(chatImageViewHolder.itemView); return Unit.INSTANCE; };
             Glide.with(imageView.getContext()).as(Drawable.class).load(uri).apply(imageOptions).listener(new ImageLoadListener(loadedAction, null, null)).into(imageView);
           }
@@ -387,14 +381,12 @@ public final class ChatAdapter extends ListAdapter {
           boolean gif = StringExtensionsKt.isGif(mime);
           String url = chatMediaUi.url;
           if (gif) {
-            RequestOptions baseOptions = new RequestOptions().downsample(DownsampleStrategy.DEFAULT).transform(new FitCenter()).apply(new RequestOptions().diskCacheStrategy(cacheStrategy));
-            RequestOptions imageOptions = baseOptions;
+            RequestOptions imageOptions = new RequestOptions().downsample(DownsampleStrategy.DEFAULT).transform(new FitCenter()).apply(new RequestOptions().diskCacheStrategy(cacheStrategy));
             Function0<Unit> loadedAction = () -> { ViewUtils.show(chatImageViewHolder.itemView); return Unit.INSTANCE; };
             StringsKt.isBlank(url);
             Glide.with(imageView.getContext()).asGif().load(new QueryStrippingUrl(url)).apply(imageOptions).listener(new ImageLoadListener(loadedAction, null, null)).into(imageView);
           } else {
-            RequestOptions baseOptions = new RequestOptions().downsample(DownsampleStrategy.DEFAULT).transform(new FitCenter()).apply(new RequestOptions().diskCacheStrategy(cacheStrategy));
-            RequestOptions imageOptions = baseOptions;
+            RequestOptions imageOptions = new RequestOptions().downsample(DownsampleStrategy.DEFAULT).transform(new FitCenter()).apply(new RequestOptions().diskCacheStrategy(cacheStrategy));
             Function0<Unit> loadedAction = () -> { ViewUtils.show(chatImageViewHolder.itemView); return Unit.INSTANCE; };
             StringsKt.isBlank(url);
             RequestManager requestManager = Glide.with(imageView.getContext());
@@ -465,10 +457,6 @@ public final class ChatAdapter extends ListAdapter {
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     // View types are the layout ids from getItemViewType. Each branch inflates that id and hands
     // over only the callbacks its holder uses.
-    UnaryFunction messageFailToDeliverCallback = this.messageFailToDeliverCallback;
-    UnaryFunction onOpenAttachment = this.onOpenAttachment;
-    UnaryFunction attachmentUploadFailsListener = this.attachmentUploadFailsListener;
-    BinaryFunction onTap = this.onTap;
     BaseChatViewHolder viewHolder;
     if (viewType == R.layout.hs_beacon_chat_item_agent_message) {
       View view = LayoutInflater2.inflate(parent, viewType);

@@ -57,42 +57,42 @@ public final class ChatDownloadingViewHolder extends BaseChatViewHolder implemen
             FrameLayout frameLayout = (FrameLayout) ViewFinder.find(container, i);
             if (frameLayout != null) {
                 i = R.id.chatItemDownloadingContainer;
-                LinearLayout linearLayout = (LinearLayout) ViewFinder.find(container, i);
-                if (linearLayout != null) {
+                LinearLayout downloadingContainer = (LinearLayout) ViewFinder.find(container, i);
+                if (downloadingContainer != null) {
                     i = R.id.chatItemDownloadingText;
-                    TextView textView = (TextView) ViewFinder.find(container, i);
-                    if (textView != null) {
+                    TextView downloadingText = (TextView) ViewFinder.find(container, i);
+                    if (downloadingText != null) {
                         i = R.id.chatItemImageAgent;
-                        ImageView imageView = (ImageView) ViewFinder.find(container, i);
-                        if (imageView != null) {
+                        ImageView agentImage = (ImageView) ViewFinder.find(container, i);
+                        if (agentImage != null) {
                             i = R.id.chatItemImageDownloadFailed;
-                            TextView textView2 = (TextView) ViewFinder.find(container, i);
-                            if (textView2 != null) {
+                            TextView downloadFailedText = (TextView) ViewFinder.find(container, i);
+                            if (downloadFailedText != null) {
                                 i = R.id.chatItemImageErrorContainer;
-                                LinearLayout linearLayout2 = (LinearLayout) ViewFinder.find(container, i);
-                                if (linearLayout2 != null) {
+                                LinearLayout errorContainer = (LinearLayout) ViewFinder.find(container, i);
+                                if (errorContainer != null) {
                                     // The root is cast here, before the tap-to-retry lookups. A
                                     // layout whose root is not a RelativeLayout fails with
                                     // ClassCastException rather than the missing-view error, even
                                     // if later views are absent.
                                     RelativeLayout root = (RelativeLayout) container;
                                     i = R.id.chatItemTapToRetry;
-                                    RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.find(container, i);
-                                    if (relativeLayout != null) {
+                                    RelativeLayout tapToRetry = (RelativeLayout) ViewFinder.find(container, i);
+                                    if (tapToRetry != null) {
                                         i = R.id.chatItemTapToRetryText;
-                                        TextView textView3 = (TextView) ViewFinder.find(container, i);
-                                        if (textView3 != null) {
+                                        TextView tapToRetryText = (TextView) ViewFinder.find(container, i);
+                                        if (tapToRetryText != null) {
                                             this.binding = new HeaderBinding(
                                                     avatarView,
                                                     frameLayout,
-                                                    linearLayout,
-                                                    textView,
-                                                    imageView,
-                                                    textView2,
-                                                    linearLayout2,
+                                                    downloadingContainer,
+                                                    downloadingText,
+                                                    agentImage,
+                                                    downloadFailedText,
+                                                    errorContainer,
                                                     root,
-                                                    relativeLayout,
-                                                    textView3
+                                                    tapToRetry,
+                                                    tapToRetryText
                                             );
                                             return;
                                         }
@@ -118,7 +118,7 @@ public final class ChatDownloadingViewHolder extends BaseChatViewHolder implemen
     /**
      * Hides the downloading indicator and shows the error container with its retry action.
      */
-    public static final void setupDownloading(ChatDownloadingViewHolder holder) {
+    public static final void showDownloadFailed(ChatDownloadingViewHolder holder) {
         LinearLayout view = (LinearLayout) holder.binding.linearContainer;
         // The string labels the checked value with its layout ID name.
         Helpers.checkNotNullExpressionValue(
@@ -140,21 +140,20 @@ public final class ChatDownloadingViewHolder extends BaseChatViewHolder implemen
     }
 
     /**
-     * Loads _url into the agent image view. The three ActionDispatcher callbacks are bound to this
-     * holder and differ only by their integer. load receives them in the order 12, 11, 10, so
-     * reordering the arguments changes which dispatcher fills which slot.
+     * Loads url into the agent image view. load takes the callbacks in the order onSuccess, onError,
+     * onStart, so reordering the arguments changes which callback fills which slot.
      */
-    public final void loadImage(String _url) {
-        ImageView imageLoader = this.binding.iconImage;
-        Helpers.checkNotNullExpressionValue(imageLoader, "chatItemImageAgent");
-        ImageLoader image = new ImageLoader(imageLoader);
-        Function0<Unit> fourthCallback = () -> { ViewUtils.hide(binding.endView); ViewUtils.show(binding.linearContainer); return Unit.INSTANCE; };
-        Function0<Unit> thirdCallback = () -> { setupDownloading(this); return Unit.INSTANCE; };
-        image.load(
-                _url,
+    public final void loadImage(String url) {
+        ImageView imageView = this.binding.iconImage;
+        Helpers.checkNotNullExpressionValue(imageView, "chatItemImageAgent");
+        ImageLoader imageLoader = new ImageLoader(imageView);
+        Function0<Unit> onStart = () -> { ViewUtils.hide(binding.endView); ViewUtils.show(binding.linearContainer); return Unit.INSTANCE; };
+        Function0<Unit> onError = () -> { showDownloadFailed(this); return Unit.INSTANCE; };
+        imageLoader.load(
+                url,
                 () -> { ViewUtils.hide(binding.linearContainer); return Unit.INSTANCE; },
-                thirdCallback,
-                fourthCallback
+                onError,
+                onStart
         );
     }
 }
