@@ -56,13 +56,11 @@ public final class ChatImageViewHolder extends BaseChatViewHolder implements Cha
                 i = R.id.chatItemStatusText;
                 TextView textView = (TextView) ViewFinder.find(container, i);
                 if (textView != null) {
-                    // The (Object) and (View) casts choose which ChatItemViews constructor
-                    // overload is called, and dropping them can change the overload selected. The
-                    // root fills two slots.
+                    // The root fills two slots.
                     this.binding = new ChatItemViews(
                             root,
-                            (Object) frameLayout,
-                            (View) imageView,
+                            frameLayout,
+                            imageView,
                             root,
                             textView
                     );

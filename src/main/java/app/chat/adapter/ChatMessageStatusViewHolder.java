@@ -44,8 +44,8 @@ public final class ChatMessageStatusViewHolder extends BaseChatViewHolder implem
         FrameLayout frameLayout = (FrameLayout) ViewFinder.find(container, i);
         if (frameLayout != null) {
             i = R.id.chatItemMessage;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.find(container, i);
-            if (appCompatTextView != null) {
+            AppCompatTextView message = (AppCompatTextView) ViewFinder.find(container, i);
+            if (message != null) {
                 // The root is cast to ConstraintLayout before the status text lookup, so a wrong
                 // root type throws ClassCastException first.
                 ConstraintLayout root = (ConstraintLayout) container;
@@ -54,8 +54,8 @@ public final class ChatMessageStatusViewHolder extends BaseChatViewHolder implem
                 if (textView != null) {
                     binding = new ChatItemViews(
                             root,
-                            (Object) frameLayout,
-                            (View) appCompatTextView,
+                            frameLayout,
+                            message,
                             root,
                             textView
                     );

@@ -32,8 +32,8 @@ public final class ChatTextViewHolder extends BaseChatViewHolder {
         AvatarView avatarView = (AvatarView) ViewFinder.find(container, id);
         if (avatarView != null) {
             id = R.id.chatItemAuthorName;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.find(container, id);
-            if (appCompatTextView != null) {
+            AppCompatTextView authorName = (AppCompatTextView) ViewFinder.find(container, id);
+            if (authorName != null) {
                 id = R.id.chatItemBubble;
                 FrameLayout messageBubble = (FrameLayout) ViewFinder.find(container, id);
                 if (messageBubble != null) {
@@ -49,7 +49,7 @@ public final class ChatTextViewHolder extends BaseChatViewHolder {
                             RelativeLayout root = (RelativeLayout) container;
                             this.binding = new AuthorViews(
                                     avatarView,
-                                    appCompatTextView,
+                                    authorName,
                                     messageBubble,
                                     loadingDots,
                                     message,

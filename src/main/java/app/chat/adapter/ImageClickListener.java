@@ -17,19 +17,18 @@ public final class ImageClickListener
     public final ChatImageViewHolder owner;
     public final ChatMediaUi event;
 
-    public ImageClickListener(ChatImageViewHolder owner, ChatMediaUi event, int i) {
-        this.action = i;
+    public ImageClickListener(ChatImageViewHolder owner, ChatMediaUi event, int action) {
+        this.action = action;
         this.owner = owner;
         this.event = event;
     }
 
     @Override
-    public final void onClick(View _v) {
-        int i = action;
+    public final void onClick(View view) {
         ChatMediaUi event = this.event;
         ChatImageViewHolder owner = this.owner;
         // Action 0 passes the image url and view to the retry callback, any other action opens the event.
-        switch (i) {
+        switch (action) {
             case 0:
                 Helpers.checkNotNullParameter(owner, "this$0");
                 Helpers.checkNotNullParameter(event, "$event");

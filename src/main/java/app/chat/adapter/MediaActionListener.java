@@ -2,8 +2,6 @@ package app.chat.adapter;
 
 import android.view.View;
 
-import attachments.ClickThrottle;
-
 import debounce.DebouncedAction;
 
 import app.chat3.ChatMediaUi;
@@ -32,12 +30,11 @@ implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View _v) {
-        int i = action;
+    public final void onClick(View view) {
         ChatMediaUi event = media;
         ChatAttachmentViewHolder owner = this.owner;
         // Action 0 goes through the holder's debouncer, any other action calls the retry callback.
-        switch (i) {
+        switch (action) {
             case 0:
                 Helpers.checkNotNullParameter(owner, "this$0");
                 Helpers.checkNotNullParameter(event, "$mediaUi");
@@ -47,8 +44,7 @@ implements View.OnClickListener {
                         event
                 );
                 // The retry branch below skips the debouncer, so it runs onRetry on every click.
-                ClickThrottle binding = owner.debouncer;
-                binding.runIfElapsed(runnable);
+                owner.debouncer.runIfElapsed(runnable);
                 return;
             default:
                 Helpers.checkNotNullParameter(owner, "this$0");
