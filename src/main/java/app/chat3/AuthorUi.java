@@ -34,8 +34,8 @@ public final class AuthorUi implements Serializable {
      * Only null falls back to "NA"; an empty string is returned unchanged.
      */
     public final String getInitialsOrDefault() {
-        String str = this.initials;
-        return str == null ? "NA" : str;
+        String initials = this.initials;
+        return initials == null ? "NA" : initials;
     }
 
     @Override
@@ -47,9 +47,7 @@ public final class AuthorUi implements Serializable {
             return false;
         }
         AuthorUi authorUi = (AuthorUi) obj;
-        Long l = authorUi.id;
-        Long l2 = this.id;
-        if (!Intrinsics.areEqual(l2, l) || this.type != authorUi.type || !Intrinsics.areEqual(this.displayName, authorUi.displayName) || !Intrinsics.areEqual(this.initials, authorUi.initials) || !Intrinsics.areEqual(this.photo, authorUi.photo)) {
+        if (!Intrinsics.areEqual(this.id, authorUi.id) || this.type != authorUi.type || !Intrinsics.areEqual(this.displayName, authorUi.displayName) || !Intrinsics.areEqual(this.initials, authorUi.initials) || !Intrinsics.areEqual(this.photo, authorUi.photo)) {
             return false;
         }
         return true;
@@ -57,21 +55,21 @@ public final class AuthorUi implements Serializable {
 
     @Override
     public final int hashCode() {
-        Long l = this.id;
-        int hashCode = 0;
+        Long id = this.id;
+        int photoHash = 0;
         // Fields are folded with factor 31 and a null counts as 0. With id and all strings null
         // the result is 29791 times the type's hash. An enum hash is identity-based, so the result
         // differs between runs and must not be stored.
-        int hashCode2 = (this.type.hashCode() + ((l == null ? 0 : l.hashCode()) * 31)) * 31;
-        String str = this.displayName;
-        int hashCode3 = (hashCode2 + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = this.initials;
-        int hashCode4 = (hashCode3 + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.photo;
-        if (str3 != null) {
-            hashCode = str3.hashCode();
+        int typeHash = (this.type.hashCode() + ((id == null ? 0 : id.hashCode()) * 31)) * 31;
+        String displayName = this.displayName;
+        int displayNameHash = (typeHash + (displayName == null ? 0 : displayName.hashCode())) * 31;
+        String initials = this.initials;
+        int initialsHash = (displayNameHash + (initials == null ? 0 : initials.hashCode())) * 31;
+        String photo = this.photo;
+        if (photo != null) {
+            photoHash = photo.hashCode();
         }
-        return hashCode4 + hashCode;
+        return initialsHash + photoHash;
     }
 
     @Override

@@ -61,12 +61,10 @@ public final class ChatEventUi extends ChatEventBaseUi {
             return false;
         }
         ChatEventUi chatEventUi = (ChatEventUi) obj;
-        String str = chatEventUi.eventId;
-        String str2 = this.eventId;
         // Compares every field that hashCode folds in, so equal objects hash equal. eventAuthor is
         // compared with AuthorUi.equals across all author fields, unlike the id-only check in
         // matchesEvent.
-        if (!Intrinsics.areEqual(str2, str) || this.eventType != chatEventUi.eventType || this.eventStatus != chatEventUi.eventStatus || !Intrinsics.areEqual(this.body, chatEventUi.body) || !Intrinsics.areEqual(this.createdAt, chatEventUi.createdAt) || this.eventIsPreviousMessageFromSameAuthor != chatEventUi.eventIsPreviousMessageFromSameAuthor || this.eventIsNextMessageFromSameAuthor != chatEventUi.eventIsNextMessageFromSameAuthor || this.isPreviousMessageLineItem != chatEventUi.isPreviousMessageLineItem || !Intrinsics.areEqual(this.eventAuthor, chatEventUi.eventAuthor) || this.eventIsUpdatingTypingMessage != chatEventUi.eventIsUpdatingTypingMessage) {
+        if (!Intrinsics.areEqual(this.eventId, chatEventUi.eventId) || this.eventType != chatEventUi.eventType || this.eventStatus != chatEventUi.eventStatus || !Intrinsics.areEqual(this.body, chatEventUi.body) || !Intrinsics.areEqual(this.createdAt, chatEventUi.createdAt) || this.eventIsPreviousMessageFromSameAuthor != chatEventUi.eventIsPreviousMessageFromSameAuthor || this.eventIsNextMessageFromSameAuthor != chatEventUi.eventIsNextMessageFromSameAuthor || this.isPreviousMessageLineItem != chatEventUi.isPreviousMessageLineItem || !Intrinsics.areEqual(this.eventAuthor, chatEventUi.eventAuthor) || this.eventIsUpdatingTypingMessage != chatEventUi.eventIsUpdatingTypingMessage) {
             return false;
         }
         return true;
@@ -77,13 +75,13 @@ public final class ChatEventUi extends ChatEventBaseUi {
         // Folds the fields in the same order as equals, using factor 31; booleans add 1 or 0. The
         // eventType and eventStatus hashes are identity-based, so the result differs between runs.
         // A null eventAuthor hashes to 0, as equals accepts it.
-        int hashCode = this.eventId.hashCode() * 31;
-        int hashCode2 = this.eventType.hashCode();
-        int hashCode3 = (this.eventStatus.hashCode() + ((hashCode2 + hashCode) * 31)) * 31;
-        int hashCodeF = HashHelper.addHash(this.body, hashCode3, 31);
-        int hashCodeF2 = HashHelper.addHash(this.createdAt, hashCodeF, 31);
-        int iHashCode = this.eventIsPreviousMessageFromSameAuthor ? 1 : 0;
-        return (this.eventIsUpdatingTypingMessage ? 1 : 0) + (((this.eventAuthor == null ? 0 : this.eventAuthor.hashCode()) + (((this.isPreviousMessageLineItem ? 1 : 0) + (((this.eventIsNextMessageFromSameAuthor ? 1 : 0) + ((iHashCode + hashCodeF2) * 31)) * 31)) * 31)) * 31);
+        int idHash = this.eventId.hashCode() * 31;
+        int typeHash = this.eventType.hashCode();
+        int statusHash = (this.eventStatus.hashCode() + ((typeHash + idHash) * 31)) * 31;
+        int bodyHash = HashHelper.addHash(this.body, statusHash, 31);
+        int createdAtHash = HashHelper.addHash(this.createdAt, bodyHash, 31);
+        int previousAuthorHash = this.eventIsPreviousMessageFromSameAuthor ? 1 : 0;
+        return (this.eventIsUpdatingTypingMessage ? 1 : 0) + (((this.eventAuthor == null ? 0 : this.eventAuthor.hashCode()) + (((this.isPreviousMessageLineItem ? 1 : 0) + (((this.eventIsNextMessageFromSameAuthor ? 1 : 0) + ((previousAuthorHash + createdAtHash) * 31)) * 31)) * 31)) * 31);
     }
 
     @Override

@@ -68,8 +68,7 @@ public final class ChatMediaUi extends ChatEventBaseUi {
 
     @Override
     public final boolean matchesEvent(ChatEventBaseUi chatEventBaseUi) {
-        ChatAttachmentStatus chatAttachmentStatus;
-        if (super.matchesEvent(chatEventBaseUi) && (chatEventBaseUi instanceof ChatMediaUi) && this.attachmentStatus == (chatAttachmentStatus = ((ChatMediaUi) chatEventBaseUi).attachmentStatus)) {
+        if (super.matchesEvent(chatEventBaseUi) && (chatEventBaseUi instanceof ChatMediaUi) && this.attachmentStatus == ((ChatMediaUi) chatEventBaseUi).attachmentStatus) {
             return true;
         }
         return false;
@@ -84,9 +83,7 @@ public final class ChatMediaUi extends ChatEventBaseUi {
             return false;
         }
         ChatMediaUi chatMediaUi = (ChatMediaUi) obj;
-        String str = chatMediaUi.attachmentId;
-        String str2 = this.attachmentId;
-        if (!Intrinsics.areEqual(str2, str) || !Intrinsics.areEqual(this.eventId, chatMediaUi.eventId) || this.mediaStatus != chatMediaUi.mediaStatus || !Intrinsics.areEqual(this.attachmentAuthorUi, chatMediaUi.attachmentAuthorUi) || !Intrinsics.areEqual(this.name, chatMediaUi.name) || !Intrinsics.areEqual(this.url, chatMediaUi.url) || this.size != chatMediaUi.size || !Intrinsics.areEqual(this.mime, chatMediaUi.mime) || !Intrinsics.areEqual(this.thumbnailUrl, chatMediaUi.thumbnailUrl) || this.attachmentIsPreviousMessageFromSameAuthor != chatMediaUi.attachmentIsPreviousMessageFromSameAuthor || this.attachmentIsNextMessageFromSameAuthor != chatMediaUi.attachmentIsNextMessageFromSameAuthor || !Intrinsics.areEqual(this.localUri, chatMediaUi.localUri) || this.attachmentStatus != chatMediaUi.attachmentStatus || this.isFromUnfurling != chatMediaUi.isFromUnfurling) {
+        if (!Intrinsics.areEqual(this.attachmentId, chatMediaUi.attachmentId) || !Intrinsics.areEqual(this.eventId, chatMediaUi.eventId) || this.mediaStatus != chatMediaUi.mediaStatus || !Intrinsics.areEqual(this.attachmentAuthorUi, chatMediaUi.attachmentAuthorUi) || !Intrinsics.areEqual(this.name, chatMediaUi.name) || !Intrinsics.areEqual(this.url, chatMediaUi.url) || this.size != chatMediaUi.size || !Intrinsics.areEqual(this.mime, chatMediaUi.mime) || !Intrinsics.areEqual(this.thumbnailUrl, chatMediaUi.thumbnailUrl) || this.attachmentIsPreviousMessageFromSameAuthor != chatMediaUi.attachmentIsPreviousMessageFromSameAuthor || this.attachmentIsNextMessageFromSameAuthor != chatMediaUi.attachmentIsNextMessageFromSameAuthor || !Intrinsics.areEqual(this.localUri, chatMediaUi.localUri) || this.attachmentStatus != chatMediaUi.attachmentStatus || this.isFromUnfurling != chatMediaUi.isFromUnfurling) {
             return false;
         }
         return true;
@@ -97,21 +94,21 @@ public final class ChatMediaUi extends ChatEventBaseUi {
         // The chain starts from attachmentId times 31, then folds eventId, mediaStatus, the author
         // and name in equals order. mediaStatus and attachmentAuthorUi are dereferenced here and
         // must be non-null.
-        int hashCodeF = HashHelper.addHash(this.name, (this.attachmentAuthorUi.hashCode() + ((this.mediaStatus.hashCode() + HashHelper.addHash(this.eventId, this.attachmentId.hashCode() * 31, 31)) * 31)) * 31, 31);
-        int hashCodeF2 = HashHelper.addHash(this.url, hashCodeF, 31);
+        int nameHash = HashHelper.addHash(this.name, (this.attachmentAuthorUi.hashCode() + ((this.mediaStatus.hashCode() + HashHelper.addHash(this.eventId, this.attachmentId.hashCode() * 31, 31)) * 31)) * 31, 31);
+        int urlHash = HashHelper.addHash(this.url, nameHash, 31);
         long size = this.size;
         // Folds the 64-bit size as high half XOR low half, as Long.hashCode does. Size 5 gives 5,
         // and size 4294967296 (2^32) gives 1.
-        int hashCodeF3 = HashHelper.addHash(this.mime, (hashCodeF2 + (int) (size ^ size >>> 32)) * 31, 31);
-        String str = this.thumbnailUrl;
-        int iHashCode = (hashCodeF3 + (str == null ? 0 : str.hashCode())) * 31;
-        int iHashCode2 = (iHashCode + (this.attachmentIsPreviousMessageFromSameAuthor ? 1 : 0)) * 31;
-        int iHashCode3 = (iHashCode2 + (this.attachmentIsNextMessageFromSameAuthor ? 1 : 0)) * 31;
+        int mimeHash = HashHelper.addHash(this.mime, (urlHash + (int) (size ^ size >>> 32)) * 31, 31);
+        String thumbnailUrl = this.thumbnailUrl;
+        int thumbnailUrlHash = (mimeHash + (thumbnailUrl == null ? 0 : thumbnailUrl.hashCode())) * 31;
+        int previousAuthorHash = (thumbnailUrlHash + (this.attachmentIsPreviousMessageFromSameAuthor ? 1 : 0)) * 31;
+        int nextAuthorHash = (previousAuthorHash + (this.attachmentIsNextMessageFromSameAuthor ? 1 : 0)) * 31;
         Uri uri = this.localUri;
-        int iHashCode4 = (iHashCode3 + (uri != null ? uri.hashCode() : 0)) * 31;
+        int localUriHash = (nextAuthorHash + (uri != null ? uri.hashCode() : 0)) * 31;
         // Booleans add 1 or 0 rather than Boolean.hashCode's 1231/1237. Only agreement with equals
         // matters here.
-        return (this.attachmentStatus.hashCode() + iHashCode4) * 31 + (this.isFromUnfurling ? 1 : 0);
+        return (this.attachmentStatus.hashCode() + localUriHash) * 31 + (this.isFromUnfurling ? 1 : 0);
     }
 
     @Override

@@ -62,9 +62,7 @@ public final class ChatUnfurledMediaUi extends ChatEventBaseUi {
             return false;
         }
         ChatUnfurledMediaUi chatUnfurledMediaUi = (ChatUnfurledMediaUi) obj;
-        String str = chatUnfurledMediaUi.unfurledMediaId;
-        String str2 = this.unfurledMediaId;
-        if (!Intrinsics.areEqual(str2, str) || this.unfurledMediaStatus != chatUnfurledMediaUi.unfurledMediaStatus || !Intrinsics.areEqual(this.unfurledMediaAuthorUi, chatUnfurledMediaUi.unfurledMediaAuthorUi) || !Intrinsics.areEqual(this.url, chatUnfurledMediaUi.url) || !Intrinsics.areEqual(this.unfurlMediaType, chatUnfurledMediaUi.unfurlMediaType) || !Intrinsics.areEqual(this.title, chatUnfurledMediaUi.title) || !Intrinsics.areEqual(this.description, chatUnfurledMediaUi.description) || !Intrinsics.areEqual(this.thumbnailUrl, chatUnfurledMediaUi.thumbnailUrl) || !Intrinsics.areEqual(this.mime, chatUnfurledMediaUi.mime) || !Intrinsics.areEqual(this.html, chatUnfurledMediaUi.html)) {
+        if (!Intrinsics.areEqual(this.unfurledMediaId, chatUnfurledMediaUi.unfurledMediaId) || this.unfurledMediaStatus != chatUnfurledMediaUi.unfurledMediaStatus || !Intrinsics.areEqual(this.unfurledMediaAuthorUi, chatUnfurledMediaUi.unfurledMediaAuthorUi) || !Intrinsics.areEqual(this.url, chatUnfurledMediaUi.url) || !Intrinsics.areEqual(this.unfurlMediaType, chatUnfurledMediaUi.unfurlMediaType) || !Intrinsics.areEqual(this.title, chatUnfurledMediaUi.title) || !Intrinsics.areEqual(this.description, chatUnfurledMediaUi.description) || !Intrinsics.areEqual(this.thumbnailUrl, chatUnfurledMediaUi.thumbnailUrl) || !Intrinsics.areEqual(this.mime, chatUnfurledMediaUi.mime) || !Intrinsics.areEqual(this.html, chatUnfurledMediaUi.html)) {
             return false;
         }
         return true;
