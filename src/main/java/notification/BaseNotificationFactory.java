@@ -50,20 +50,17 @@ public abstract class BaseNotificationFactory implements AccessToken {
 
     /**
      * Builds a notification that opens the given activity intent when tapped, with the theme
-     * color, the beacon icon and the default sound for RingtoneManager.TYPE_NOTIFICATION, which is
-     * 2.
+     * color, the beacon icon and the default sound for RingtoneManager.TYPE_NOTIFICATION.
      */
     public final NotificationCompat.Builder createNotificationBuilder(Intent intent, String channelId) {
-        Context context = this.context;
         // Request code 0 is the same on every call, so intents that compare equal by filterEquals
         // share one PendingIntent; FLAG_UPDATE_CURRENT puts the latest intent's extras in it.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, notifications.immutablePendingFlags);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId);
         notificationBuilder.setColor(((ThemeColors) colors).color);
-        int hs_beacon_ic_notification = R.drawable.hs_beacon_ic_notification;
-        notificationBuilder.setSmallIcon(hs_beacon_ic_notification);
+        notificationBuilder.setSmallIcon(R.drawable.hs_beacon_ic_notification);
         notificationBuilder.setAutoCancel(true);
-        notificationBuilder.setSound(RingtoneManager.getDefaultUri(2));
+        notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         notificationBuilder.setContentIntent(pendingIntent);
         return notificationBuilder;
     }
@@ -73,11 +70,11 @@ public abstract class BaseNotificationFactory implements AccessToken {
      * uses it when rebuilding a style.
      */
     public final Person createDefaultSender() {
-        String string1 = stringResolver.context.getString(R.string.hs_beacon_notification_default_users_name);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string1, "getString(...)");
-        IconCompat compat = IconCompat.createWithResource(context, R.drawable.hs_beacon_ic_push_nofication_user);
-        compat.mTintList = ColorStateList.valueOf(((ThemeColors) colors).color);
-        return new Person.Builder().setName(string1).setIcon(compat).build();
+        String name = stringResolver.context.getString(R.string.hs_beacon_notification_default_users_name);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "getString(...)");
+        IconCompat icon = IconCompat.createWithResource(context, R.drawable.hs_beacon_ic_push_nofication_user);
+        icon.mTintList = ColorStateList.valueOf(((ThemeColors) colors).color);
+        return new Person.Builder().setName(name).setIcon(icon).build();
     }
 
     /**
@@ -101,8 +98,8 @@ public abstract class BaseNotificationFactory implements AccessToken {
             bitmap = null;
         }
 
-        IconCompat compat = bitmap != null ? IconCompat.createWithBitmap(bitmap) : null;
-        return new Person.Builder().setName(senderName).setIcon(compat).build();
+        IconCompat icon = bitmap != null ? IconCompat.createWithBitmap(bitmap) : null;
+        return new Person.Builder().setName(senderName).setIcon(icon).build();
     }
 
     /**
@@ -119,9 +116,9 @@ public abstract class BaseNotificationFactory implements AccessToken {
         } else {
             messageText = null;
         }
-        Spanned spanned1 = StringExtensionsKt.fromHtmlCompact(channelId);
-        if (spanned1 != null) {
-            titleText = StringsKt.trim(spanned1);
+        Spanned titleSpanned = StringExtensionsKt.fromHtmlCompact(channelId);
+        if (titleSpanned != null) {
+            titleText = StringsKt.trim(titleSpanned);
         }
 
         // Without a sender no messaging style is applied, and the notification shows only the

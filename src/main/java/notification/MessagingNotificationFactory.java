@@ -43,7 +43,6 @@ public final class MessagingNotificationFactory extends BaseNotificationFactory 
             case 0:
                 break;
             default: {
-                Context context = this.context;
                 Intent markAsReadIntent = new Intent(context, MarkAsReadReceiver.class);
                 markAsReadIntent.putExtra("android.intent.extra.NOTIFICATION_ID", notificationId);
                 int immutablePendingFlags = notifications.immutablePendingFlags;
@@ -51,11 +50,11 @@ public final class MessagingNotificationFactory extends BaseNotificationFactory 
                 // broadcast PendingIntent, and the extra carries the same id.
                 PendingIntent markAsReadPendingIntent = PendingIntent.getBroadcast(context, notificationId,
                         markAsReadIntent, immutablePendingFlags);
-                String string1 = stringResolver.context.getString(R.string.hs_beacon_notification_mark_as_read_action_label);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string1, "getString(...)");
+                String markAsReadLabel = stringResolver.context.getString(R.string.hs_beacon_notification_mark_as_read_action_label);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(markAsReadLabel, "getString(...)");
                 NotificationCompat.Action.Builder action = new NotificationCompat.Action.Builder(android.R.drawable.ic_notification_clear_all,
-                        string1, markAsReadPendingIntent);
-                action.setSemanticAction(2); // Indicate a semantic action
+                        markAsReadLabel, markAsReadPendingIntent);
+                action.setSemanticAction(NotificationCompat.Action.SEMANTIC_ACTION_MARK_AS_READ);
                 NotificationCompat.Action built = action.build();
                 builder.addAction(built);
             }
@@ -108,9 +107,9 @@ public final class MessagingNotificationFactory extends BaseNotificationFactory 
 
                 CharSequence titleText = null;
                 if (chatTitle != null) {
-                    Spanned spanned1 = StringExtensionsKt.fromHtmlCompact(chatTitle);
-                    if (spanned1 != null) {
-                        titleText = StringsKt.trim(spanned1);
+                    Spanned titleSpanned = StringExtensionsKt.fromHtmlCompact(chatTitle);
+                    if (titleSpanned != null) {
+                        titleText = StringsKt.trim(titleSpanned);
                     }
                 }
 
@@ -140,15 +139,14 @@ public final class MessagingNotificationFactory extends BaseNotificationFactory 
                     rebuiltStyle = style;
                 }
 
-                NotificationCompat.MessagingStyle messagingStyle = rebuiltStyle;
-                if (messagingStyle != null) {
+                if (rebuiltStyle != null) {
                     // A null new title keeps the previous title.
                     if (titleText != null) {
-                        messagingStyle.setConversationTitle(titleText);
+                        rebuiltStyle.setConversationTitle(titleText);
                     }
 
                     long currentTimeMillis = System.currentTimeMillis();
-                    messagingStyle.addMessage(new NotificationCompat.MessagingStyle.Message(messageText, currentTimeMillis, sender));
+                    rebuiltStyle.addMessage(new NotificationCompat.MessagingStyle.Message(messageText, currentTimeMillis, sender));
 
                     if (messageReplyIntent != null) {
                         addReplyAction(messageReplyIntent, builder);
@@ -160,7 +158,7 @@ public final class MessagingNotificationFactory extends BaseNotificationFactory 
                         builder.setContentTitle(titleText);
                     }
 
-                    builder.setStyle(messagingStyle);
+                    builder.setStyle(rebuiltStyle);
                     // posted is set before the build and show, so it records only that an existing
                     // style was found.
                     posted = true;

@@ -45,9 +45,7 @@ public final class ChannelSetup implements NotificationChannels {
   }
 
   public final void createChannelIfMissing(String id, String name) {
-    List<NotificationChannel> existing;
-
-    existing = manager.getNotificationChannels();
+    List<NotificationChannel> existing = manager.getNotificationChannels();
     Intrinsics.checkNotNullExpressionValue(existing, "getNotificationChannels(...)");
     // With no channels at all, this creates the channel at once and skips the scan.
     if (existing instanceof Collection && existing.isEmpty()) {
@@ -55,9 +53,9 @@ public final class ChannelSetup implements NotificationChannels {
       return;
     }
 
-    for (NotificationChannel c : existing) {
+    for (NotificationChannel channel : existing) {
       // Null entries in the list count as non-matching.
-      if (Intrinsics.areEqual(c != null ? c.getId() : null, id)) {
+      if (Intrinsics.areEqual(channel != null ? channel.getId() : null, id)) {
         return;
       }
     }
