@@ -36,7 +36,7 @@ import views.fadeOut
  */
 internal class ChatRatingPresenter(
     val motionLayout: MotionLayout,
-    private val callback: ChatStateMachine
+    private val stateMachine: ChatStateMachine
 ) : ControllerHost<RatingState, RatingEvent>, KoinComponent {
 
     /**
@@ -45,11 +45,11 @@ internal class ChatRatingPresenter(
      */
     val binding = ChatBinding.bind(motionLayout.parent as View)
 
-    override val store: Store by inject(named(LOG_TAG))
+    override val store: Store by inject(named(STORE_NAME))
 
     private val strings: StringResolver by inject()
 
-    private val attr: ThemeStyle by inject()
+    private val theme: ThemeStyle by inject()
 
     private val eventBus: ChatEventBus by inject()
 
@@ -121,10 +121,10 @@ internal class ChatRatingPresenter(
             }
 
             btnDone
-                .applyStyle(attr)
+                .applyStyle(theme)
 
             ratingConfirmation.ratingConfirmationButton
-                .applyStyle(attr)
+                .applyStyle(theme)
 
             positiveRating.setOnClickListener(RatingClickListener(this@ChatRatingPresenter, 0))
             neutralRating.setOnClickListener(RatingClickListener(this@ChatRatingPresenter, 1))
@@ -304,7 +304,7 @@ internal class ChatRatingPresenter(
                 Timber.tag(MOTION_LOGGER_TAG).d("Adding transition listener")
                 motionLayout.addTransitionListener(transitionListener)
                 setListenersAttached(true)
-                callback.endChat()
+                stateMachine.endChat()
                 motionLayout.run {
                     // Goes to the chat-ended state first, then selects the rate-chat transition
                     // and runs it to its end.
@@ -352,7 +352,7 @@ internal class ChatRatingPresenter(
     }
 
     companion object {
-        private const val LOG_TAG = "CV_CHAT_RATING"
+        private const val STORE_NAME = "CV_CHAT_RATING"
         private const val MOTION_LOGGER_TAG = "RatingMotion"
 
         /**

@@ -51,13 +51,11 @@ internal class RatingClickListener(
                 5 -> store.dispatch(SkipRatingEvent)
 
                 6 -> {
-                    val endChatBinding = binding
-
-                    hideKeyboard(endChatBinding.ratingFeedbackEditMode)
+                    hideKeyboard(binding.ratingFeedbackEditMode)
                     // Send rating event
                     store.dispatch(
                         SendRatingEvent(
-                            endChatBinding.ratingFeedbackEditMode.text.toString()
+                            binding.ratingFeedbackEditMode.text.toString()
                         )
                     )
                 }

@@ -1,7 +1,7 @@
 package chat.rating
 
 internal class RatingDelegateFactory(
-    private val modelType: Int,
+    private val listenerType: Int,
     private val presenter: ChatRatingPresenter
 ) : () -> Any {
 
@@ -9,7 +9,7 @@ internal class RatingDelegateFactory(
      * Type 0 builds the layout-change listener; any other value builds the scroll listener.
      */
     override fun invoke(): Any {
-        return when (modelType) {
+        return when (listenerType) {
             0 -> RatingLayoutChangeListener(presenter)
             else -> RatingScrollListener(presenter)
         }
