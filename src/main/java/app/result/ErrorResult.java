@@ -10,13 +10,12 @@ public final class ErrorResult<T> extends ApiResult<T> {
     /**
      * Only the error is stored; toString shows nothing but that error.
      */
-    public ErrorResult(HttpException eventType, Response response) {
-        this.error = eventType;
+    public ErrorResult(HttpException error, Response response) {
+        this.error = error;
     }
 
     @Override
     public final String toString() {
-        String text = "Result.Error{exception=" + this.error + "}";
-        return text;
+        return "Result.Error{exception=" + this.error + "}";
     }
 }

@@ -12,7 +12,6 @@ public final class ExceptionResult<T> extends ApiResult<T> {
 
     @Override
     public final String toString() {
-        String text = "Result.Exception{" + this.exception + "}";
-        return text;
+        return "Result.Exception{" + this.exception + "}";
     }
 }

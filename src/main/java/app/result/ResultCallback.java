@@ -12,18 +12,17 @@ import retrofit2.HttpException;
  * Turns a call outcome into an ApiResult and resumes the stored continuation with it.
  */
 public final class ResultCallback<T> implements Callback<T> {
-    public final CancellableContinuation<? super ApiResult<T>> logger;
+    public final CancellableContinuation<? super ApiResult<T>> continuation;
 
     public ResultCallback(CancellableContinuation<? super ApiResult<T>> continuation) {
-        logger = continuation;
+        this.continuation = continuation;
     }
 
     @Override
-    public final void onResponse(Call<T> result, retrofit2.Response<T> response) {
+    public final void onResponse(Call<T> call, retrofit2.Response<T> response) {
         Object outcome;
 
         Response rawResponse = response.raw();
-        CancellableContinuation<? super ApiResult<T>> cancellableContinuation = logger;
         try {
             // A SuccessResult needs both a 2xx status and a non-null body; a null body becomes an
             // ExceptionResult.
@@ -41,12 +40,11 @@ public final class ResultCallback<T> implements Callback<T> {
             outcome = kotlin.ResultKt.createFailure(e);
         }
 
-        cancellableContinuation.resumeWith(outcome);
+        continuation.resumeWith(outcome);
     }
 
     @Override
     public final void onFailure(Call<T> call, Throwable t) {
-        CancellableContinuation<? super ApiResult<T>> continuation = logger;
         // On failure, a cancelled continuation is left as it is and not resumed.
         if (!continuation.isCancelled()) {
             continuation.resumeWith(new ExceptionResult<T>(t));

@@ -16,7 +16,6 @@ public final class SuccessResult<T> extends ApiResult<T> {
 
     @Override
     public final String toString() {
-        String text = "Result.Ok{value=" + this.value + ", response=" + this.response + "}";
-        return text;
+        return "Result.Ok{value=" + this.value + ", response=" + this.response + "}";
     }
 }
