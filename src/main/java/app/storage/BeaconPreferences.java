@@ -84,25 +84,25 @@ public final class BeaconPreferences implements BeaconConfig {
             String installId = uuidGenerator.generateUuid();
             this.preferences.edit().putString("com.melvinia.beacon.INSTALL_ID", installId).apply();
         }
-        SdkVersion sdkVersion = new SdkVersion("5.2.0");
+        SdkVersion currentVersion = new SdkVersion("5.2.0");
         // When no SDK version has been stored yet, SdkVersion DEFAULT is compared against the
         // current version.
         String value = SdkVersion.Companion.getDEFAULT().getValue();
         Intrinsics.checkNotNullParameter(value, "defaultValue");
-        String string = this.preferences.getString("com.melvinia.beacon.SDK_VERSION", null);
-        if (string != null) {
-            value = string;
+        String stored = this.preferences.getString("com.melvinia.beacon.SDK_VERSION", null);
+        if (stored != null) {
+            value = stored;
         }
-        SdkVersion sdkVersion2 = new SdkVersion(value);
+        SdkVersion storedVersion = new SdkVersion(value);
         PreferencesMigration preferencesMigration = new PreferencesMigration(this);
         // Migrate stored data when the SDK is newer than the last recorded version
-        if (sdkVersion.compareTo(sdkVersion2) == 1) {
+        if (currentVersion.compareTo(storedVersion) == 1) {
             preferencesMigration.invoke();
         }
         // The version is recorded only after migration returns. Migration therefore runs once per
         // upgrade, and if it throws, the old version stays stored and migration runs again on the
         // next construction.
-        this.preferences.edit().putString("com.melvinia.beacon.SDK_VERSION", sdkVersion.getValue()).apply();
+        this.preferences.edit().putString("com.melvinia.beacon.SDK_VERSION", currentVersion.getValue()).apply();
     }
 
     /**
@@ -118,16 +118,15 @@ public final class BeaconPreferences implements BeaconConfig {
         // A blank stored value or a JSON null yields EMPTY_PREFILLED_FORM. Exceptions from
         // fromJson are not caught here.
         String stored = SharedPreferencesExtensionsKt.getStringOrEmpty(this.preferences, "com.melvinia.beacon.PREFILL_FORM");
-        Object empty_prefilled_form = ModelsKt.getEMPTY_PREFILLED_FORM();
+        Object form = ModelsKt.getEMPTY_PREFILLED_FORM();
         String str = !StringsKt.isBlank(stored) ? stored : null;
         if (str != null) {
-            MoshiFactory moshiFactory = MoshiFactory.INSTANCE;
             Object json = MoshiFactory.adapterFor(PreFilledForm.class).fromJson(str);
             if (json != null) {
-                empty_prefilled_form = json;
+                form = json;
             }
         }
-        return (PreFilledForm) empty_prefilled_form;
+        return (PreFilledForm) form;
     }
 
     /**
@@ -135,7 +134,6 @@ public final class BeaconPreferences implements BeaconConfig {
      */
     public final void setPrefillForm(PreFilledForm value) {
         Intrinsics.checkNotNullParameter(value, "value");
-        MoshiFactory moshiFactory = MoshiFactory.INSTANCE;
         String json = MoshiFactory.adapterFor(PreFilledForm.class).toJson(value);
         this.preferences.edit().putString("com.melvinia.beacon.PREFILL_FORM", json).apply();
     }
@@ -160,7 +158,6 @@ public final class BeaconPreferences implements BeaconConfig {
             stored = null;
         }
         if (stored != null) {
-            MoshiFactory moshiFactory = MoshiFactory.INSTANCE;
             List list = (List) MoshiFactory.adapterWithTypes(List.class, BeaconAgent.class).fromJson(stored);
             if (list != null) {
                 return list;
@@ -174,7 +171,6 @@ public final class BeaconPreferences implements BeaconConfig {
         Object emptyBeaconConfigOverrides = ModelsKt.emptyBeaconConfigOverrides();
         String str = !StringsKt.isBlank(stored) ? stored : null;
         if (str != null) {
-            MoshiFactory moshiFactory = MoshiFactory.INSTANCE;
             Object json = MoshiFactory.adapterFor(BeaconConfigOverrides.class).fromJson(str);
             if (json != null) {
                 emptyBeaconConfigOverrides = json;
@@ -197,16 +193,15 @@ public final class BeaconPreferences implements BeaconConfig {
 
     public final PreFilledForm getSavedContactFormDraft() {
         String stored = SharedPreferencesExtensionsKt.getStringOrEmpty(this.preferences, "com.melvinia.beacon.SAVED_CONTACT_FORM_DRAFT");
-        Object empty_prefilled_form = ModelsKt.getEMPTY_PREFILLED_FORM();
+        Object form = ModelsKt.getEMPTY_PREFILLED_FORM();
         String str = !StringsKt.isBlank(stored) ? stored : null;
         if (str != null) {
-            MoshiFactory moshiFactory = MoshiFactory.INSTANCE;
             Object json = MoshiFactory.adapterFor(PreFilledForm.class).fromJson(str);
             if (json != null) {
-                empty_prefilled_form = json;
+                form = json;
             }
         }
-        return (PreFilledForm) empty_prefilled_form;
+        return (PreFilledForm) form;
     }
 
     /**
@@ -217,7 +212,6 @@ public final class BeaconPreferences implements BeaconConfig {
         Object invalidBeacon = ApiModelsKt.getInvalidBeacon();
         String str = !StringsKt.isBlank(stored) ? stored : null;
         if (str != null) {
-            MoshiFactory moshiFactory = MoshiFactory.INSTANCE;
             Object json = MoshiFactory.adapterFor(BeaconConfigApi.class).fromJson(str);
             if (json != null) {
                 invalidBeacon = json;
@@ -246,23 +240,20 @@ public final class BeaconPreferences implements BeaconConfig {
         }
         Map map = MapsKt.emptyMap();
         if (str != null) {
-            MoshiFactory moshiFactory = MoshiFactory.INSTANCE;
-            Map map2 = (Map) MoshiFactory.adapterWithTypes(Map.class, String.class, String.class).fromJson(str);
-            return new LinkedHashMap(map2 == null ? map : map2);
+            Map attributes = (Map) MoshiFactory.adapterWithTypes(Map.class, String.class, String.class).fromJson(str);
+            return new LinkedHashMap(attributes == null ? map : attributes);
         }
         return new LinkedHashMap(map);
     }
 
     public final void setAgents(List<BeaconAgent> value) {
         Intrinsics.checkNotNullParameter(value, "value");
-        MoshiFactory moshiFactory = MoshiFactory.INSTANCE;
         String json = MoshiFactory.adapterWithTypes(List.class, BeaconAgent.class).toJson(value);
         this.preferences.edit().putString("com.melvinia.beacon.AGENTS", json).apply();
     }
 
     public final void setSavedContactFormDraft(PreFilledForm value) {
         Intrinsics.checkNotNullParameter(value, "value");
-        MoshiFactory moshiFactory = MoshiFactory.INSTANCE;
         String json = MoshiFactory.adapterFor(PreFilledForm.class).toJson(value);
         this.preferences.edit().putString("com.melvinia.beacon.SAVED_CONTACT_FORM_DRAFT", json).apply();
     }
@@ -296,7 +287,6 @@ public final class BeaconPreferences implements BeaconConfig {
      */
     public final void setConfig(BeaconConfigApi value) {
         Intrinsics.checkNotNullParameter(value, "value");
-        MoshiFactory moshiFactory = MoshiFactory.INSTANCE;
         String json = MoshiFactory.adapterFor(BeaconConfigApi.class).toJson(value);
         this.preferences.edit().putString("com.melvinia.beacon.CONFIG", json).commit();
     }
@@ -310,19 +300,17 @@ public final class BeaconPreferences implements BeaconConfig {
      * Rejected entries are dropped with a warning instead of failing the whole save.
      */
     public final void saveSessionAttributes(Map attributes) {
-        AccessTokenParser accessTokenParser = this.config;
         Map validAttributes = new LinkedHashMap();
         // Keep only entries with a non-blank key of at most 200 chars and a value of at most 10000 chars
         for (Map.Entry entry : (Set<Map.Entry>) attributes.entrySet()) {
-            String str = (String) entry.getKey();
-            if (!StringsKt.isBlank(str) && str.length() <= 200 && ((String) entry.getValue()).length() <= 10000) {
+            String key = (String) entry.getKey();
+            if (!StringsKt.isBlank(key) && key.length() <= 200 && ((String) entry.getValue()).length() <= 10000) {
                 validAttributes.put(entry.getKey(), entry.getValue());
             } else {
                 Objects.toString(entry.getKey());
                 Logger2.logWarning(new Object[0]);
             }
         }
-        MoshiFactory moshiFactory = MoshiFactory.INSTANCE;
         // validAttributes is a LinkedHashMap, so entries are serialized in the order they passed
         // the filter.
         String json = MoshiFactory.adapterWithTypes(Map.class, String.class, String.class).toJson(validAttributes);
@@ -343,7 +331,7 @@ public final class BeaconPreferences implements BeaconConfig {
     /**
      * Saves an email address the customer typed in; the same rules as setEmail apply.
      */
-    public final void saveUrl(String value) {
+    public final void saveEmail(String value) {
         setEmail(value);
     }
 

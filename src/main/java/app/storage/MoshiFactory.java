@@ -28,8 +28,8 @@ public final class MoshiFactory implements BeaconHttpClient {
         Moshi.Builder builder = new Moshi.Builder();
         // Each object from BeaconCoreMoshiAdapters contributes its @ToJson and @FromJson methods,
         // in their listed order, and a null entry aborts the whole setup.
-        for (Object obj : BeaconCoreMoshiAdapters.INSTANCE.get()) {
-            builder.add(obj);
+        for (Object adapter : BeaconCoreMoshiAdapters.INSTANCE.get()) {
+            builder.add(adapter);
         }
         // Added after every Beacon adapter, so those come ahead of it in the list.
         builder.add(new KotlinJsonAdapterFactory());

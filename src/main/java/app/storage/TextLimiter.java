@@ -20,18 +20,18 @@ public final class TextLimiter {
      * Null and strings of at most 60 characters are returned unchanged. Longer strings are cut to
      * their first 60 characters with a warning, e.g. 75 characters becomes 60.
      */
-    public static String truncate(String str) {
+    public static String truncate(String text) {
         int i = 0;
-        if (str != null && str.length() > 60) {
+        if (text != null && text.length() > 60) {
             i = 1;
         }
         if (i == 0) {
-            return str;
+            return text;
         }
-        if (str == null) {
+        if (text == null) {
             return null;
         }
-        String truncated = str.substring(0, 60);
+        String truncated = text.substring(0, 60);
         Intrinsics.checkNotNullExpressionValue(truncated, "substring(...)");
         Logger2.logWarning(new Object[0]);
         return truncated;
