@@ -18,36 +18,36 @@ import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Function;
 
 public abstract class ConversationExtensions {
   /**
-   * idExtension is the only constant built with s_2.h, P_2.INT32 and Integer.class.
+   * packageFqName is the only constant built with ProtoBuf.Package, FieldType.INT32 and Integer.class.
    */
-  public static final GeneratedExtension idExtension =
+  public static final GeneratedExtension packageFqName =
       GeneratedMessageLite.newSingularGeneratedExtension(ProtoBuf.Package.getDefaultInstance(), 0, null, null, 151, WireFormat.FieldType.INT32, Integer.class);
 
-  public static final GeneratedExtension messageExtension =
+  public static final GeneratedExtension classAnnotation =
       GeneratedMessageLite.newRepeatedGeneratedExtension(ProtoBuf.Class.getDefaultInstance(), Annotation.getDefaultInstance(), null, 150, WireFormat.FieldType.MESSAGE, false, Annotation.class);
 
-  public static final GeneratedExtension participantExtension =
+  public static final GeneratedExtension constructorAnnotation =
       GeneratedMessageLite.newRepeatedGeneratedExtension(Constructor.getDefaultInstance(), Annotation.getDefaultInstance(), null, 150, WireFormat.FieldType.MESSAGE, false, Annotation.class);
 
-  public static final GeneratedExtension typingExtension =
+  public static final GeneratedExtension functionAnnotation =
       GeneratedMessageLite.newRepeatedGeneratedExtension(Function.getDefaultInstance(), Annotation.getDefaultInstance(), null, 150, WireFormat.FieldType.MESSAGE, false, Annotation.class);
 
-  public static final GeneratedExtension readReceiptExtension =
+  public static final GeneratedExtension propertyAnnotation =
       GeneratedMessageLite.newRepeatedGeneratedExtension(Property.getDefaultInstance(), Annotation.getDefaultInstance(), null, 150, WireFormat.FieldType.MESSAGE, false, Annotation.class);
 
   /**
-   * attachmentExtension and metadataExtension repeat readReceiptExtension's first two arguments.
+   * propertyGetterAnnotation and propertySetterAnnotation repeat propertyAnnotation's first two arguments.
    * They differ only in the number: 152 and 153 instead of 150.
    */
-  public static final GeneratedExtension attachmentExtension =
+  public static final GeneratedExtension propertyGetterAnnotation =
       GeneratedMessageLite.newRepeatedGeneratedExtension(Property.getDefaultInstance(), Annotation.getDefaultInstance(), null, 152, WireFormat.FieldType.MESSAGE, false, Annotation.class);
-  public static final GeneratedExtension metadataExtension =
+  public static final GeneratedExtension propertySetterAnnotation =
       GeneratedMessageLite.newRepeatedGeneratedExtension(Property.getDefaultInstance(), Annotation.getDefaultInstance(), null, 153, WireFormat.FieldType.MESSAGE, false, Annotation.class);
 
   /**
-   * replyToExtension takes six arguments and uses d_2 where the others use g_2.
+   * compileTimeValue takes seven arguments and uses Value where the others use Annotation.
    */
-  public static final GeneratedExtension replyToExtension =
+  public static final GeneratedExtension compileTimeValue =
       GeneratedMessageLite.newSingularGeneratedExtension(
           Property.getDefaultInstance(),
           Value.getDefaultInstance(),
@@ -56,16 +56,16 @@ public abstract class ConversationExtensions {
           WireFormat.FieldType.MESSAGE,
           Value.class);
 
-  public static final GeneratedExtension pollExtension =
+  public static final GeneratedExtension enumEntryAnnotation =
       GeneratedMessageLite.newRepeatedGeneratedExtension(EnumEntry.getDefaultInstance(), Annotation.getDefaultInstance(), null, 150, WireFormat.FieldType.MESSAGE, false, Annotation.class);
 
-  public static final GeneratedExtension reactionExtension =
+  public static final GeneratedExtension parameterAnnotation =
       GeneratedMessageLite.newRepeatedGeneratedExtension(ValueParameter.getDefaultInstance(), Annotation.getDefaultInstance(), null, 150, WireFormat.FieldType.MESSAGE, false, Annotation.class);
 
-  public static final GeneratedExtension threadExtension =
+  public static final GeneratedExtension typeAnnotation =
       GeneratedMessageLite.newRepeatedGeneratedExtension(Type.getDefaultInstance(), Annotation.getDefaultInstance(), null, 150, WireFormat.FieldType.MESSAGE, false, Annotation.class);
 
-  public static final GeneratedExtension statusExtension =
+  public static final GeneratedExtension typeParameterAnnotation =
       GeneratedMessageLite.newRepeatedGeneratedExtension(TypeParameter.getDefaultInstance(), Annotation.getDefaultInstance(), null, 150, WireFormat.FieldType.MESSAGE, false, Annotation.class);
 
   /**
@@ -73,17 +73,17 @@ public abstract class ConversationExtensions {
    * unless it gets its own call.
    */
   public static void registerExtensions(ExtensionRegistryLite registry) {
-    registry.add(idExtension);
-    registry.add(messageExtension);
-    registry.add(participantExtension);
-    registry.add(typingExtension);
-    registry.add(readReceiptExtension);
-    registry.add(attachmentExtension);
-    registry.add(metadataExtension);
-    registry.add(replyToExtension);
-    registry.add(pollExtension);
-    registry.add(reactionExtension);
-    registry.add(threadExtension);
-    registry.add(statusExtension);
+    registry.add(packageFqName);
+    registry.add(classAnnotation);
+    registry.add(constructorAnnotation);
+    registry.add(functionAnnotation);
+    registry.add(propertyAnnotation);
+    registry.add(propertyGetterAnnotation);
+    registry.add(propertySetterAnnotation);
+    registry.add(compileTimeValue);
+    registry.add(enumEntryAnnotation);
+    registry.add(parameterAnnotation);
+    registry.add(typeAnnotation);
+    registry.add(typeParameterAnnotation);
   }
 }
