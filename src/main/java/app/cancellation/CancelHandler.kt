@@ -3,7 +3,7 @@ package app.cancellation
 import retrofit2.Call
 
 class CancelHandler(
-    val job: Call<*>,
+    val call: Call<*>,
     val kind: Int,
 ) : (Throwable?) -> Unit {
     /**
@@ -11,12 +11,12 @@ class CancelHandler(
      */
     override fun invoke(cause: Throwable?) {
         when (kind) {
-            0 -> job.cancel()
-            1 -> job.cancel()
-            2 -> job.cancel()
+            0 -> call.cancel()
+            1 -> call.cancel()
+            2 -> call.cancel()
             else -> {
                 try {
-                    job.cancel()
+                    call.cancel()
                 } catch (ignored: Throwable) {
                     // swallow
                 }

@@ -71,8 +71,8 @@ public final class MultiTypeAdapter implements AccessToken, CollectionFactory, C
     /**
      * typeId is fixed here, so one instance always takes the same branch in every method.
      */
-    public MultiTypeAdapter(int i5) {
-        this.typeId = i5;
+    public MultiTypeAdapter(int typeId) {
+        this.typeId = typeId;
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class MultiTypeAdapter implements AccessToken, CollectionFactory, C
                 // are returned.
                 try {
                     content.encode(protoMessage, output);
-                } catch (IOException e10) {
+                } catch (IOException ignored) {
                 }
                 return output.toByteArray();
             }
@@ -146,8 +146,8 @@ public final class MultiTypeAdapter implements AccessToken, CollectionFactory, C
                     RemoteErrorInfo remoteErrorInfo = ((RemoteErrorA) exception).info;
                     exception = ErrorMapper.mapError(remoteErrorInfo);
                 } else if (exception instanceof RemoteErrorB) {
-                    RemoteErrorInfo remoteErrorInfo2 = ((RemoteErrorB) exception).info;
-                    exception = ErrorMapper.mapError(remoteErrorInfo2);
+                    RemoteErrorInfo remoteErrorInfo = ((RemoteErrorB) exception).info;
+                    exception = ErrorMapper.mapError(remoteErrorInfo);
                 }
                 // A Firestore exception, mapped or original, is rethrown unchanged so its own code
                 // is kept.
@@ -161,19 +161,19 @@ public final class MultiTypeAdapter implements AccessToken, CollectionFactory, C
             }
             case 9: {
                 Intrinsics.checkNotNullParameter(task, "task");
-                Object result3 = null;
+                Object result = null;
                 if (task.isSuccessful()) {
-                    result3 = ((LoadResult) task.getResult()).value;
+                    result = ((LoadResult) task.getResult()).value;
                 } else {
-                    Exception exception3 = task.getException();
+                    Exception exception = task.getException();
                     // A not-found failure is not thrown. It yields a null result, just like a
                     // successful load of null.
-                    if (!(exception3 instanceof ArticleNotFoundStateCause)) {
-                        Intrinsics.checkNotNull(exception3);
-                        throw exception3;
+                    if (!(exception instanceof ArticleNotFoundStateCause)) {
+                        Intrinsics.checkNotNull(exception);
+                        throw exception;
                     }
                 }
-                return result3;
+                return result;
             }
             case 10: {
                 // The static read only triggers class initialisation.

@@ -7,8 +7,8 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.JobKt;
 
 /**
- * Lets a scope be closed through try-with-resources; e() returns the context given at
- * construction.
+ * Lets a scope be closed through try-with-resources; getCoroutineContext() returns the context
+ * given at construction.
  */
 public final class CloseableCoroutineScope implements AutoCloseable, CoroutineScope {
     public final CoroutineContext coroutineContext;

@@ -19,10 +19,10 @@ class QueryCursorFactory(private val queryCallback: QueryInterceptor) : Lambda<A
         val androidSQliteDatabase = database as SQLiteDatabase?
         val sqliteCursorDriver = cursorDriver as SQLiteCursorDriver?
         val sql = editTable as String?
-        val slqiteQuery = query as SQLiteQuery?
-        val sqLiteQuery = A_2(slqiteQuery!!)
-        queryCallback.bindTo(sqLiteQuery)
+        val sqliteQuery = query as SQLiteQuery?
+        val wrappedQuery = A_2(sqliteQuery!!)
+        queryCallback.bindTo(wrappedQuery)
         // The cursor is built on the unwrapped query; the wrapper only goes to the interceptor.
-        return SQLiteCursor(sqliteCursorDriver, sql, slqiteQuery)
+        return SQLiteCursor(sqliteCursorDriver, sql, sqliteQuery)
     }
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Kind 0 casts the context to Application, so a non-Application context throws there.
  */
 class ContextProvider(private val context: Context, private val kind: Int): (Scope, ParametersHolder) -> Any {
-  override fun invoke(p1: Scope, p2: ParametersHolder): Any = when(kind) {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): Any = when(kind) {
       0 -> context as Application
       else -> context
   }

@@ -19,28 +19,28 @@ public final class DelegatingExecutor implements Executor {
     public final int type;
     public final Object target;
 
-    public DelegatingExecutor(Object obj, int type) {
+    public DelegatingExecutor(Object target, int type) {
         this.type = type;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
     public final void execute(Runnable runnable) {
         // The target's class must match the kind, or the cast throws ClassCastException.
         int kind = this.type;
-        Object obj = this.target;
+        Object target = this.target;
         switch (kind) {
             // Kind 0 posts to the wrapped handler; kind 1 wraps the task before passing it to
             // another executor.
             case 0:
-                ((Handler) ((HandlerWrapper) obj).handler).post(runnable);
+                ((Handler) ((HandlerWrapper) target).handler).post(runnable);
                 return;
             case 1:
-                ((Executor) obj).execute(new RunnableWrapper(runnable));
+                ((Executor) target).execute(new RunnableWrapper(runnable));
                 return;
             // Any other kind attaches the queue before each dispatch; keep that order.
             default:
-                DispatchQueue dispatchQueue = ((Dispatcher) ((ServiceHolder) obj).service).queue;
+                DispatchQueue dispatchQueue = ((Dispatcher) ((ServiceHolder) target).service).queue;
                 Dispatcher.attach(dispatchQueue);
                 dispatchQueue.dispatch(runnable);
                 return;

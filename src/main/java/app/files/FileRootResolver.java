@@ -10,13 +10,13 @@ public final class FileRootResolver {
     public final String authority;
     public final HashMap roots = new HashMap();
 
-    public FileRootResolver(String str) {
-        this.authority = str;
+    public FileRootResolver(String authority) {
+        this.authority = authority;
     }
 
-    public static boolean isChildPath(String str, String str2) {
-        String path = PathStrings.normalize(str);
-        String root = PathStrings.normalize(str2);
+    public static boolean isChildPath(String filePath, String rootPath) {
+        String path = PathStrings.normalize(filePath);
+        String root = PathStrings.normalize(rootPath);
         // The added "/" stops a sibling such as /data/rootX from counting as inside /data/root.
         return path.equals(root) || path.startsWith(root + "/");
     }
@@ -30,21 +30,21 @@ public final class FileRootResolver {
         String encodedPath = uri.getEncodedPath();
         // 47 is '/', and the search starts after the leading slash. With no second slash this
         // returns -1 and substring throws.
-        int indexOf = encodedPath.indexOf(47, 1);
-        String decode = Uri.decode(encodedPath.substring(1, indexOf));
-        String decode2 = Uri.decode(encodedPath.substring(indexOf + 1));
-        File file2 = (File) this.roots.get(decode);
-        if (file2 == null) {
+        int slash = encodedPath.indexOf(47, 1);
+        String rootName = Uri.decode(encodedPath.substring(1, slash));
+        String relativePath = Uri.decode(encodedPath.substring(slash + 1));
+        File root = (File) this.roots.get(rootName);
+        if (root == null) {
             throw new IllegalArgumentException("Unable to find configured root for " + uri);
         }
-        File file3 = new File(file2, decode2);
+        File unresolved = new File(root, relativePath);
         try {
             // Resolves ".." and symlinks before the containment check below.
-            file = file3.getCanonicalFile();
+            file = unresolved.getCanonicalFile();
         } catch (IOException unused) {
-            throw new IllegalArgumentException("Failed to resolve canonical path for " + file3);
+            throw new IllegalArgumentException("Failed to resolve canonical path for " + unresolved);
         }
-        if (isChildPath(file.getPath(), file2.getPath())) {
+        if (isChildPath(file.getPath(), root.getPath())) {
             return file;
         }
         throw new SecurityException("Resolved path jumped beyond configured root");

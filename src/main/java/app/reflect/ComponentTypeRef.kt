@@ -4,8 +4,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 object ComponentTypeRef : FunctionReferenceImpl(1, Class::class.java, "getComponentType", "getComponentType()Ljava/lang/Class;", 0), (Class<*>) -> Class<*>? {
     /**
-     * Returns null when p1 is not an array class.
+     * Returns null when clazz is not an array class.
      */
-    override fun invoke(p1: Class<*>): Class<*>? =
-        p1.componentType
+    override fun invoke(clazz: Class<*>): Class<*>? =
+        clazz.componentType
 }

@@ -7,6 +7,6 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Callable reference object; invoke forwards its one Type argument to KoinHelper.typeToString.
  */
 object TypeToStringRef : FunctionReferenceImpl(1, KoinHelper::class.java, "typeToString", "typeToString(Ljava/lang/reflect/Type;)Ljava/lang/String;", 1), (Type) -> String {
-    override fun invoke(p1: Type): String =
-        KoinHelper.typeToString(p1)
+    override fun invoke(type: Type): String =
+        KoinHelper.typeToString(type)
 }

@@ -22,9 +22,9 @@ public final class NamedDaemonThreadFactory implements ThreadFactory {
     @Override
     public final Thread newThread(Runnable runnable) {
         byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
-        final String str = this.name;
-        Intrinsics.checkNotNullParameter(str, "$name");
-        Thread thread = new Thread(runnable, str);
+        final String name = this.name;
+        Intrinsics.checkNotNullParameter(name, "$name");
+        Thread thread = new Thread(runnable, name);
         // The daemon flag must be set before the thread is started, so it is applied here rather
         // than left to callers.
         thread.setDaemon(this.daemon);

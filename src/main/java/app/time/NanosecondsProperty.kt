@@ -7,8 +7,8 @@ object NanosecondsProperty : PropertyReference1Impl(
     Timestamp::class.java, "nanoseconds", "getNanoseconds()I", 0
 ) {
     /**
-     * p1 must be a non-null Timestamp or the cast throws; result boxes an Int.
+     * receiver must be a non-null Timestamp or the cast throws; result boxes an Int.
      */
-    override fun get(p1: Any?): Any? =
-        (p1 as Timestamp).nanoseconds
+    override fun get(receiver: Any?): Any? =
+        (receiver as Timestamp).nanoseconds
 }

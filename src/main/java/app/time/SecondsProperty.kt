@@ -7,8 +7,8 @@ object SecondsProperty : PropertyReference1Impl(
     Timestamp::class.java, "seconds", "getSeconds()J", 0
 ) {
     /**
-     * p1 must be a non-null Timestamp or the cast throws; result boxes a Long.
+     * receiver must be a non-null Timestamp or the cast throws; result boxes a Long.
      */
-    override fun get(p1: Any?): Any? =
-        (p1 as Timestamp).seconds
+    override fun get(receiver: Any?): Any? =
+        (receiver as Timestamp).seconds
 }

@@ -16,8 +16,8 @@ import java.nio.file.attribute.FileAttribute;
  * Static helpers; each call delegates directly to its argument or to java.nio.file.Files.
  */
 public abstract class AppUtils {
-    public static IBinder extractBinder(JobServiceEngine event) {
-        return event.getBinder();
+    public static IBinder extractBinder(JobServiceEngine engine) {
+        return engine.getBinder();
     }
 
     public static Path resolvePath(String first, Path other) {
