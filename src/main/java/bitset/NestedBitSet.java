@@ -82,14 +82,14 @@ public final class NestedBitSet {
      * bit 63 carries into bit 0 of the next link. Example: bits 1011 with insertBit(1, false)
      * gives 10101.
      */
-    public final void insertBit(int index, boolean isLastBitSet) {
+    public final void insertBit(int index, boolean value) {
         if (index >= 64) {
             ensureChild();
-            ((NestedBitSet) child).insertBit(index - 64, isLastBitSet);
+            ((NestedBitSet) child).insertBit(index - 64, value);
             return;
         }
 
-        boolean isLastBitSet2 = (bits & (1L << 63)) != 0L;
+        boolean carry = (bits & (1L << 63)) != 0L;
         long maskHigh = ~((1L << index) - 1L);
         long maskLow = (1L << index) - 1L;
 
@@ -101,7 +101,7 @@ public final class NestedBitSet {
         // high join low bits
         bits = high | low;
 
-        if (isLastBitSet) {
+        if (value) {
             setBit(index);
         } else {
             clearBit(index);
@@ -109,9 +109,9 @@ public final class NestedBitSet {
 
         // The carry is pushed down whenever a link exists, not only when bit 63 was set, so bits
         // further along also shift.
-        if (isLastBitSet2 || child != null) {
+        if (carry || child != null) {
             ensureChild();
-            ((NestedBitSet) child).insertBit(0, isLastBitSet2);
+            ((NestedBitSet) child).insertBit(0, carry);
         }
     }
 

@@ -24,7 +24,7 @@ public abstract class ConstraintWidgetGroup extends HelperWidget
 
    public abstract void layout(int left, int top, int right, int bottom);
 
-   public final void measure(ConstraintWidget widget, ConstraintWidget.DimensionBehaviour listener, int widthSpec, ConstraintWidget.DimensionBehaviour otherListener, int heightSpec) {
+   public final void measure(ConstraintWidget widget, ConstraintWidget.DimensionBehaviour horizontalBehavior, int widthSpec, ConstraintWidget.DimensionBehaviour verticalBehavior, int heightSpec) {
       // Borrow the measurer from the parent container while none is set.
       if (this.measureParent == null && this.mParent != null) {
          this.measureParent = ((ConstraintWidgetContainer)this.mParent).getMeasurer();
@@ -33,8 +33,8 @@ public abstract class ConstraintWidgetGroup extends HelperWidget
       // One request object is reused for every call, so its fields hold only the latest inputs and
       // results.
       BasicMeasure.Measure request = this.measureRequest;
-      request.horizontalBehavior = listener;
-      request.verticalBehavior = otherListener;
+      request.horizontalBehavior = horizontalBehavior;
+      request.verticalBehavior = verticalBehavior;
       request.horizontalDimension = widthSpec;
       request.verticalDimension = heightSpec;
       // With no measurer on this group or its parent, this call throws NullPointerException.

@@ -18,13 +18,13 @@ public abstract class WidgetGroup extends ConstraintWidget {
    }
 
    @Override
-   public final void resetSolverVariables(Cache context) {
-      super.resetSolverVariables(context);
+   public final void resetSolverVariables(Cache cache) {
+      super.resetSolverVariables(cache);
       // Size is read once, so children added during the loop are not updated.
       int size = this.children.size();
 
       for(int i = 0; i < size; ++i) {
-         ((ConstraintWidget)this.children.get(i)).resetSolverVariables(context);
+         ((ConstraintWidget)this.children.get(i)).resetSolverVariables(cache);
       }
 
    }

@@ -36,7 +36,7 @@ public final class ClassDataFinder implements kotlin.reflect.jvm.internal.impl.s
         this.metadataVersion = metadataVersion;
         this.classSource = classSource;
         List classList = proto.getClass_List();
-        Iterable iterable = (Iterable) classList;
+        Iterable iterable = classList;
         // The size falls back to 10 when it is unknown, then goes through mapCapacity. Any result
         // below 16 is raised to 16.
         int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
