@@ -44,7 +44,7 @@ public final class ForegroundRunner implements Runnable {
                 Service service = (SystemForegroundService) target;
                 // The three-argument startForeground, which takes a foreground service type in
                 // secondary, exists only from API 29.
-                if (sdkInt >= 29) {
+                if (sdkInt >= Build.VERSION_CODES.Q) {
                     service.startForeground(this.primary, (Notification) data, this.secondary);
                 } else {
                     service.startForeground(this.primary, (Notification) data);
@@ -65,12 +65,12 @@ public final class ForegroundRunner implements Runnable {
         }
     }
 
-    public ForegroundRunner(SystemForegroundService surfaceView3, int outerPosition, Notification info, int state) {
+    public ForegroundRunner(SystemForegroundService service, int notificationId, Notification notification, int foregroundServiceType) {
         super();
         this.kind = 1;
-        this.target = surfaceView3;
-        this.primary = outerPosition;
-        this.data = info;
-        this.secondary = state;
+        this.target = service;
+        this.primary = notificationId;
+        this.data = notification;
+        this.secondary = foregroundServiceType;
     }
 }

@@ -10,10 +10,10 @@ import androidx.browser.customtabs.CustomTabsClient;
  * Uses the session once on connection, then unbinds itself.
  */
 public final class UnbindingConnection extends androidx.browser.customtabs.CustomTabsServiceConnection {
-    public final Context context2;
+    public final Context context;
 
     public UnbindingConnection(Context context) {
-        this.context2 = context;
+        this.context = context;
     }
 
     /**
@@ -21,12 +21,12 @@ public final class UnbindingConnection extends androidx.browser.customtabs.Custo
      * after this single call.
      */
     @Override
-    public void onCustomTabsServiceConnected(ComponentName componentName, CustomTabsClient session) {
+    public void onCustomTabsServiceConnected(ComponentName componentName, CustomTabsClient client) {
         try {
-            if (!session.warmup(0L)) throw new RemoteException("warmup failed");
+            if (!client.warmup(0L)) throw new RemoteException("warmup failed");
         } catch (RemoteException e) {
         }
-        this.context2.unbindService(this);
+        this.context.unbindService(this);
     }
 
     @Override // android.content.ServiceConnection

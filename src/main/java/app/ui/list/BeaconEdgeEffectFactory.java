@@ -25,7 +25,7 @@ public final class BeaconEdgeEffectFactory extends RecyclerView.EdgeEffectFactor
         // invisible effect. Other orientations tint every edge.
         switch (this.orientation) {
             case 0:
-                if (direction == 3) {
+                if (direction == DIRECTION_BOTTOM) {
                     Context context = view.getContext();
                     edgeEffect = new EdgeEffect(context);
                     // The theme style must be a ThemeColors, or this cast throws

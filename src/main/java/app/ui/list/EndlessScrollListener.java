@@ -32,9 +32,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     public final void onScrolled(RecyclerView view, int dx, int dy) {
         if (this.active && this.enabled) {
             if (!this.loading) {
-                RecyclerView.Adapter it = view.getAdapter();
-                if (it != null) {
-                    int totalItems = it.getItemCount();
+                RecyclerView.Adapter adapter = view.getAdapter();
+                if (adapter != null) {
+                    int totalItems = adapter.getItemCount();
                     int layoutItemCount = this.layoutManager.getItemCount();
                     int lastVisibleItem = this.layoutManager.findLastVisibleItemPosition();
                     // Example: with 20 items, last visible position 17 gives 17+3=20, which is not

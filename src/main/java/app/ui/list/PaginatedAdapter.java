@@ -36,14 +36,14 @@ public abstract class PaginatedAdapter extends ListAdapter implements KoinCompon
     public boolean showErrorFooter;
     public boolean showLoadingFooter;
     public final Function1 itemClick;
-    public final Lazy colors$delegate;
+    public final Lazy colors;
 
     public PaginatedAdapter(DiffUtil.ItemCallback diffCallback, Function1 itemClick) {
         super(diffCallback);
         this.itemClick = itemClick;
         // Colors are resolved once, lazily and synchronized, the first time a loading footer row
         // is created.
-        this.colors$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInitializer(this, null, 1));
+        this.colors = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInitializer(this, null, 1));
     }
 
     /**
@@ -131,14 +131,14 @@ public abstract class PaginatedAdapter extends ListAdapter implements KoinCompon
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater from = LayoutInflater.from(parent.getContext());
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         RecyclerView.ViewHolder holder;
         if (viewType == -100) {
             View placeholderView = LayoutInflater.from(parent.getContext()).inflate(-100, parent, false);
             holder = new PlaceholderViewHolder(placeholderView);
         } else if (viewType == R.layout.hs_beacon_item_list_loading_more) {
-            View loadingView = from.inflate(viewType, parent, false);
-            ThemeStyle colors = (ThemeStyle)this.colors$delegate.getValue();
+            View loadingView = inflater.inflate(viewType, parent, false);
+            ThemeStyle colors = (ThemeStyle)this.colors.getValue();
             holder = new LoadingMoreViewHolder(loadingView, colors);
         } else {
             // All other types, including the default -200, are created by the subclass.
