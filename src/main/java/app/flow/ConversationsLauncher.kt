@@ -14,7 +14,7 @@ class ConversationsLauncher(
         // Unit instead.
         return when (kind) {
             0 -> {
-                // DispatchLambda kind 9, written out: a tapped row opens its conversation.
+                // A tapped row opens its conversation.
                 ConversationsList({ preview -> activity.openConversation(preview as ConversationPreviewApi) }, activity.D())
             }
             else -> {

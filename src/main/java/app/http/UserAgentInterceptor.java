@@ -60,8 +60,7 @@ public final class UserAgentInterceptor implements Interceptor {
             // Combining marks split off by NFD fall outside ASCII, so "é" becomes "e"; characters
             // with no ASCII base vanish entirely.
             Pattern pattern = Pattern.compile("[^\\x00-\\x7F]");
-            String removed = pattern.matcher(normalized).replaceAll("");
-            companyPart = removed;
+            companyPart = pattern.matcher(normalized).replaceAll("");
         }
         String appId = SharedPreferencesExtensionsKt.getStringOrEmpty(prefs.getContext(), "com.melvinia.beacon.APP_ID");
         StringBuilder sb = new StringBuilder();

@@ -10,7 +10,7 @@ public abstract class ItemViewHolder extends RecyclerView.ViewHolder {
     /**
      * Called for each data row with its item and the click handler.
      */
-    public abstract void bind(Object article, Function1 itemClick);
+    public abstract void bind(Object item, Function1 itemClick);
 
     public ItemViewHolder(View view) {
         super(view);

@@ -18,7 +18,6 @@ public final class LoadingMoreViewHolder extends RecyclerView.ViewHolder {
         this.beaconColors = themeStyle;
         // A layout without this id leaves the field null; a view that is not a ProgressBar fails
         // the cast.
-        View loadingView = view.findViewById(R.id.beacon_list_loading);
-        this.loadingIndicator = (ProgressBar)loadingView;
+        this.loadingIndicator = view.findViewById(R.id.beacon_list_loading);
     }
 }
