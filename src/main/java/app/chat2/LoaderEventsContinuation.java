@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Suspended state of ChatStateLoader.loadEvents. Only label and result are stored.
  */
-public final class ReconnectContinuation extends ContinuationImpl {
+public final class LoaderEventsContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -14,7 +14,7 @@ public final class ReconnectContinuation extends ContinuationImpl {
 
     public final ChatStateLoader loader;
 
-    public ReconnectContinuation(ChatStateLoader chatStateLoader, Continuation continuation) {
+    public LoaderEventsContinuation(ChatStateLoader chatStateLoader, Continuation continuation) {
         super(continuation);
         this.loader = chatStateLoader;
     }

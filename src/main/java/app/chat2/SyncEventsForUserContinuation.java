@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Suspended state of PendingChatEventSyncer.syncChatEventsForUser. self keeps the syncer across
  * suspension.
  */
-public final class DelayContinuation extends ContinuationImpl {
+public final class SyncEventsForUserContinuation extends ContinuationImpl {
 
     public PendingChatEventSyncer self;
 
@@ -17,7 +17,7 @@ public final class DelayContinuation extends ContinuationImpl {
 
     public final PendingChatEventSyncer syncer;
 
-    public DelayContinuation(PendingChatEventSyncer pendingChatEventSyncer, Continuation continuation) {
+    public SyncEventsForUserContinuation(PendingChatEventSyncer pendingChatEventSyncer, Continuation continuation) {
         super(continuation);
         this.syncer = pendingChatEventSyncer;
     }

@@ -4,14 +4,11 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspended state of loadConversationState. id is a boxed Long kept across suspension and may hold
- * null.
+ * Suspended state of ChatStateLoader.loadChatState. self keeps the loader across suspension.
  */
-public final class TimeoutContinuation extends ContinuationImpl {
+public final class LoadChatStateContinuation extends ContinuationImpl {
 
     public ChatStateLoader self;
-
-    public Long id;
 
     public Object result;
 
@@ -19,7 +16,7 @@ public final class TimeoutContinuation extends ContinuationImpl {
 
     public final ChatStateLoader loader;
 
-    public TimeoutContinuation(ChatStateLoader chatStateLoader, Continuation continuation) {
+    public LoadChatStateContinuation(ChatStateLoader chatStateLoader, Continuation continuation) {
         super(continuation);
         this.loader = chatStateLoader;
     }
@@ -27,8 +24,8 @@ public final class TimeoutContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks this as a resume.
+        // The sign bit marks re-entry into loadChatState.
         this.label |= Integer.MIN_VALUE;
-        return this.loader.loadConversationState(null, this);
+        return this.loader.loadChatState(this);
     }
 }

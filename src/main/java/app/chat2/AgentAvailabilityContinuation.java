@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Suspended state of hasAvailableAgents. Beyond label and result, nothing is saved across
  * suspension.
  */
-public final class ChatStartContinuation extends ContinuationImpl {
+public final class AgentAvailabilityContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -15,7 +15,7 @@ public final class ChatStartContinuation extends ContinuationImpl {
 
     public final AgentAvailabilityChecker checker;
 
-    public ChatStartContinuation(AgentAvailabilityChecker agentAvailabilityChecker, Continuation continuation) {
+    public AgentAvailabilityContinuation(AgentAvailabilityChecker agentAvailabilityChecker, Continuation continuation) {
         super(continuation);
         this.checker = agentAvailabilityChecker;
     }

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Suspended state of ChatSessionManager.resetChat. self keeps the manager across suspension.
  */
-public final class StopContinuation extends ContinuationImpl {
+public final class SessionResetContinuation extends ContinuationImpl {
 
     public ChatSessionManager self;
 
@@ -16,7 +16,7 @@ public final class StopContinuation extends ContinuationImpl {
 
     public final ChatSessionManager manager;
 
-    public StopContinuation(ChatSessionManager chatSessionManager, Continuation continuation) {
+    public SessionResetContinuation(ChatSessionManager chatSessionManager, Continuation continuation) {
         super(continuation);
         this.manager = chatSessionManager;
     }

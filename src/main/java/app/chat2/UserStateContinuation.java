@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Suspended state of loadUserState. user holds the user value so it outlives each suspension.
  */
-public final class UserSaveContinuation extends ContinuationImpl {
+public final class UserStateContinuation extends ContinuationImpl {
 
     public ChatSessionManager self;
 
@@ -19,7 +19,7 @@ public final class UserSaveContinuation extends ContinuationImpl {
 
     public final ChatSessionManager manager;
 
-    public UserSaveContinuation(ChatSessionManager chatSessionManager, Continuation continuation) {
+    public UserStateContinuation(ChatSessionManager chatSessionManager, Continuation continuation) {
         super(continuation);
         this.manager = chatSessionManager;
     }

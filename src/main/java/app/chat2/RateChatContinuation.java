@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Suspended state of ChatRater.rateChat. Only the step label and the resume result are kept.
  */
-public final class CallbackContinuation extends ContinuationImpl {
+public final class RateChatContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -14,7 +14,7 @@ public final class CallbackContinuation extends ContinuationImpl {
 
     public final ChatRater rater;
 
-    public CallbackContinuation(ChatRater chatRater, Continuation continuation) {
+    public RateChatContinuation(ChatRater chatRater, Continuation continuation) {
         super(continuation);
         this.rater = chatRater;
     }

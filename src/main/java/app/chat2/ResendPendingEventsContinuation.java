@@ -12,7 +12,7 @@ import java.util.List;
  * Suspended state of resendPendingChatEvents. events, iterator, event and user hold the loop
  * position, so iteration continues after each suspension.
  */
-public final class UserCleanupContinuation extends ContinuationImpl {
+public final class ResendPendingEventsContinuation extends ContinuationImpl {
 
     public PendingChatEventSyncer self;
 
@@ -30,7 +30,7 @@ public final class UserCleanupContinuation extends ContinuationImpl {
 
     public final PendingChatEventSyncer syncer;
 
-    public UserCleanupContinuation(PendingChatEventSyncer pendingChatEventSyncer, Continuation continuation) {
+    public ResendPendingEventsContinuation(PendingChatEventSyncer pendingChatEventSyncer, Continuation continuation) {
         super(continuation);
         this.syncer = pendingChatEventSyncer;
     }

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Suspended state of uploadAttachment. self keeps the uploader reachable while the call is
  * suspended.
  */
-public final class ChatSyncContinuation extends ContinuationImpl {
+public final class UploadAttachmentContinuation extends ContinuationImpl {
 
     public ChatAttachmentUploader self;
 
@@ -17,7 +17,7 @@ public final class ChatSyncContinuation extends ContinuationImpl {
 
     public final ChatAttachmentUploader uploader;
 
-    public ChatSyncContinuation(ChatAttachmentUploader chatAttachmentUploader, Continuation continuation) {
+    public UploadAttachmentContinuation(ChatAttachmentUploader chatAttachmentUploader, Continuation continuation) {
         super(continuation);
         this.uploader = chatAttachmentUploader;
     }

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Suspended state of ChatEventSyncer.syncChatEvents. self and savedValue hold values that must
  * outlive a suspension.
  */
-public final class ChatStepContinuation extends ContinuationImpl {
+public final class SyncChatEventsContinuation extends ContinuationImpl {
 
     public ChatEventSyncer self;
 
@@ -19,7 +19,7 @@ public final class ChatStepContinuation extends ContinuationImpl {
 
     public final ChatEventSyncer syncer;
 
-    public ChatStepContinuation(ChatEventSyncer chatEventSyncer, Continuation continuation) {
+    public SyncChatEventsContinuation(ChatEventSyncer chatEventSyncer, Continuation continuation) {
         super(continuation);
         this.syncer = chatEventSyncer;
     }

@@ -4,11 +4,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspended state of ChatStateLoader.loadChatState. self keeps the loader across suspension.
+ * Suspended state of loadConversationState. id is a boxed Long kept across suspension and may hold
+ * null.
  */
-public final class DisconnectContinuation extends ContinuationImpl {
+public final class ConversationStateContinuation extends ContinuationImpl {
 
     public ChatStateLoader self;
+
+    public Long id;
 
     public Object result;
 
@@ -16,7 +19,7 @@ public final class DisconnectContinuation extends ContinuationImpl {
 
     public final ChatStateLoader loader;
 
-    public DisconnectContinuation(ChatStateLoader chatStateLoader, Continuation continuation) {
+    public ConversationStateContinuation(ChatStateLoader chatStateLoader, Continuation continuation) {
         super(continuation);
         this.loader = chatStateLoader;
     }
@@ -24,8 +27,8 @@ public final class DisconnectContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks re-entry into loadChatState.
+        // The sign bit marks this as a resume.
         this.label |= Integer.MIN_VALUE;
-        return this.loader.loadChatState(this);
+        return this.loader.loadConversationState(null, this);
     }
 }

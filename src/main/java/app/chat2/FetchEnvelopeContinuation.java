@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Suspended state of fetchEnvelopeRemote. self keeps the manager across suspension.
  */
-public final class MessageContinuation extends ContinuationImpl {
+public final class FetchEnvelopeContinuation extends ContinuationImpl {
 
     public ChatSessionManager self;
 
@@ -16,7 +16,7 @@ public final class MessageContinuation extends ContinuationImpl {
 
     public final ChatSessionManager manager;
 
-    public MessageContinuation(ChatSessionManager chatSessionManager, Continuation continuation) {
+    public FetchEnvelopeContinuation(ChatSessionManager chatSessionManager, Continuation continuation) {
         super(continuation);
         this.manager = chatSessionManager;
     }

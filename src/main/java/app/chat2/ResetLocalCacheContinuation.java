@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Suspended state of ChatCacheResetter.resetLocalCache. self keeps the receiver across the
  * suspension point.
  */
-public final class ChatStepContinuation2 extends ContinuationImpl {
+public final class ResetLocalCacheContinuation extends ContinuationImpl {
 
     public ChatCacheResetter self;
 
@@ -17,7 +17,7 @@ public final class ChatStepContinuation2 extends ContinuationImpl {
 
     public final ChatCacheResetter cacheResetter;
 
-    public ChatStepContinuation2(ChatCacheResetter chatCacheResetter, Continuation continuation) {
+    public ResetLocalCacheContinuation(ChatCacheResetter chatCacheResetter, Continuation continuation) {
         super(continuation);
         this.cacheResetter = chatCacheResetter;
     }

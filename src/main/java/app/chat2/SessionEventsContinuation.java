@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Suspended state of ChatSessionManager.loadEvents. Only label and result are stored.
  */
-public final class RetryContinuation extends ContinuationImpl {
+public final class SessionEventsContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -14,7 +14,7 @@ public final class RetryContinuation extends ContinuationImpl {
 
     public final ChatSessionManager manager;
 
-    public RetryContinuation(ChatSessionManager chatSessionManager, Continuation continuation) {
+    public SessionEventsContinuation(ChatSessionManager chatSessionManager, Continuation continuation) {
         super(continuation);
         this.manager = chatSessionManager;
     }

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Suspended state of LocalChatMessageSaver.saveLocalMessage. Only label and result are stored.
  */
-public final class ChatResumeContinuation extends ContinuationImpl {
+public final class SaveLocalMessageContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -14,7 +14,7 @@ public final class ChatResumeContinuation extends ContinuationImpl {
 
     public final LocalChatMessageSaver saver;
 
-    public ChatResumeContinuation(LocalChatMessageSaver localChatMessageSaver, Continuation continuation) {
+    public SaveLocalMessageContinuation(LocalChatMessageSaver localChatMessageSaver, Continuation continuation) {
         super(continuation);
         this.saver = localChatMessageSaver;
     }

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Suspended state of TypingEventController.setHelpBotTyping. self keeps the controller across
  * suspension.
  */
-public final class PollContinuation extends ContinuationImpl {
+public final class HelpBotTypingContinuation extends ContinuationImpl {
 
     public TypingEventController self;
 
@@ -17,7 +17,7 @@ public final class PollContinuation extends ContinuationImpl {
 
     public final TypingEventController controller;
 
-    public PollContinuation(TypingEventController typingEventController, Continuation continuation) {
+    public HelpBotTypingContinuation(TypingEventController typingEventController, Continuation continuation) {
         super(continuation);
         this.controller = typingEventController;
     }
