@@ -18,23 +18,23 @@ internal class AgentConnectedHandler(
     private val chatStateManager: ChatStateManager,
     private val chatRepository: ChatDataSource,
     private val resources: StringResolver,
-    private val chatMessenger: LineItemSender,
+    private val lineItemSender: LineItemSender,
 ) {
     suspend fun onAgentConnected(agent: UserApi) {
         chatRepository.saveUser(agent)
 
         // A null display name falls back to a localized placeholder, so both formatted lines
         // always get a name.
-        val prefAgentName = agent.displayName
+        val displayName = agent.displayName
             ?: resources.context.getString(R.string.hs_beacon_chat_agent_name_if_missing)
-        val agentName = resources.config.chatConnected.formatName(prefAgentName)
+        val agentName = resources.config.chatConnected.formatName(displayName)
 
-        chatMessenger.saveLineItem(
+        lineItemSender.saveLineItem(
             resources.resolve(
                 R.string.hs_beacon_chat_connected,
                 agentName,
                 "Connected to {{ name }}",
-            ).formatName(prefAgentName),
+            ).formatName(displayName),
         )
 
         (chatStateManager.preferences as ChatStatePreferences).saveChatState(ChatState.STARTED)

@@ -5,15 +5,15 @@ import app.mock.BeaconRemoteApi;
 
 public final class ChatDependencies {
 
-    public final BeaconRemoteApi notifier;
+    public final BeaconRemoteApi remoteApi;
 
-    public final BeaconConfig userRepository;
+    public final BeaconConfig settings;
 
     /**
-     * The constructor takes userRepository first and notifier second, so mind argument order.
+     * The constructor takes settings first and remoteApi second, so mind argument order.
      */
-    public ChatDependencies(BeaconConfig userRepository, BeaconRemoteApi notifier) {
-        this.notifier = notifier;
-        this.userRepository = userRepository;
+    public ChatDependencies(BeaconConfig settings, BeaconRemoteApi remoteApi) {
+        this.remoteApi = remoteApi;
+        this.settings = settings;
     }
 }

@@ -4,16 +4,16 @@ import app.chat.ChatPreferencesSource;
 import notification.ChatNotificationPoster;
 
 /**
- * Pairs the preferences source with a logger and has no behaviour of its own.
+ * Pairs the preferences source with the notification poster and has no behaviour of its own.
  */
 public final class ChatSession {
 
-    public final ChatPreferencesSource sessionRepository;
+    public final ChatPreferencesSource chatPreferences;
 
-    public final ChatNotificationPoster logger;
+    public final ChatNotificationPoster notificationPoster;
 
-    public ChatSession(ChatPreferencesSource sessionRepository, ChatNotificationPoster logger) {
-        this.sessionRepository = sessionRepository;
-        this.logger = logger;
+    public ChatSession(ChatPreferencesSource chatPreferences, ChatNotificationPoster notificationPoster) {
+        this.chatPreferences = chatPreferences;
+        this.notificationPoster = notificationPoster;
     }
 }

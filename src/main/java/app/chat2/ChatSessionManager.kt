@@ -27,7 +27,7 @@ internal class ChatSessionManager(
     private val chatEvents: ChatEventRepository,
     private val eventSynchronizer: ChatEventSynchronizerService,
     private val userMapper: ChatMappers,
-    private val userRemote: AgentConnectedHandler,
+    private val agentConnectedHandler: AgentConnectedHandler,
     private val errorHandler: ChatErrorHandler,
     private val dataSourceProvider: EventsProvider
 ) {
@@ -42,7 +42,7 @@ internal class ChatSessionManager(
     /**
      * Starts event synchronization and loads the started state for the cached user.
      *
-     * If no active user was given, the cached user is passed on to the remote handler.
+     * If no active user was given, the cached user is passed on to the agent-connected handler.
      * Falls back to all events when no user is cached.
      */
     suspend fun loadUserState(activeUser: UserDB?): ChatState {
@@ -56,9 +56,9 @@ internal class ChatSessionManager(
             loadEvents()
         } else {
             if (activeUser == null) {
-                // toUserApi may return null, in which case the remote handler is not notified.
+                // toUserApi may return null, in which case the agent-connected handler is not notified.
                 val userApi = ChatMappers.toUserApi(user, false)
-                userApi?.let { userRemote.onAgentConnected(it) }
+                userApi?.let { agentConnectedHandler.onAgentConnected(it) }
             }
 
             val allowAttachments = settings.contactFormConfig.allowAttachments

@@ -28,7 +28,7 @@ internal class ChatStartCoordinator(
     private val pendingEventSyncer: PendingChatEventSyncer,
     private val timelineStore: TimelineStore,
     private val startupTasks: StartupTasks,
-    private val agentRouter: CustomerIdentifier,
+    private val customerIdentifier: CustomerIdentifier,
     private val tokenProvider: ChatDependencies,
     private val envelopeSender: ChatStarter,
     private val availabilityChecker: AgentAvailabilityChecker,
@@ -42,7 +42,7 @@ internal class ChatStartCoordinator(
             return
         }
 
-        agentRouter.identifyCustomer()
+        customerIdentifier.identifyCustomer()
 
         val startupTaskRunner = startupTasks as StartupTaskRunner
         if (startupTaskRunner.shouldRun()) {
@@ -57,13 +57,13 @@ internal class ChatStartCoordinator(
             beaconPreferences.installId
         } else null
 
-        val token = tokenProvider.notifier.run {
-            val userRepository = tokenProvider.userRepository as BeaconPreferences
-            val email = userRepository.hasEmail()
+        val token = tokenProvider.remoteApi.run {
+            val customerSettings = tokenProvider.settings as BeaconPreferences
+            val email = customerSettings.hasEmail()
             // Customers with an email register by name, or by an empty name when none is set.
             // Others get an anonymous token.
             if (email) {
-                getChatToken(userRepository.getName() ?: "")
+                getChatToken(customerSettings.getName() ?: "")
             } else {
                 getAnonymousChatToken()
             }

@@ -32,7 +32,7 @@ class ChatStateLoader(
      * Loads the started state if the stored chat state is STARTED, a user is cached
      * and the given id is valid; otherwise loads all events.
      */
-    suspend fun loadConversationState(activeConversationId: Long?): ChatState {
+    suspend fun loadConversationState(agentId: Long?): ChatState {
         val user = envelopes.getUser()
         // valueOf throws if the stored text is not a ChatStatus name. "IDLE" is passed as the
         // default.
@@ -43,8 +43,8 @@ class ChatStateLoader(
         // The id must be greater than 0, so a null id or 0 falls back to loading all events.
         return if (chatState == ChatStatus.STARTED
             && user != null
-            && activeConversationId != null
-            && activeConversationId > 0L
+            && agentId != null
+            && agentId > 0L
         ) {
             val allowAttachments = settings.contactFormConfig.allowAttachments
             val authorUi = ChatMappers.toAuthorUi(user)
@@ -67,7 +67,7 @@ class ChatStateLoader(
             // A cached envelope exists; the conversation is only resumed when connected
             // and the chat has not ended.
             if (state.isConnected() && !envelope.isEnded) {
-                // The envelope's agentId is the value checked as the active conversation id.
+                // The envelope's agentId is the id checked there.
                 loadConversationState(envelope.agentId)
             } else {
                 loadEvents()

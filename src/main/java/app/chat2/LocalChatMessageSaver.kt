@@ -11,14 +11,14 @@ import com.melvinia.beacon.internal.data.extensions.isValidEmail
  */
 internal class LocalChatMessageSaver(
     private val settings: BeaconConfig,
-    private val messageStore: ChatMessageSender,
+    private val messageSender: ChatMessageSender,
 ) {
     suspend fun saveLocalMessage(message: String): Flag {
         // When the check passes, the message becomes the stored email, is kept local only, and
         // DISABLED is returned. Otherwise nothing is stored and ENABLED is returned.
         return if (message.isValidEmail()) {
             (settings as BeaconPreferences).setEmail(message)
-            messageStore.sendMessage(
+            messageSender.sendMessage(
                 message = message,
                 status = ChatEventStatus.LOCAL_ONLY,
             )

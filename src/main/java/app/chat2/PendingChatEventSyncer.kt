@@ -12,7 +12,7 @@ import logging.LoggerHolder
  * Resends locally-queued chat events (WAITING_CHAT_CREATION) with the given user as author.
  */
 internal class PendingChatEventSyncer(
-    private val database: ChatEventRepository,
+    private val eventRepository: ChatEventRepository,
     private val userRepository: UserStore,
     private val apiMapper: ChatMappers,
 ) {
@@ -22,7 +22,7 @@ internal class PendingChatEventSyncer(
     }
 
     suspend fun resendPendingChatEvents(user: UserDB) {
-        val pendingEvents = database.chatEventDao.loadChatEventsByStatus(
+        val pendingEvents = eventRepository.chatEventDao.loadChatEventsByStatus(
             ChatEventStatus.WAITING_CHAT_CREATION,
         )
 
@@ -30,10 +30,10 @@ internal class PendingChatEventSyncer(
         for (eventDB in pendingEvents) {
             // The stored author is updated before sending, so the local row and the sent event
             // name the same user.
-            database.chatEventDao.updateAuthor(eventDB.id, user.id)
+            eventRepository.chatEventDao.updateAuthor(eventDB.id, user.id)
             val eventFull = ChatEventDao.EventFull(eventDB, user)
             val eventApi = ChatMappers.toChatEventApi(eventFull)
-            database.sendMessage(eventApi)
+            eventRepository.sendMessage(eventApi)
         }
 
         LoggerHolder.log()

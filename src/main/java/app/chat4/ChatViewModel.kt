@@ -430,9 +430,9 @@ internal class ChatViewModel(
         }
         val session = notificationSync
         // A blank stored chat id is treated as no chat, so no notification is cancelled.
-        val chatId = (session.sessionRepository as ChatStatePreferences).chatId.takeUnless { it.isBlank() }
+        val chatId = (session.chatPreferences as ChatStatePreferences).chatId.takeUnless { it.isBlank() }
         if (chatId != null) {
-            val notificationHelper = session.logger
+            val notificationHelper = session.notificationPoster
             // The notification id is derived from the chat id.
             val notificationId = Math.abs(chatId.hashCode())
             (notificationHelper.notificationFactory as BaseNotificationFactory)
