@@ -14,18 +14,18 @@ import app.chat.ChatUploadSource
 import app.chat.UuidGenerator
 
 class ChatAttachmentUploader(
-    val uploadSource: ChatUploadSource,
+    val idSource: ChatUploadSource,
     val eventRepository: ChatEventRepository,
     val userRepository: ChatDataSource,
     val errorHandler: ChatErrorHandler
 ) {
     /**
-     * Throws NullPointerException if document.e() or document.f() is null, before any event is
+     * Throws NullPointerException if document.name or document.contentType is null, before any event is
      * queued.
      */
     suspend fun uploadAttachment(uri: Uri, document: DocumentFile) {
         val attachment = ChatAttachmentApi(
-            id = (uploadSource as UuidGenerator).generateUuid(),
+            id = (idSource as UuidGenerator).generateUuid(),
             name = document.name!!,
             url = "",
             mime = document.contentType!!,
@@ -42,7 +42,7 @@ class ChatAttachmentUploader(
      */
     suspend fun createAttachmentEvent(attachment: ChatAttachmentApi): ChatEventApi =
         ChatEventApi(
-            id = (uploadSource as UuidGenerator).generateUuid(),
+            id = (idSource as UuidGenerator).generateUuid(),
             type = ChatEventType.message,
             body = "",
             author = userRepository.getUserApi(),

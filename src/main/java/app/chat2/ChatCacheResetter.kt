@@ -2,7 +2,6 @@ package app.chat2
 
 import com.melvinia.beacon.internal.data.local.db.ChatDatabase
 import attachments.AttachmentUploader
-import app.chat.ChatPreferencesSource
 import app.chat.ChatStatePreferences
 
 internal class ChatCacheResetter(
@@ -13,7 +12,7 @@ internal class ChatCacheResetter(
 
     suspend fun resetLocalCache() {
         database.reset()
-        (preferences as ChatPreferencesSource).sharedPreferences.edit().clear().commit()
+        preferences.sharedPreferences.edit().clear().commit()
         cleanupHandler.cleanUpFiles()
     }
 }

@@ -6,14 +6,13 @@ import com.melvinia.beacon.internal.data.remote.chat.ChatEventStatus
 import com.melvinia.beacon.internal.data.remote.chat.ChatEventType
 import app.chat.ChatDataSource
 import app.chat.ChatEventRepository
-import app.chat.ChatPreferencesSource
 import app.chat.ChatStatePreferences
 import app.chat.ChatUploadSource
 import app.chat.UuidGenerator
 import logging.LoggerHolder
 
 class ChatMessageSender(
-    val messageUserSource: ChatUploadSource,
+    val idSource: ChatUploadSource,
     val preferencesSource: ChatStatePreferences,
     val eventRepository: ChatEventRepository,
     val userRepository: ChatDataSource,
@@ -26,14 +25,14 @@ class ChatMessageSender(
             LoggerHolder.i()
             return
         }
-        val eventId = (messageUserSource as UuidGenerator).generateUuid()
+        val eventId = (idSource as UuidGenerator).generateUuid()
         // A chat counts as existing only once a non-empty chatId is stored.
-        val chatEvent = (preferencesSource as ChatPreferencesSource).chatId.length > 0
+        val chatExists = preferencesSource.chatId.length > 0
 
         // Without an existing chat the message has to wait until the chat is created
         var chatEventStatus = status
         // Statuses other than TO_UPLOAD pass through unchanged.
-        if (status == ChatEventStatus.TO_UPLOAD && !chatEvent) {
+        if (status == ChatEventStatus.TO_UPLOAD && !chatExists) {
             chatEventStatus = ChatEventStatus.WAITING_CHAT_CREATION
         }
         val userApi = userRepository.getUserApi()

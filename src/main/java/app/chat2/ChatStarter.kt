@@ -10,20 +10,20 @@ import app.storage.BeaconPreferences
 
 class ChatStarter(
     val apiClient: ChatApiClient,
-    val userProvider: ChatUploadSource,
-    val chatRepository: ChatEventRepository,
+    val idSource: ChatUploadSource,
+    val eventRepository: ChatEventRepository,
     val settingsProvider: BeaconPreferences
 ) {
 
-    suspend fun startChat(attachments: List<TimelineEvent>, conversationId: String?): ChatEnvelopeApi {
+    suspend fun startChat(timelineEvents: List<TimelineEvent>, pushToken: String?): ChatEnvelopeApi {
         // With no subject event the chat starts with an empty message.
-        val subjectEvent = chatRepository.findSubjectEvent()
+        val subjectEvent = eventRepository.findSubjectEvent()
         return apiClient.startChat(
-            chatId = (userProvider as UuidGenerator).generateUuid(),
+            chatId = (idSource as UuidGenerator).generateUuid(),
             firstMessage = subjectEvent?.body ?: "",
-            events = attachments,
-            deviceId = conversationId ?: "",
-            sessionAttributes = (settingsProvider as BeaconPreferences).sessionAttributes as Map<String, String>
+            events = timelineEvents,
+            deviceId = pushToken ?: "",
+            sessionAttributes = settingsProvider.sessionAttributes as Map<String, String>
         )
     }
 }

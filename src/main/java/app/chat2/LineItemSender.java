@@ -17,21 +17,20 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  */
 public final class LineItemSender {
 
-    public final ChatUploadSource clientProvider;
+    public final ChatUploadSource idSource;
 
     public final ChatEventRepository eventRepository;
 
-    public LineItemSender(ChatUploadSource clientProvider, ChatEventRepository eventRepository) {
-        this.clientProvider = clientProvider;
+    public LineItemSender(ChatUploadSource idSource, ChatEventRepository eventRepository) {
+        this.idSource = idSource;
         this.eventRepository = eventRepository;
     }
 
     /** Stores a line item authored by the system user as a received chat event. */
     public final Object saveLineItem(String text, Continuation<? super Unit> continuation) {
-        ChatUploadSource chatUploadSource = this.clientProvider;
-        // clientProvider must also be a UuidGenerator, or this cast throws ClassCastException.
+        // idSource must also be a UuidGenerator, or this cast throws ClassCastException.
         // Each call gets a fresh id, so repeated text becomes separate events.
-        ChatEventApi chatEventApi = new ChatEventApi(((UuidGenerator) chatUploadSource).generateUuid(), ChatEventType.lineItem, text, com.melvinia.beacon.internal.data.extensions.DateExtensionsKt.nowUTCFormattedToApi(), DefaultUsers.INSTANCE.getSYSTEM_AUTHOR_API(), null, null);
+        ChatEventApi chatEventApi = new ChatEventApi(((UuidGenerator) this.idSource).generateUuid(), ChatEventType.lineItem, text, com.melvinia.beacon.internal.data.extensions.DateExtensionsKt.nowUTCFormattedToApi(), DefaultUsers.INSTANCE.getSYSTEM_AUTHOR_API(), null, null);
         Object objSaveChatEvent = this.eventRepository.saveChatEvent(chatEventApi, ChatEventStatus.RECEIVED, continuation);
         // The COROUTINE_SUSPENDED marker is passed up so the caller suspends too. Otherwise the
         // save has finished.
