@@ -27,7 +27,7 @@ internal abstract class ChatJob : suspend (CoroutineScope) -> Unit {
 internal class LoadChatState(private val vm: ChatViewModel, continuation: Continuation<*>?) : ChatJob() {
     override suspend fun run() {
         // A running chat is refreshed from the server (which starts its sync); otherwise the stored one is read.
-        val state = if (vm.sessionStateField.isChatInProgress()) vm.typingUpdates.sessionManager.refreshChatState() else vm.typingUpdates.loader.loadChatState()
+        val state = if (vm.chatStateManager.isChatInProgress()) vm.stateLoaders.sessionManager.refreshChatState() else vm.stateLoaders.loader.loadChatState()
         if (state != null) vm.handleAgentUpdate(state)
     }
 }
@@ -37,13 +37,13 @@ internal class FetchEvents(
     private val vm: ChatViewModel, private val message: String?, private val isUpdate: Boolean, continuation: Continuation<*>?,
 ) : ChatJob() {
     override suspend fun run() {
-        val status = if (isUpdate) ChatStatus.CHAT_CREATION_UPDATE else vm.currentState.chatViewStateUpdate
+        val status = if (isUpdate) ChatStatus.CHAT_CREATION_UPDATE else vm.currentState.status
         vm.setState(vm.currentState.copy(status = status, isCreatingChat = true))
         try {
-            if (message != null) vm.messageUpdates.sendMessage(message, ChatEventStatus.TO_UPLOAD)
-            vm.agentUpdates.startChat()
+            if (message != null) vm.messageSender.sendMessage(message, ChatEventStatus.TO_UPLOAD)
+            vm.chatStartCoordinator.startChat()
         } catch (e: Exception) {
-            vm.errorHandler.handleChatCreationError(e, ChatErrorHandler2(vm, 1))
+            vm.errorHandler.handleChatCreationError(e, ChatViewModelLambda(vm, 1))
         } finally {
             vm.setState(vm.currentState.copy(isCreatingChat = false))
         }
@@ -51,19 +51,19 @@ internal class FetchEvents(
 }
 
 internal class SendChatMessage(private val vm: ChatViewModel, private val message: String, continuation: Continuation<*>?) : ChatJob() {
-    override suspend fun run() = vm.messageUpdates.sendMessage(message, ChatEventStatus.TO_UPLOAD)
+    override suspend fun run() = vm.messageSender.sendMessage(message, ChatEventStatus.TO_UPLOAD)
 }
 
 /** The chat was created: the help bot greets. */
 internal class SendChatbotGreeting(private val vm: ChatViewModel, continuation: Continuation<*>?) : ChatJob() {
-    override suspend fun run() = vm.chatRepositoryField.send(vm.stringProvider.context.getString(R.string.hs_beacon_chat_bot_greeting))
+    override suspend fun run() = vm.helpBot.send(vm.stringProvider.context.getString(R.string.hs_beacon_chat_bot_greeting))
 }
 
 /** The chat needs the customer's email: the help bot asks for it and the composer takes it. */
 internal class SendChatbotEmailPrompt(private val vm: ChatViewModel, continuation: Continuation<*>?) : ChatJob() {
     override suspend fun run() {
         vm.setState(vm.currentState.copy(status = ChatStatus.MISSING_EMAIL, emailRequired = true, isCreatingChat = false))
-        vm.chatRepositoryField.send(vm.stringProvider.context.getString(R.string.hs_beacon_chat_bot_email_prompt))
+        vm.helpBot.send(vm.stringProvider.context.getString(R.string.hs_beacon_chat_bot_email_prompt))
     }
 }
 
@@ -71,14 +71,14 @@ internal class SendChatbotEmailPrompt(private val vm: ChatViewModel, continuatio
 internal class SendChatbotConfirmation(private val vm: ChatViewModel, continuation: Continuation<*>?) : ChatJob() {
     override suspend fun run() {
         vm.setState(vm.currentState.copy(status = ChatStatus.AWAITING_AGENT))
-        vm.chatRepositoryField.send(vm.stringProvider.context.getString(R.string.hs_beacon_chat_bot_confirmation))
+        vm.helpBot.send(vm.stringProvider.context.getString(R.string.hs_beacon_chat_bot_confirmation))
     }
 }
 
 /** A valid email is kept as the customer's and the chat's creation is tried again; any other text is asked for again. */
 internal class SaveChatEmail(private val vm: ChatViewModel, private val email: String, continuation: Continuation<*>?) : ChatJob() {
     override suspend fun run() {
-        if (vm.connectionUpdates.saveLocalMessage(email) == Flag.DISABLED) {
+        if (vm.localMessageSaver.saveLocalMessage(email) == Flag.DISABLED) {
             vm.setState(vm.currentState.copy(emailRequired = false))
             FetchEvents(vm, null, true, null).run()
         } else {
@@ -105,8 +105,8 @@ internal class UploadAttachment(private val vm: ChatViewModel, private val uri: 
     override suspend fun run() {
         vm.sendEvent(AttachmentUploadStarted.INSTANCE)
         try {
-            val upload = vm.resourceProvider.prepareAttachment(uri)
-            vm.endChatUpdates.uploadAttachment(Uri.parse(upload.uri), upload.file)
+            val upload = vm.attachmentUploader.prepareAttachment(uri)
+            vm.chatAttachmentUploader.uploadAttachment(Uri.parse(upload.uri), upload.file)
         } catch (e: AttachmentUploadException) {
             vm.sendEvent(AttachmentUploadError(e))
         }
@@ -117,7 +117,7 @@ internal class UploadAttachment(private val vm: ChatViewModel, private val uri: 
 internal class ResendChatMessage(private val vm: ChatViewModel, private val eventId: String, continuation: Continuation<*>?) : ChatJob() {
     override suspend fun run() {
         try {
-            vm.chatEventRepositoryField.sendStoredEvent(eventId)
+            vm.chatEventRepository.sendStoredEvent(eventId)
         } catch (e: Exception) {
             vm.errorHandler.handleChatMissingOrIgnore(e)
         }
@@ -130,18 +130,18 @@ internal class ResendChatMessage(private val vm: ChatViewModel, private val even
  */
 internal class RemoveChatMessage(private val vm: ChatViewModel, private val id: String, continuation: Continuation<*>?) : ChatJob() {
     override suspend fun run() {
-        val events = vm.chatEventRepositoryField.chatEventDao.observeChatEventsWithAuthor().first()
+        val events = vm.chatEventRepository.chatEventDao.observeChatEventsWithAuthor().first()
         val failed = events.firstOrNull { it.event.id == id || it.attachments.any { attachment -> attachment.id == id } } ?: return
         ResendChatMessage(vm, failed.event.id, null).run()
     }
 }
 
 internal class SendTypingStarted(private val vm: ChatViewModel, continuation: Continuation<*>?) : ChatJob() {
-    override suspend fun run() = vm.attachmentUpdates.sendTypingStatus(true)
+    override suspend fun run() = vm.typingIndicatorSender.sendTypingStatus(true)
 }
 
 internal class SendTypingStopped(private val vm: ChatViewModel, continuation: Continuation<*>?) : ChatJob() {
-    override suspend fun run() = vm.attachmentUpdates.sendTypingStatus(false)
+    override suspend fun run() = vm.typingIndicatorSender.sendTypingStatus(false)
 }
 
 /** The rating is skipped: the chat shows as ended and its local data goes. */
@@ -155,7 +155,7 @@ internal class SkipChatRating(private val vm: ChatViewModel, continuation: Conti
 /** The user ends a running chat: it finishes locally and on the server; the finish reaches the screen as an update. */
 internal class EndChatRequest(private val vm: ChatViewModel, continuation: Continuation<*>?) : ChatJob() {
     override suspend fun run() {
-        if (vm.sessionStateField.isChatInProgress()) vm.userUpdates.endChat()
+        if (vm.chatStateManager.isChatInProgress()) vm.endChatUseCase.endChat()
     }
 }
 
@@ -164,7 +164,7 @@ internal class ResolveChatResult(private val vm: ChatViewModel, private val agen
     override suspend fun run() {
         val name = agentName.element ?: return
         val text = vm.stringProvider.context.getString(R.string.hs_beacon_chat_ended_by).formatName(name)
-        vm.feedbackUpdates.saveLineItem(text)
+        vm.lineItemSender.saveLineItem(text)
     }
 }
 
@@ -172,6 +172,6 @@ internal class ResolveChatResult(private val vm: ChatViewModel, private val agen
 internal class ChatCleanup(private val vm: ChatViewModel, continuation: Continuation<*>?) : ChatJob() {
     override suspend fun run() {
         vm.chatEventSynchronizer.stop()
-        vm.ratingUpdates.resetLocalCache()
+        vm.cacheResetter.resetLocalCache()
     }
 }

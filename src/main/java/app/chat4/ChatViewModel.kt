@@ -62,27 +62,27 @@ import app.viewmodel.BaseViewModel
 
 internal class ChatViewModel(
     savedState: SavedStateHandle,
-    val sessionStateField: ChatStateManager,
-    val appConfigField: BeaconConfig,
-    val chatRepositoryField: HelpBot,
-    val chatEventRepositoryField: ChatEventRepository,
+    val chatStateManager: ChatStateManager,
+    val appConfig: BeaconConfig,
+    val helpBot: HelpBot,
+    val chatEventRepository: ChatEventRepository,
     val userMapper: ChatMappers,
     val chatEventSynchronizer: ChatEventSynchronizerService,
-    val agentUpdates: ChatStartCoordinator,
-    val typingUpdates: ChatPair,
-    val messageUpdates: ChatMessageSender,
-    val endChatUpdates: ChatAttachmentUploader,
-    val ratingUpdates: ChatCacheResetter,
-    val userUpdates: EndChatUseCase,
-    val attachmentUpdates: TypingIndicatorSender,
-    val errorUpdates: TypingEventController,
-    val connectionUpdates: LocalChatMessageSaver,
+    val chatStartCoordinator: ChatStartCoordinator,
+    val stateLoaders: ChatPair,
+    val messageSender: ChatMessageSender,
+    val chatAttachmentUploader: ChatAttachmentUploader,
+    val cacheResetter: ChatCacheResetter,
+    val endChatUseCase: EndChatUseCase,
+    val typingIndicatorSender: TypingIndicatorSender,
+    val typingEventController: TypingEventController,
+    val localMessageSaver: LocalChatMessageSaver,
     val errorHandler: ChatErrorHandler,
-    val resourceProvider: AttachmentUploader,
+    val attachmentUploader: AttachmentUploader,
     val notificationManager: ChatNotificationPoster,
-    val pollingUpdates: ChatStates,
-    val notificationSync: ChatSession,
-    val feedbackUpdates: LineItemSender,
+    val chatStates: ChatStates,
+    val chatSession: ChatSession,
+    val lineItemSender: LineItemSender,
     val stringProvider: StringResolver
 ) : BaseViewModel<ChatAction, ChatViewState>(savedState) {
     private val screenName: String = "CHAT_SCREEN"
@@ -91,14 +91,14 @@ internal class ChatViewModel(
     val stateObserver: FunctionObserver<Any?>
 
     init {
-        val source = sessionStateField.updates.asLiveData()
+        val source = chatStateManager.updates.asLiveData()
         val transform = ConstructorReference
         // When the source already holds a value, the mediator is seeded with its mapped form so
         // observers get it immediately.
         val mediator = MediatorLiveData<Any?>().also { if (source.value != null) it.value = transform(source.value) }
         mediator.addSource(source) { mediator.value = transform(it) }
         this.chatEventsLiveData = mediator
-        this.stateObserver = FunctionObserver(ChatErrorHandler2(this, 0))
+        this.stateObserver = FunctionObserver(ChatViewModelLambda(this, 0))
     }
 
     fun handleAgentUpdate(event: AgentUpdate) {
@@ -125,8 +125,8 @@ internal class ChatViewModel(
         }
     }
 
-    fun fetchEvents(sessionId: String? = null, isUpdate: Boolean = false) {
-        CoroutineLauncher.launch(scope, null, FetchEvents(this, sessionId, isUpdate, null), 3)
+    fun fetchEvents(message: String? = null, isUpdate: Boolean = false) {
+        CoroutineLauncher.launch(scope, null, FetchEvents(this, message, isUpdate, null), 3)
     }
 
     override fun getInitialState(): ChatViewState = ChatViewState.initial
@@ -177,7 +177,7 @@ internal class ChatViewModel(
                         val user = update.agent
                         val assignedAgent = AuthorUi(user.id, user.type, user.displayName, user.initials, user.photo)
                         // This cast throws if the config is not a BeaconPreferences.
-                        val enableAttachments = (appConfigField as BeaconPreferences).chatSettings().allowAttachments
+                        val enableAttachments = (appConfig as BeaconPreferences).chatSettings().allowAttachments
                         setState(
                             state.copy(
                                 status = ChatStatus.AGENT_ASSIGNED, assignedAgent = assignedAgent,
@@ -201,7 +201,6 @@ internal class ChatViewModel(
                 // pending.
                 if (events.isNotEmpty() && (currentState.isAwaitingRating || !currentState.isChatEnded)) {
                     val state = currentState
-                    val mapper = userMapper
                     val list = if (events.isEmpty()) {
                         emptyList()
                     } else {
@@ -292,7 +291,7 @@ internal class ChatViewModel(
                 }
             }
             is SendMessage -> {
-                val chatInProgress = sessionStateField.isChatInProgress()
+                val chatInProgress = chatStateManager.isChatInProgress()
                 val message = event.message
                 // With no chat in progress and none being created, the message goes through
                 // fetchEvents and no MessageSent effect is emitted.
@@ -340,7 +339,7 @@ internal class ChatViewModel(
             is ExitChatClick -> {
                 // A chat in progress needs confirmation, a pending rating needs a skip
                 // confirmation, and otherwise the chat ends directly.
-                if (sessionStateField.isChatInProgress()) {
+                if (chatStateManager.isChatInProgress()) {
                     sendEvent(ConfirmEndChat)
                 } else if (!currentState.isAwaitingRating) {
                     endChatSession(event.fromBack)
@@ -373,11 +372,11 @@ internal class ChatViewModel(
                 // "You" is the fallback when neither the configured text nor the resource
                 // resolves.
                 agentName.element = stringProvider.resolve(R.string.hs_beacon_you, you, "You")
-                chatEndedFactory.invoke() as ChatActionResult
+                chatEndedFactory.invoke()
             }
             FinishedReason.AGENT_END_CHAT -> {
                 agentName.element = currentState.assignedAgent?.displayName
-                chatEndedFactory.invoke() as ChatActionResult
+                chatEndedFactory.invoke()
             }
             // No agents available only raises an effect and returns early, with no state change,
             // cleanup or result resolution.
@@ -385,11 +384,11 @@ internal class ChatViewModel(
                 sendEvent(ChatNoAgentsLoaded.INSTANCE)
                 return
             }
-            else -> chatEndedFactory.invoke() as ChatActionResult
+            else -> chatEndedFactory.invoke()
         }
         CoroutineLauncher.launch(scope, null, ResolveChatResult(this, agentName, null), 3)
 
-        val showRatingScreen = (appConfigField as BeaconPreferences).beaconConfig().messaging.chat.ratingsEnabled
+        val showRatingScreen = (appConfig as BeaconPreferences).beaconConfig().messaging.chat.ratingsEnabled
         // The rating screen needs ratings enabled, a ChatEnded reason and an assigned agent; in
         // that case cleanUp is not run here.
         if (showRatingScreen && chatEndedReason is DefaultOptions && currentState.assignedAgent != null) {
@@ -409,7 +408,7 @@ internal class ChatViewModel(
     fun endChatSession(fromBack: Boolean) {
         // The local end runs only when no chat is in progress, but the end request below is
         // launched in both cases.
-        if (!sessionStateField.isChatInProgress()) {
+        if (!chatStateManager.isChatInProgress()) {
             cleanUp()
             setState(
                 currentState.copy(
@@ -422,13 +421,13 @@ internal class ChatViewModel(
 
     override fun onStart(owner: LifecycleOwner) {
         // Both observers are bound to the owner, so they stop with its lifecycle.
-        chatEventRepositoryField.chatEventDao.observeChatEventsWithAuthor().asLiveData().observe(owner, chatEventObserver)
+        chatEventRepository.chatEventDao.observeChatEventsWithAuthor().asLiveData().observe(owner, chatEventObserver)
         chatEventsLiveData.observe(owner, stateObserver)
         // Syncing resumes on start only while a chat is in progress.
-        if (sessionStateField.isChatInProgress()) {
+        if (chatStateManager.isChatInProgress()) {
             chatEventSynchronizer.start()
         }
-        val session = notificationSync
+        val session = chatSession
         // A blank stored chat id is treated as no chat, so no notification is cancelled.
         val chatId = (session.chatPreferences as ChatStatePreferences).chatId.takeUnless { it.isBlank() }
         if (chatId != null) {
@@ -442,7 +441,7 @@ internal class ChatViewModel(
 
     /** TaskDispatcher kind 13 written out here: the ended chat's options, both off while chat is off. */
     private fun defaultOptions(): DefaultOptions {
-        val settings = appConfigField as BeaconPreferences
+        val settings = appConfig as BeaconPreferences
         val chatEnabled = settings.beaconConfig().messaging.chatEnabled
         val emailTranscriptEnabled = chatEnabled && settings.beaconConfig().messaging.chat.emailTranscriptEnabled
         val previousMessagesEnabled = chatEnabled && settings.configOverrides.enablePreviousMessages

@@ -45,7 +45,7 @@ public final class ChatViewState extends ViewState implements Parcelable {
     public final List agents;
     public final AuthorUi assignedAgent;
     public final ChatActionResult chatEndedReason;
-    public final ChatState chatViewStateUpdate;
+    public final ChatState status;
     public final boolean emailRequired;
     public final boolean enableAttachments;
     public final List events;
@@ -61,11 +61,11 @@ public final class ChatViewState extends ViewState implements Parcelable {
         initial = new ChatViewState(ChatState.INITIAL, kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList(), null, false, false, false, false, null);
     }
 
-    public ChatViewState(ChatState chatViewStateUpdate, List events, List agents, AuthorUi assignedAgent, boolean enableAttachments, boolean isCreatingChat, boolean emailRequired, boolean isRatingChat, ChatActionResult chatEndedReason) {
-        Intrinsics.checkNotNullParameter(chatViewStateUpdate, "chatViewStateUpdate");
+    public ChatViewState(ChatState status, List events, List agents, AuthorUi assignedAgent, boolean enableAttachments, boolean isCreatingChat, boolean emailRequired, boolean isRatingChat, ChatActionResult chatEndedReason) {
+        Intrinsics.checkNotNullParameter(status, "status");
         Intrinsics.checkNotNullParameter(events, "events");
         Intrinsics.checkNotNullParameter(agents, "agents");
-        this.chatViewStateUpdate = chatViewStateUpdate;
+        this.status = status;
         this.events = events;
         this.agents = agents;
         this.assignedAgent = assignedAgent;
@@ -81,7 +81,7 @@ public final class ChatViewState extends ViewState implements Parcelable {
      * Copies the given state. Set bits in {@code mask} keep the source's value for the matching field;
      * the state update is always taken from the argument.
      */
-    public static ChatViewState copy$default(ChatViewState chatViewState, ChatState chatViewStateUpdate, List events, List agents, AuthorUi assignedAgent, boolean enableAttachments, boolean isCreatingChat, boolean emailRequired, boolean isRatingChat, ChatActionResult chatEndedReason, int mask) {
+    public static ChatViewState copy$default(ChatViewState chatViewState, ChatState status, List events, List agents, AuthorUi assignedAgent, boolean enableAttachments, boolean isCreatingChat, boolean emailRequired, boolean isRatingChat, ChatActionResult chatEndedReason, int mask) {
         // Bit 1 is unused because the state update always comes from the argument. Example: mask 6
         // keeps the source's events and agents and takes every other field from the arguments.
         List newEvents = (mask & 2) != 0 ? chatViewState.events : events;
@@ -92,10 +92,10 @@ public final class ChatViewState extends ViewState implements Parcelable {
         boolean newEmailRequired = (mask & 64) != 0 ? chatViewState.emailRequired : emailRequired;
         boolean newIsRatingChat = (mask & 128) != 0 ? chatViewState.isRatingChat : isRatingChat;
         ChatActionResult newChatEndedReason = (mask & 256) != 0 ? chatViewState.chatEndedReason : chatEndedReason;
-        Intrinsics.checkNotNullParameter(chatViewStateUpdate, "chatViewStateUpdate");
+        Intrinsics.checkNotNullParameter(status, "status");
         Intrinsics.checkNotNullParameter(newEvents, "events");
         Intrinsics.checkNotNullParameter(newAgents, "agents");
-        return new ChatViewState(chatViewStateUpdate, newEvents, newAgents, newAssignedAgent, newEnableAttachments, newIsCreatingChat, newEmailRequired, newIsRatingChat, newChatEndedReason);
+        return new ChatViewState(status, newEvents, newAgents, newAssignedAgent, newEnableAttachments, newIsCreatingChat, newEmailRequired, newIsRatingChat, newChatEndedReason);
     }
 
     /** A rating is pending: the chat ended and the rating panel shows. */
@@ -122,13 +122,13 @@ public final class ChatViewState extends ViewState implements Parcelable {
             return false;
         }
         ChatViewState chatViewState = (ChatViewState) obj;
-        return this.chatViewStateUpdate == chatViewState.chatViewStateUpdate && Intrinsics.areEqual(this.events, chatViewState.events) && Intrinsics.areEqual(this.agents, chatViewState.agents) && Intrinsics.areEqual(this.assignedAgent, chatViewState.assignedAgent) && this.enableAttachments == chatViewState.enableAttachments && this.isCreatingChat == chatViewState.isCreatingChat && this.emailRequired == chatViewState.emailRequired && this.isRatingChat == chatViewState.isRatingChat && Intrinsics.areEqual(this.chatEndedReason, chatViewState.chatEndedReason);
+        return this.status == chatViewState.status && Intrinsics.areEqual(this.events, chatViewState.events) && Intrinsics.areEqual(this.agents, chatViewState.agents) && Intrinsics.areEqual(this.assignedAgent, chatViewState.assignedAgent) && this.enableAttachments == chatViewState.enableAttachments && this.isCreatingChat == chatViewState.isCreatingChat && this.emailRequired == chatViewState.emailRequired && this.isRatingChat == chatViewState.isRatingChat && Intrinsics.areEqual(this.chatEndedReason, chatViewState.chatEndedReason);
     }
 
     @Override
     public final int hashCode() {
         // Hash covers the same fields in the same order as equals, so equal states hash equal.
-        int g = SdkInitializer.combineHash(this.agents, SdkInitializer.combineHash(this.events, this.chatViewStateUpdate.hashCode() * 31, 31), 31);
+        int g = SdkInitializer.combineHash(this.agents, SdkInitializer.combineHash(this.events, this.status.hashCode() * 31, 31), 31);
         AuthorUi authorUi = this.assignedAgent;
         int hashCode = (g + (authorUi == null ? 0 : authorUi.hashCode())) * 31;
         int i3 = (hashCode + (this.enableAttachments ? 1 : 0)) * 31;
@@ -141,8 +141,8 @@ public final class ChatViewState extends ViewState implements Parcelable {
 
     @Override
     public final String toString() {
-        StringBuilder sb = new StringBuilder("ChatViewState(chatViewStateUpdate=");
-        sb.append(this.chatViewStateUpdate);
+        StringBuilder sb = new StringBuilder("ChatViewState(status=");
+        sb.append(this.status);
         sb.append(", events=");
         sb.append(this.events);
         sb.append(", agents=");
@@ -167,7 +167,7 @@ public final class ChatViewState extends ViewState implements Parcelable {
     public final void writeToParcel(Parcel out, int flags) {
         Intrinsics.checkNotNullParameter(out, "out");
         // The enum is stored by name, so renaming a constant breaks restoring saved state.
-        out.writeString(this.chatViewStateUpdate.name());
+        out.writeString(this.status.name());
         List list = this.events;
         // Each list is written as its size and then its elements. Every element must be
         // Serializable or the cast throws.

@@ -5,7 +5,7 @@ import app.chat5.ChatState
 
 /** The state with the named fields replaced; hasChatEndedReason follows chatEndedReason. */
 fun ChatViewState.copy(
-    status: ChatState = chatViewStateUpdate,
+    status: ChatState = this.status,
     events: List<*> = this.events,
     agents: List<*> = this.agents,
     assignedAgent: AuthorUi? = this.assignedAgent,

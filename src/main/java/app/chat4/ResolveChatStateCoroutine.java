@@ -29,18 +29,18 @@ public final class ResolveChatStateCoroutine extends kotlin.coroutines.jvm.inter
       kotlin.ResultKt.throwOnFailure($result);
       ChatViewModel model = this.viewModel;
       // Resolves the limit state from the events currently held in the view state.
-      ChatLimitState state = model.getPollingUpdates().getLimitState(((ChatViewState)model.getCurrentState()).events);
+      ChatLimitState state = model.getChatStates().getLimitState(model.getCurrentState().events);
       BaseChatState event;
       // BELOW_LIMIT maps to a rating request and LIMIT_REACHED to agents loaded. Any other result throws
       // instead of sending.
       if (kotlin.jvm.internal.Intrinsics.areEqual(state, ChatLimitState.BELOW_LIMIT)) {
-         event = (BaseChatState)ChatRatingRequested.INSTANCE;
+         event = ChatRatingRequested.INSTANCE;
       } else {
          if (!kotlin.jvm.internal.Intrinsics.areEqual(state, ChatLimitState.LIMIT_REACHED)) {
             throw new kotlin.NoWhenBranchMatchedException();
          }
 
-         event = (BaseChatState)ChatAgentsLoaded.INSTANCE;
+         event = ChatAgentsLoaded.INSTANCE;
       }
 
       model.sendEvent(event);

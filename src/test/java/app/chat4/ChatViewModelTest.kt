@@ -59,7 +59,7 @@ class ChatViewModelTest {
     fun aFirstMessageStartsTheChatAnAgentJoinsAndEndsItAndTheStateIsSaved() {
         val handle = SavedStateHandle()
         val model = started(handle)
-        waitFor("the agents") { model.currentState.chatViewStateUpdate == ChatState.AGENTS_LOADED }
+        waitFor("the agents") { model.currentState.status == ChatState.AGENTS_LOADED }
 
         model.dispatch(SendMessage("Hello"))
         waitFor("the chat") { chat.lastChat()?.events?.any { it["body"] == "Hello" } == true }
@@ -95,7 +95,7 @@ class ChatViewModelTest {
         assertNull(chat.lastChat().endedAt)
 
         model.dispatch(ChatPaused.INSTANCE)
-        waitFor("the end") { model.currentState.chatViewStateUpdate == ChatState.ENDED }
+        waitFor("the end") { model.currentState.status == ChatState.ENDED }
         assertEquals(UserClosedChatInProgress.instance, model.currentState.chatEndedReason)
         assertNotNull(chat.lastChat().endedAt)
     }

@@ -158,7 +158,7 @@ class ChatActivity : BeaconActivity(), EndChatDialogListener {
         if (viewState !is ChatViewState) return
         adapter.submitList(viewState.events.filterIsInstance<app.chat3.ChatEventBaseUi>())
         binding.chatBottomBar.attachmentsEnabled = viewState.enableAttachments
-        val status = viewState.chatViewStateUpdate
+        val status = viewState.status
         val agents = viewState.agents.filterIsInstance<BeaconAgent>()
         // The header follows the state's agents and assigned agent, since states set off the main
         // thread may reach the screen merged (the latest only).

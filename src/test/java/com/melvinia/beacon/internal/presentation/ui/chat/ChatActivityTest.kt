@@ -61,7 +61,7 @@ class ChatActivityTest {
     fun aMessageStartsTheChatTheAgentShowsAndEndingItAsksForARatingThenShowsTheEnd() {
         val controller = Robolectric.buildActivity(ChatActivity::class.java).setup()
         var activity = controller.get()
-        waitFor("the agents") { activity.chatViewModel.currentState.chatViewStateUpdate == ChatState.AGENTS_LOADED }
+        waitFor("the agents") { activity.chatViewModel.currentState.status == ChatState.AGENTS_LOADED }
 
         activity.binding.chatBottomBar.messageInput.setText("Hello")
         activity.binding.chatBottomBar.sendButton.performClick()
@@ -96,7 +96,7 @@ class ChatActivityTest {
     /** Opens the chat and sends a message; with [agent], agent 7 takes the chat. */
     private fun startedChat(agent: Boolean): ChatActivity {
         val activity = Robolectric.buildActivity(ChatActivity::class.java).setup().get()
-        waitFor("the agents") { activity.chatViewModel.currentState.chatViewStateUpdate == ChatState.AGENTS_LOADED }
+        waitFor("the agents") { activity.chatViewModel.currentState.status == ChatState.AGENTS_LOADED }
         activity.binding.chatBottomBar.messageInput.setText("Hello")
         activity.binding.chatBottomBar.sendButton.performClick()
         waitFor("the chat") { chat.lastChat()?.let { realtime.subscribers(it.privateChannel()) == 1 && realtime.subscribers(it.presenceChannel()) == 1 } == true }
@@ -147,7 +147,7 @@ class ChatActivityTest {
     fun aPickedFileGoesToTheChatOnceAnAgentAllowsAttachments() {
         Robolectric.setupContentProvider(PickedFiles::class.java, PickedFiles.AUTHORITY)
         val activity = Robolectric.buildActivity(ChatActivity::class.java).setup().get()
-        waitFor("the agents") { activity.chatViewModel.currentState.chatViewStateUpdate == ChatState.AGENTS_LOADED }
+        waitFor("the agents") { activity.chatViewModel.currentState.status == ChatState.AGENTS_LOADED }
         assertEquals(View.GONE, activity.binding.chatBottomBar.attachButton.visibility)
         activity.binding.chatBottomBar.messageInput.setText("Here is the receipt")
         activity.binding.chatBottomBar.sendButton.performClick()
