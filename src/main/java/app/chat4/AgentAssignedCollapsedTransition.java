@@ -8,7 +8,7 @@ public final class AgentAssignedCollapsedTransition extends ChatHeaderTransition
      */
     public static final AgentAssignedCollapsedTransition instance = new AgentAssignedCollapsedTransition(R.id.transition_chat_header_agents_collapsed_to_agent_assigned_collapsed, true);
 
-    public AgentAssignedCollapsedTransition(int layoutId, boolean animated) {
-        super(layoutId, animated);
+    public AgentAssignedCollapsedTransition(int transitionId, boolean animated) {
+        super(transitionId, animated);
     }
 }

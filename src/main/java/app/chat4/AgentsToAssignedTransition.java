@@ -8,7 +8,7 @@ public final class AgentsToAssignedTransition extends ChatHeaderTransition {
      */
     public static final AgentsToAssignedTransition instance = new AgentsToAssignedTransition(R.id.transition_chat_header_agents_to_assigned_agent, false);
 
-    public AgentsToAssignedTransition(int layoutId, boolean animated) {
-        super(layoutId, animated);
+    public AgentsToAssignedTransition(int transitionId, boolean animated) {
+        super(transitionId, animated);
     }
 }

@@ -4,9 +4,8 @@ public final class ChatEndedTransition extends MotionTransition {
     public static final ChatEndedTransition chatEnded;
 
     static {
-        ChatHeaderState chatHeaderState = ChatHeaderState.CHAT_ENDED;
         // Start and end share one id, so the header stays in the ended state.
-        chatEnded = new ChatEndedTransition(chatHeaderState.getId(), chatHeaderState.getId());
+        chatEnded = new ChatEndedTransition(ChatHeaderState.CHAT_ENDED.getId(), ChatHeaderState.CHAT_ENDED.getId());
     }
 
     public ChatEndedTransition(int startStateId, int endStateId) {

@@ -7,17 +7,17 @@ import app.transition.ChatStateAction;
  * override it.
  */
 public abstract class ChatHeaderTransition extends ChatStateAction {
-   public final int layoutId;
-   public final boolean forward;
+   public final int transitionId;
+   public final boolean animated;
 
-   public ChatHeaderTransition(int layoutId, boolean forward) {
+   public ChatHeaderTransition(int transitionId, boolean animated) {
       super(3, 0);
-      this.layoutId = layoutId;
-      this.forward = forward;
+      this.transitionId = transitionId;
+      this.animated = animated;
    }
 
    @Override
    public final boolean isAnimated() {
-      return this.forward;
+      return this.animated;
    }
 }

@@ -30,11 +30,8 @@ public final class ChatStateMachine {
 
     public ChatStateMachine(MotionLayout motionLayout) {
         this.motionLayout = motionLayout;
-        ChatHeaderStateCompanion companion = ChatHeaderState.Companion;
-        int currentState = motionLayout.getCurrentState();
-        companion.getClass();
         // The starting state is taken from the layout's current state id, not assumed.
-        this.currentState = ChatHeaderStateCompanion.fromId(currentState);
+        this.currentState = ChatHeaderStateCompanion.fromId(motionLayout.getCurrentState());
         this.currentTransition = NoAgentsTransition.noAgentsExpanded;
         // Set in landscape, where the header stays collapsed: only the animated (collapsing) actions run.
         this.animateTransitions = LazyKt.lazy(() -> motionLayout.getContext() instanceof Activity
@@ -77,7 +74,7 @@ public final class ChatStateMachine {
         Logger2.debug(new Object[0]);
         this.currentTransition = chatStateAction;
         if (chatStateAction instanceof ChatHeaderTransition) {
-            this.motionLayout.setTransition(((ChatHeaderTransition) chatStateAction).layoutId);
+            this.motionLayout.setTransition(((ChatHeaderTransition) chatStateAction).transitionId);
         } else if (chatStateAction instanceof MotionTransition) {
             MotionTransition motionTransition = (MotionTransition) chatStateAction;
             this.motionLayout.setTransition(motionTransition.startStateId, motionTransition.endStateId);
@@ -95,8 +92,6 @@ public final class ChatStateMachine {
             this.motionLayout.setProgress(1.0f);
             startState = this.motionLayout.getEndState();
         }
-        ChatHeaderStateCompanion companion = ChatHeaderState.Companion;
-        companion.getClass();
         updateState(ChatHeaderStateCompanion.fromId(startState));
     }
 
@@ -123,12 +118,8 @@ public final class ChatStateMachine {
         this.currentTransition = ChatEndedTransition.chatEnded;
         ChatHeaderState chatHeaderState = ChatHeaderState.CHAT_ENDED;
         updateState(chatHeaderState);
-        int id = chatHeaderState.getId();
-        MotionLayout motionLayout = this.motionLayout;
-        motionLayout.transitionToState(id);
-        int id2 = chatHeaderState.getId();
-        int id3 = chatHeaderState.getId();
-        motionLayout.updateState(id2, motionLayout.getConstraintSet(id3));
+        this.motionLayout.transitionToState(chatHeaderState.getId());
+        this.motionLayout.updateState(chatHeaderState.getId(), this.motionLayout.getConstraintSet(chatHeaderState.getId()));
     }
 
     public final void transitionTo(ChatStateAction chatStateAction, boolean fromEnd) {
@@ -139,7 +130,7 @@ public final class ChatStateMachine {
         LoggerHolder.logger.getClass();
         Logger2.debug(new Object[0]);
         // Non-animated actions are skipped while the lazily read flag is set
-        if (((Boolean) this.animateTransitions.getValue()).booleanValue() && !chatStateAction.isAnimated()) {
+        if (this.animateTransitions.getValue() && !chatStateAction.isAnimated()) {
             Logger2.debug();
             return;
         }
@@ -147,7 +138,7 @@ public final class ChatStateMachine {
         applyTransition(chatStateAction, fromEnd ? 1.0f : 0.0f);
         int stateId;
         if (chatStateAction instanceof ChatHeaderTransition) {
-            MotionScene.Transition transition = this.motionLayout.getTransition(((ChatHeaderTransition) chatStateAction).layoutId);
+            MotionScene.Transition transition = this.motionLayout.getTransition(((ChatHeaderTransition) chatStateAction).transitionId);
             stateId = fromEnd ? transition.getStartConstraintSetId() : transition.getEndConstraintSetId();
         } else if (!(chatStateAction instanceof MotionTransition)) {
             // Only header and motion transitions are supported; any other action throws.
@@ -159,11 +150,9 @@ public final class ChatStateMachine {
         }
         // When the target equals the current state, nothing moves and only a log is written.
         if (stateId != this.currentState.getId()) {
-            ChatHeaderStateCompanion companion = ChatHeaderState.Companion;
-            companion.getClass();
-            ChatHeaderState fromId = ChatHeaderStateCompanion.fromId(stateId);
+            ChatHeaderState targetState = ChatHeaderStateCompanion.fromId(stateId);
             chatStateAction.toString();
-            Objects.toString(fromId);
+            Objects.toString(targetState);
             Logger2.debug();
             updateState(ChatHeaderStateCompanion.fromId(stateId));
             if (fromEnd) {

@@ -8,7 +8,7 @@ public final class CollapseAgentsTransition extends ChatHeaderTransition {
     */
    public static final CollapseAgentsTransition COLLAPSE_AGENTS = new CollapseAgentsTransition(R.id.transition_chat_header_collapse_agents, true);
 
-   public CollapseAgentsTransition(int layoutId, boolean forward) {
-      super(layoutId, forward);
+   public CollapseAgentsTransition(int transitionId, boolean animated) {
+      super(transitionId, animated);
    }
 }

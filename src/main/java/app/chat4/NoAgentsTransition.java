@@ -4,12 +4,9 @@ public final class NoAgentsTransition extends MotionTransition {
     public static final NoAgentsTransition noAgentsExpanded;
 
     static {
-        ChatHeaderState chatHeaderState = ChatHeaderState.NO_AGENTS_EXPANDED;
-        int id = chatHeaderState.getId();
-        ChatHeaderState chatHeaderState2 = ChatHeaderState.NO_AGENTS_COLLAPSED;
         // Goes from no-agents expanded to no-agents collapsed; the state machine starts with it as
         // its current transition.
-        noAgentsExpanded = new NoAgentsTransition(id, chatHeaderState2.getId());
+        noAgentsExpanded = new NoAgentsTransition(ChatHeaderState.NO_AGENTS_EXPANDED.getId(), ChatHeaderState.NO_AGENTS_COLLAPSED.getId());
     }
 
     public NoAgentsTransition(int startStateId, int endStateId) {
