@@ -3,7 +3,7 @@ package app.chat4;
 import chatstate.FinishedReason;
 
 public abstract class ChatEndReasonSwitchMap {
-   public static final int[] $SwitchMap$app$chatstate$ChatEndReason;
+   public static final int[] $SwitchMap$chatstate$FinishedReason;
 
    static {
       // Indexed by FinishedReason ordinal. Values 1 to 5 are case numbers, and 0 means no case.
@@ -29,6 +29,6 @@ public abstract class ChatEndReasonSwitchMap {
          map[FinishedReason.NO_AGENTS_AVAILABLE.ordinal()] = 5;
       } catch (NoSuchFieldError e) {
       }
-      $SwitchMap$app$chatstate$ChatEndReason = map;
+      $SwitchMap$chatstate$FinishedReason = map;
    }
 }

@@ -2,11 +2,11 @@ package app.chat4;
 
 import app.chat5.ChatState;
 
-public abstract class EndChatActionMap {
-   public static final int[] $SwitchMap$app$chatend$EndChatAction;
+public abstract class ChatStateSwitchMap {
+   public static final int[] $SwitchMap$app$chat5$ChatState;
 
    static {
-      // Maps each EndChatAction ordinal to a case number. Ordinals without a case stay 0.
+      // Maps each ChatState ordinal to a case number. Ordinals without a case stay 0.
       int[] map = new int[ChatState.values().length];
       try {
          map[ChatState.ENDED.ordinal()] = 1;
@@ -16,6 +16,6 @@ public abstract class EndChatActionMap {
          map[ChatState.RATE_CHAT.ordinal()] = 2;
       } catch (NoSuchFieldError e) {
       }
-      $SwitchMap$app$chatend$EndChatAction = map;
+      $SwitchMap$app$chat5$ChatState = map;
    }
 }
