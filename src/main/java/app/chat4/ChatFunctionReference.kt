@@ -44,13 +44,13 @@ class ChatFunctionReference(receiver: Any?, val kind: Int) : FunctionReferenceIm
     },
     0
 ), Function1<Any?, Any?> {
-    override fun invoke(articleUI: Any?): Any? {
+    override fun invoke(argument: Any?): Any? {
         when (kind) {
-            0 -> (receiver as ChatActivity).chatViewModel.dispatch(ResendFailedAttachment((articleUI as ChatMediaUi).id))
-            1 -> (receiver as ChatActivity).chatViewModel.dispatch(SendSelectedAttachment(articleUI as Uri))
+            0 -> (receiver as ChatActivity).chatViewModel.dispatch(ResendFailedAttachment((argument as ChatMediaUi).id))
+            1 -> (receiver as ChatActivity).chatViewModel.dispatch(SendSelectedAttachment(argument as Uri))
             2 -> {
                 // Hide the keyboard before logging in with the entered email.
-                val email = articleUI as String
+                val email = argument as String
                 val activity = receiver as ConversationsActivity
                 hideKeyboard(activity.binding.emailPrompt)
                 activity.viewModel.dispatch(LoginAction(email))
@@ -58,12 +58,12 @@ class ChatFunctionReference(receiver: Any?, val kind: Int) : FunctionReferenceIm
             else -> {
                 // Throws if the argument is not an ArticleUI. One that is neither a link nor a doc
                 // is ignored.
-                articleUI as ArticleUI
+                argument as ArticleUI
                 val activity = receiver as HomeActivity
-                if (articleUI is ArticleLinkUI) {
-                    activity.viewModel.dispatch(OpenArticleLink(articleUI.url))
-                } else if (articleUI is ArticleDocUI) {
-                    activity.viewModel.dispatch(OpenArticle(articleUI.id))
+                if (argument is ArticleLinkUI) {
+                    activity.viewModel.dispatch(OpenArticleLink(argument.url))
+                } else if (argument is ArticleDocUI) {
+                    activity.viewModel.dispatch(OpenArticle(argument.id))
                 }
             }
         }

@@ -19,13 +19,11 @@ public final class ChatHistoryAdapterObserver extends RecyclerView.AdapterDataOb
    @Override
    public void onChanged() {
       // Both callbacks hand the same recycler to the same helper.
-      RecyclerView recycler = this.activity.J().chatHistoryRecycler;
-      ViewVisibilityKt.scrollToEnd(recycler);
+      ViewVisibilityKt.scrollToEnd(this.activity.J().chatHistoryRecycler);
    }
 
    @Override
    public void onItemRangeInserted(int positionStart, int itemCount) {
-      RecyclerView recycler = this.activity.J().chatHistoryRecycler;
-      ViewVisibilityKt.scrollToEnd(recycler);
+      ViewVisibilityKt.scrollToEnd(this.activity.J().chatHistoryRecycler);
    }
 }

@@ -34,14 +34,10 @@ public final class DefaultOptions extends ChatActionResult {
             return false;
         }
         DefaultOptions defaultOptions = (DefaultOptions) obj;
-        boolean otherShowEmail = defaultOptions.showEmailTranscriptMessage;
-        boolean showEmail = this.showEmailTranscriptMessage;
-        if (showEmail != otherShowEmail) {
+        if (this.showEmailTranscriptMessage != defaultOptions.showEmailTranscriptMessage) {
             return false;
         }
-        boolean showButton = this.showViewConversationButton;
-        boolean otherShowButton = defaultOptions.showViewConversationButton;
-        return showButton == otherShowButton;
+        return this.showViewConversationButton == defaultOptions.showViewConversationButton;
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewParent
 import android.widget.TextView
-import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.Lifecycle
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BottomSheetFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -54,7 +53,7 @@ class EndChatDialogFragment : BottomSheetFragment(), ChatEventListener {
         val parent: ViewParent = requireView().parent
         val bottomSheetBehavior = BottomSheetBehavior.from(parent as View)
         // Show the sheet fully expanded
-        bottomSheetBehavior.setState(3)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -93,8 +92,7 @@ class EndChatDialogFragment : BottomSheetFragment(), ChatEventListener {
     ): View {
         // The binding created here only supplies the root. The binding property binds this view
         // again on first access.
-        val root: CoordinatorLayout = EndChatDialogBinding.bind(inflater.inflate(layout.hs_beacon_view_bottom_end_chat_dialog, container, false)).root
-        return root
+        return EndChatDialogBinding.bind(inflater.inflate(layout.hs_beacon_view_bottom_end_chat_dialog, container, false)).root
     }
 
     companion object

@@ -21,8 +21,7 @@ public final class ExitChatClick extends ChatAction {
     */
    @Override
    public int hashCode() {
-      int value = this.fromBack ? 1 : 0;
-      return value != 0 ? 1 : value;
+      return this.fromBack ? 1 : 0;
    }
 
    @Override

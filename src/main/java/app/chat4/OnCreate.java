@@ -21,8 +21,7 @@ public final class OnCreate extends ChatAction {
     */
    @Override
    public int hashCode() {
-      int value = this.chatEnded ? 1 : 0;
-      return value != 0 ? 1 : value;
+      return this.chatEnded ? 1 : 0;
    }
 
    @Override

@@ -49,21 +49,21 @@ public final class ParcelCreator implements Parcelable.Creator {
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Enum names are read with valueOf, which throws on an unknown or null name.
                 ChatState chatState = ChatState.valueOf(parcel.readString());
-                int readInt = parcel.readInt();
+                int eventCount = parcel.readInt();
                 // Each list is read as a count followed by that many elements. A negative count
                 // makes the ArrayList constructor throw.
-                ArrayList arrayList = new ArrayList(readInt);
-                for (int i = 0; i != readInt; i++) {
-                    arrayList.add(parcel.readSerializable());
+                ArrayList events = new ArrayList(eventCount);
+                for (int i = 0; i != eventCount; i++) {
+                    events.add(parcel.readSerializable());
                 }
-                int readInt2 = parcel.readInt();
-                ArrayList arrayList2 = new ArrayList(readInt2);
-                for (int i2 = 0; i2 != readInt2; i2++) {
-                    arrayList2.add(parcel.readSerializable());
+                int agentCount = parcel.readInt();
+                ArrayList agents = new ArrayList(agentCount);
+                for (int i = 0; i != agentCount; i++) {
+                    agents.add(parcel.readSerializable());
                 }
                 // Arguments are evaluated left to right, so the four flags are read in writer
                 // order: attachments, creating, email, rating.
-                return new ChatViewState(chatState, arrayList, arrayList2, (AuthorUi) parcel.readSerializable(), parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, (ChatActionResult) parcel.readParcelable(ChatViewState.class.getClassLoader()));
+                return new ChatViewState(chatState, events, agents, (AuthorUi) parcel.readSerializable(), parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, (ChatActionResult) parcel.readParcelable(ChatViewState.class.getClassLoader()));
             case 2:
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // A zero int marks an absent rating choice. Otherwise the choice's enum name
@@ -71,12 +71,12 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new RatingState(RatingTransition.valueOf(parcel.readString()), (AuthorUi) parcel.readSerializable(), parcel.readInt() == 0 ? null : Rating.valueOf(parcel.readString()), parcel.readString(), parcel.readInt() != 0, parcel.readInt(), parcel.readInt() != 0);
             case 3:
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
-                int readInt3 = parcel.readInt();
-                ArrayList arrayList3 = new ArrayList(readInt3);
-                for (int i3 = 0; i3 != readInt3; i3++) {
-                    arrayList3.add(ThreadItem.CREATOR.createFromParcel(parcel));
+                int itemCount = parcel.readInt();
+                ArrayList hiddenItems = new ArrayList(itemCount);
+                for (int i = 0; i != itemCount; i++) {
+                    hiddenItems.add(ThreadItem.CREATOR.createFromParcel(parcel));
                 }
-                return new ShowMoreItem(arrayList3);
+                return new ShowMoreItem(hiddenItems);
             case 4:
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new ThreadItem(ThreadMessage.CREATOR.createFromParcel(parcel));
@@ -95,17 +95,17 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return UnknownAuthor.INSTANCE;
             case 8:
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
-                String readString = parcel.readString();
-                String readString2 = parcel.readString();
+                String id = parcel.readString();
+                String body = parcel.readString();
                 // The sender is resolved with the class loader of ThreadMessage.
                 Author sender = (Author) (Object) parcel.readParcelable(ThreadMessage.class.getClassLoader());
-                String readString3 = parcel.readString();
-                int readInt4 = parcel.readInt();
-                ArrayList arrayList4 = new ArrayList(readInt4);
-                for (int i4 = 0; i4 != readInt4; i4++) {
-                    arrayList4.add(BeaconAttachment.CREATOR.createFromParcel(parcel));
+                String createdAt = parcel.readString();
+                int attachmentCount = parcel.readInt();
+                ArrayList attachments = new ArrayList(attachmentCount);
+                for (int i = 0; i != attachmentCount; i++) {
+                    attachments.add(BeaconAttachment.CREATOR.createFromParcel(parcel));
                 }
-                return new ThreadMessage(readString, readString2, sender, readString3, arrayList4, parcel.readInt() != 0, parcel.readInt() != 0);
+                return new ThreadMessage(id, body, sender, createdAt, attachments, parcel.readInt() != 0, parcel.readInt() != 0);
             default:
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new HeaderSavedState(HeaderType.valueOf(parcel.readString()), parcel.readString(), parcel.readString(), (AgentsData) parcel.readSerializable(), (AuthorUi) parcel.readSerializable());

@@ -1,5 +1,6 @@
 package app.chat4
 
+import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -67,8 +68,8 @@ class StateListener(val owner: Any, val kind: Int) : MotionStateListener() {
                     // typing appends to it.
                     val view: View = binding.ratingFeedbackEditMode
                     view.requestFocus()
-                    val imm = view.context.getSystemService("input_method") as InputMethodManager
-                    imm.showSoftInput(view, 1)
+                    val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
                     val editText: EditText = binding.ratingFeedbackEditMode
                     editText.setSelection(editText.text.length)
                 }
