@@ -150,13 +150,13 @@ public final class ChatBinding implements ViewBinding {
     // that was missing.
     missingId: {
       id = R.id.assignedAgent;
-      AvatarView assignedAgent = (AvatarView) ViewBindings.findChildViewById(rootView, id);
+      AvatarView assignedAgent = ViewBindings.findChildViewById(rootView, id);
       if (assignedAgent == null) {
         break missingId;
       }
 
       id = R.id.assignedAgentName;
-      TextView assignedAgentName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView assignedAgentName = ViewBindings.findChildViewById(rootView, id);
       if (assignedAgentName == null) {
         break missingId;
       }
@@ -164,73 +164,73 @@ public final class ChatBinding implements ViewBinding {
       // bottomAnchor, bottomPadding and the other lookups not passed to the constructor are
       // checked for presence only. Removing one from the layout still makes bind throw.
       id = R.id.bottomAnchor;
-      Space bottomAnchor = (Space) ViewBindings.findChildViewById(rootView, id);
+      Space bottomAnchor = ViewBindings.findChildViewById(rootView, id);
       if (bottomAnchor == null) {
         break missingId;
       }
 
       id = R.id.bottomPadding;
-      Space bottomPadding = (Space) ViewBindings.findChildViewById(rootView, id);
+      Space bottomPadding = ViewBindings.findChildViewById(rootView, id);
       if (bottomPadding == null) {
         break missingId;
       }
 
       id = R.id.btnBack;
-      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btnDone;
-      Button btnDone = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnDone = ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
       id = R.id.btnExit;
-      ImageView btnExit = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnExit = ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
 
       id = R.id.btnNoThanks;
-      Button btnNoThanks = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnNoThanks = ViewBindings.findChildViewById(rootView, id);
       if (btnNoThanks == null) {
         break missingId;
       }
 
       id = R.id.chatBottomBar;
-      ChatComposerBottomBar chatBottomBar = (ChatComposerBottomBar) ViewBindings.findChildViewById(rootView, id);
+      ChatComposerBottomBar chatBottomBar = ViewBindings.findChildViewById(rootView, id);
       if (chatBottomBar == null) {
         break missingId;
       }
 
       id = R.id.chatEndedView;
-      EndedView chatEndedView = (EndedView) ViewBindings.findChildViewById(rootView, id);
+      EndedView chatEndedView = ViewBindings.findChildViewById(rootView, id);
       if (chatEndedView == null) {
         break missingId;
       }
 
       id = R.id.chatHistoryRecycler;
-      RecyclerView chatHistoryRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView chatHistoryRecycler = ViewBindings.findChildViewById(rootView, id);
       if (chatHistoryRecycler == null) {
         break missingId;
       }
 
       id = R.id.chatMessageErrorView;
-      ErrorView chatMessageErrorView = (ErrorView) ViewBindings.findChildViewById(rootView, id);
+      ErrorView chatMessageErrorView = ViewBindings.findChildViewById(rootView, id);
       if (chatMessageErrorView == null) {
         break missingId;
       }
 
       id = R.id.chatMotionLayout;
-      MotionLayout chatMotionLayout = (MotionLayout) ViewBindings.findChildViewById(rootView, id);
+      MotionLayout chatMotionLayout = ViewBindings.findChildViewById(rootView, id);
       if (chatMotionLayout == null) {
         break missingId;
       }
 
       id = R.id.chatRatingAssignedAgent;
-      AvatarView chatRatingAssignedAgent = (AvatarView) ViewBindings.findChildViewById(rootView, id);
+      AvatarView chatRatingAssignedAgent = ViewBindings.findChildViewById(rootView, id);
       if (chatRatingAssignedAgent == null) {
         break missingId;
       }
@@ -242,7 +242,7 @@ public final class ChatBinding implements ViewBinding {
       }
 
       id = R.id.chatSnackCoordinator;
-      CoordinatorLayout chatSnackCoordinator = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
+      CoordinatorLayout chatSnackCoordinator = ViewBindings.findChildViewById(rootView, id);
       if (chatSnackCoordinator == null) {
         break missingId;
       }
@@ -260,31 +260,31 @@ public final class ChatBinding implements ViewBinding {
       }
 
       id = R.id.guidelineChatRatingBottom;
-      Guideline guidelineChatRatingBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      Guideline guidelineChatRatingBottom = ViewBindings.findChildViewById(rootView, id);
       if (guidelineChatRatingBottom == null) {
         break missingId;
       }
 
       id = R.id.guidelineChatRatingEnd;
-      Guideline guidelineChatRatingEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      Guideline guidelineChatRatingEnd = ViewBindings.findChildViewById(rootView, id);
       if (guidelineChatRatingEnd == null) {
         break missingId;
       }
 
       id = R.id.guidelineChatRatingStart;
-      Guideline guidelineChatRatingStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      Guideline guidelineChatRatingStart = ViewBindings.findChildViewById(rootView, id);
       if (guidelineChatRatingStart == null) {
         break missingId;
       }
 
       id = R.id.handle;
-      ImageView handle = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView handle = ViewBindings.findChildViewById(rootView, id);
       if (handle == null) {
         break missingId;
       }
 
       id = R.id.headerAvatars;
-      AgentsView headerAvatars = (AgentsView) ViewBindings.findChildViewById(rootView, id);
+      AgentsView headerAvatars = ViewBindings.findChildViewById(rootView, id);
       if (headerAvatars == null) {
         break missingId;
       }
@@ -296,25 +296,25 @@ public final class ChatBinding implements ViewBinding {
       }
 
       id = R.id.headerCurvedSection;
-      ImageView headerCurvedSection = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView headerCurvedSection = ViewBindings.findChildViewById(rootView, id);
       if (headerCurvedSection == null) {
         break missingId;
       }
 
       id = R.id.negativeRating;
-      LottieAnimationView negativeRating = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView negativeRating = ViewBindings.findChildViewById(rootView, id);
       if (negativeRating == null) {
         break missingId;
       }
 
       id = R.id.neutralRating;
-      LottieAnimationView neutralRating = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView neutralRating = ViewBindings.findChildViewById(rootView, id);
       if (neutralRating == null) {
         break missingId;
       }
 
       id = R.id.positiveRating;
-      LottieAnimationView positiveRating = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView positiveRating = ViewBindings.findChildViewById(rootView, id);
       if (positiveRating == null) {
         break missingId;
       }
@@ -335,25 +335,25 @@ public final class ChatBinding implements ViewBinding {
       int childId;
       missingChildId: {
         childId = R.id.ratingConfirmationButton;
-        Button ratingConfirmationButton = (Button) ViewBindings.findChildViewById(ratingConfirmationView, childId);
+        Button ratingConfirmationButton = ViewBindings.findChildViewById(ratingConfirmationView, childId);
         if (ratingConfirmationButton == null) {
           break missingChildId;
         }
 
         childId = R.id.ratingConfirmationIcon;
-        ImageView ratingConfirmationIcon = (ImageView) ViewBindings.findChildViewById(ratingConfirmationView, childId);
+        ImageView ratingConfirmationIcon = ViewBindings.findChildViewById(ratingConfirmationView, childId);
         if (ratingConfirmationIcon == null) {
           break missingChildId;
         }
 
         childId = R.id.ratingConfirmationMessage;
-        TextView ratingConfirmationMessage = (TextView) ViewBindings.findChildViewById(ratingConfirmationView, childId);
+        TextView ratingConfirmationMessage = ViewBindings.findChildViewById(ratingConfirmationView, childId);
         if (ratingConfirmationMessage == null) {
           break missingChildId;
         }
 
         childId = R.id.ratingConfirmationTitle;
-        TextView ratingConfirmationTitle = (TextView) ViewBindings.findChildViewById(ratingConfirmationView, childId);
+        TextView ratingConfirmationTitle = ViewBindings.findChildViewById(ratingConfirmationView, childId);
         if (ratingConfirmationTitle == null) {
           break missingChildId;
         }
@@ -366,49 +366,48 @@ public final class ChatBinding implements ViewBinding {
       // ratingConfirmation stays null only when a child lookup broke out of the block above, so
       // this is the missing-child path. It throws here instead of breaking to the outer handler.
       if (ratingConfirmation == null) {
-        String missingChildId = ratingConfirmationView.getResources().getResourceName(childId);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingChildId));
+        throw new NullPointerException("Missing required view with ID: ".concat(ratingConfirmationView.getResources().getResourceName(childId)));
       }
 
       id = R.id.ratingFeedbackCharCount;
-      TextView ratingFeedbackCharCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView ratingFeedbackCharCount = ViewBindings.findChildViewById(rootView, id);
       if (ratingFeedbackCharCount == null) {
         break missingId;
       }
 
       id = R.id.ratingFeedbackEditMode;
-      EditText ratingFeedbackEditMode = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText ratingFeedbackEditMode = ViewBindings.findChildViewById(rootView, id);
       if (ratingFeedbackEditMode == null) {
         break missingId;
       }
 
       id = R.id.ratingFeedbackReadOnly;
-      TextView ratingFeedbackReadOnly = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView ratingFeedbackReadOnly = ViewBindings.findChildViewById(rootView, id);
       if (ratingFeedbackReadOnly == null) {
         break missingId;
       }
 
       id = R.id.ratingViewTitle;
-      TextView ratingViewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView ratingViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (ratingViewTitle == null) {
         break missingId;
       }
 
       // The view with id subtitle1 is stored in the subtitle field.
       id = R.id.subtitle1;
-      TextView subtitle1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView subtitle1 = ViewBindings.findChildViewById(rootView, id);
       if (subtitle1 == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbarHeader;
-      ImageView toolbarHeader = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView toolbarHeader = ViewBindings.findChildViewById(rootView, id);
       if (toolbarHeader == null) {
         break missingId;
       }
@@ -416,7 +415,7 @@ public final class ChatBinding implements ViewBinding {
       // topSpacing is the last required view; like the other spacers it is checked but never
       // stored.
       id = R.id.topSpacing;
-      Space topSpacing = (Space) ViewBindings.findChildViewById(rootView, id);
+      Space topSpacing = ViewBindings.findChildViewById(rootView, id);
       if (topSpacing == null) {
         break missingId;
       }
@@ -433,7 +432,6 @@ public final class ChatBinding implements ViewBinding {
     }
     // Reached only through a break. getResourceName turns the numeric id into its full resource
     // name, so the message shows a readable name instead of an integer.
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -55,43 +55,43 @@ public final class EndChatDialogBinding implements ViewBinding {
     // id is set before each lookup, so after a break it names the missing view.
     missingId: {
       id = R.id.endChat;
-      RelativeLayout endChat = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout endChat = ViewBindings.findChildViewById(rootView, id);
       if (endChat == null) {
         break missingId;
       }
 
       id = R.id.endChatDialogEndButtonLabel;
-      TextView endChatDialogEndButtonLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView endChatDialogEndButtonLabel = ViewBindings.findChildViewById(rootView, id);
       if (endChatDialogEndButtonLabel == null) {
         break missingId;
       }
 
       id = R.id.endChatDialogHeader;
-      TextView endChatDialogHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView endChatDialogHeader = ViewBindings.findChildViewById(rootView, id);
       if (endChatDialogHeader == null) {
         break missingId;
       }
 
       id = R.id.endChatDialogHideButtonLabel;
-      TextView endChatDialogHideButtonLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView endChatDialogHideButtonLabel = ViewBindings.findChildViewById(rootView, id);
       if (endChatDialogHideButtonLabel == null) {
         break missingId;
       }
 
       id = R.id.endIcon;
-      ImageView endIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView endIcon = ViewBindings.findChildViewById(rootView, id);
       if (endIcon == null) {
         break missingId;
       }
 
       id = R.id.hideChat;
-      RelativeLayout hideChat = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout hideChat = ViewBindings.findChildViewById(rootView, id);
       if (hideChat == null) {
         break missingId;
       }
 
       id = R.id.hideIcon;
-      ImageView hideIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView hideIcon = ViewBindings.findChildViewById(rootView, id);
       if (hideIcon == null) {
         break missingId;
       }
@@ -101,7 +101,6 @@ public final class EndChatDialogBinding implements ViewBinding {
       return new EndChatDialogBinding((CoordinatorLayout) rootView, endChat,
           endChatDialogEndButtonLabel, endChatDialogHeader, endChatDialogHideButtonLabel, hideChat);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }
