@@ -13,17 +13,17 @@ public final class ChatStates {
     /** Counts received or sent media events that are not hidden; 20 or more reaches the limit. */
     public static ChatLimitState getLimitState(List chatEvents) {
         Intrinsics.checkNotNullParameter(chatEvents, "chatEvents");
-        ArrayList arrayList = new ArrayList();
+        ArrayList countedMedia = new ArrayList();
         // Only ChatMediaUi items are considered, so other event kinds never count towards the
         // limit.
         for (Object obj : CollectionsKt.filterIsInstance(chatEvents, ChatMediaUi.class)) {
             ChatMediaUi chatMediaUi = (ChatMediaUi) obj;
             if ((chatMediaUi.status == ChatEventStatus.RECEIVED || chatMediaUi.status == ChatEventStatus.SENT) && !chatMediaUi.isFromUnfurling) {
-                arrayList.add(obj);
+                countedMedia.add(obj);
             }
         }
         // The threshold is inclusive: exactly 20 counted items reaches the limit. 19 stays below,
         // and an empty list is below.
-        return arrayList.size() >= 20 ? ChatLimitState.LIMIT_REACHED : ChatLimitState.BELOW_LIMIT;
+        return countedMedia.size() >= 20 ? ChatLimitState.LIMIT_REACHED : ChatLimitState.BELOW_LIMIT;
     }
 }
