@@ -12,10 +12,10 @@ public final class ArticleViewState extends ViewState {
     public final List articles;
     public final boolean isDocsOnly;
 
-    public ArticleViewState(boolean isDocsOnly, List list) {
-        Intrinsics.checkNotNullParameter(list, "articles");
+    public ArticleViewState(boolean isDocsOnly, List articles) {
+        Intrinsics.checkNotNullParameter(articles, "articles");
         this.isDocsOnly = isDocsOnly;
-        this.articles = list;
+        this.articles = articles;
     }
 
     public final boolean equals(Object obj) {

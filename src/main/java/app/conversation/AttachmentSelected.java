@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AttachmentSelected implements ViewAction {
     public final Uri fileUri;
 
-    public AttachmentSelected(Uri uri) {
-        this.fileUri = uri;
+    public AttachmentSelected(Uri fileUri) {
+        this.fileUri = fileUri;
     }
 
     public final boolean equals(Object obj) {

@@ -12,14 +12,14 @@ public final class DownloadThreadAttachment implements action.ViewAction {
     public final BeaconAttachment attachment;
     public final String conversationId;
 
-    public DownloadThreadAttachment(BeaconAttachment beaconAttachment, String conversationId) {
+    public DownloadThreadAttachment(BeaconAttachment attachment, String conversationId) {
         // Both are checked before assignment, so a null fails at construction rather than later in
         // hashCode. Parameters take attachment first, but the checks and toString list
         // conversationId first.
         Intrinsics.checkNotNullParameter(conversationId, "conversationId");
-        Intrinsics.checkNotNullParameter(beaconAttachment, "attachment");
+        Intrinsics.checkNotNullParameter(attachment, "attachment");
         this.conversationId = conversationId;
-        this.attachment = beaconAttachment;
+        this.attachment = attachment;
     }
 
     public final boolean equals(Object obj) {

@@ -11,12 +11,12 @@ public final class LinkClicked implements action.ViewAction {
     public final Map linkedArticleUrls;
     public final String url;
 
-    public LinkClicked(String url, Map map) {
+    public LinkClicked(String url, Map linkedArticleUrls) {
         Intrinsics.checkNotNullParameter(url, "url");
         // Both arguments must be non-null, since equals and hashCode use them directly.
-        Intrinsics.checkNotNullParameter(map, "linkedArticleUrls");
+        Intrinsics.checkNotNullParameter(linkedArticleUrls, "linkedArticleUrls");
         this.url = url;
-        this.linkedArticleUrls = map;
+        this.linkedArticleUrls = linkedArticleUrls;
     }
 
     public final boolean equals(Object obj) {

@@ -16,8 +16,8 @@ public final class MoreThreads extends ViewState {
     /**
      * The list is stored without copying, so later changes to it show through here.
      */
-    public MoreThreads(ArrayList list, boolean hasMoreThreads) {
-        this.threads = list;
+    public MoreThreads(ArrayList threads, boolean hasMoreThreads) {
+        this.threads = threads;
         this.hasMoreThreads = hasMoreThreads;
     }
 

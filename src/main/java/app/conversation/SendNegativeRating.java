@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SendNegativeRating implements ViewAction {
     public final ArticleLoadState article;
 
-    public SendNegativeRating(ArticleLoadState articleLoadState) {
+    public SendNegativeRating(ArticleLoadState article) {
         // Non-null is enforced so that equals and hashCode can use article directly.
-        Intrinsics.checkNotNullParameter(articleLoadState, "article");
-        this.article = articleLoadState;
+        Intrinsics.checkNotNullParameter(article, "article");
+        this.article = article;
     }
 
     public final boolean equals(Object obj) {

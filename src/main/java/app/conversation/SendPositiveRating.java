@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SendPositiveRating implements ViewAction {
     public final ArticleLoadState article;
 
-    public SendPositiveRating(ArticleLoadState articleLoadState) {
+    public SendPositiveRating(ArticleLoadState article) {
         // Enforced non-null here, so equals and hashCode need no null handling for article.
-        Intrinsics.checkNotNullParameter(articleLoadState, "article");
-        this.article = articleLoadState;
+        Intrinsics.checkNotNullParameter(article, "article");
+        this.article = article;
     }
 
     public final boolean equals(Object obj) {

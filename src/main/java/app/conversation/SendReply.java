@@ -13,13 +13,13 @@ public final class SendReply implements ViewAction {
     public final String conversationId;
     public final String message;
 
-    public SendReply(String conversationId, String message, List list) {
+    public SendReply(String conversationId, String message, List attachments) {
         // Only attachments is null-checked here, yet hashCode also dereferences conversationId, so
         // that must be non-null too.
-        Intrinsics.checkNotNullParameter(list, "attachments");
+        Intrinsics.checkNotNullParameter(attachments, "attachments");
         this.conversationId = conversationId;
         this.message = message;
-        this.attachments = list;
+        this.attachments = attachments;
     }
 
     public final boolean equals(Object obj) {
@@ -37,8 +37,8 @@ public final class SendReply implements ViewAction {
     }
 
     public final int hashCode() {
-        // Seeds with conversationId hash times 31, folds in message through hashCombine, then adds
-        // the attachments hash.
+        // Seeds with conversationId hash times 31, adds the message hash and multiplies by 31, then
+        // adds the attachments hash.
         return this.attachments.hashCode() + (this.conversationId.hashCode() * 31 + this.message.hashCode()) * 31;
     }
 
