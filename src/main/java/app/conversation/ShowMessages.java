@@ -3,11 +3,7 @@ package app.conversation;
 import action.ViewAction;
 
 public final class ShowMessages implements ViewAction {
-  public static final ShowMessages INSTANCE = new ShowMessages(4, 0);
-
-  public ShowMessages(int first, int second) {
-    super();
-  }
+  public static final ShowMessages INSTANCE = new ShowMessages();
 
   @Override
   public final boolean equals(Object other) {
