@@ -4,12 +4,12 @@ import action.ViewAction;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenArticle implements ViewAction {
-  public final String url;
+  public final String articleId;
 
-  public OpenArticle(String url) {
+  public OpenArticle(String articleId) {
     super();
-    Intrinsics.checkNotNullParameter(url, "url");
-    this.url = url;
+    Intrinsics.checkNotNullParameter(articleId, "articleId");
+    this.articleId = articleId;
   }
 
   @Override
@@ -17,17 +17,17 @@ public final class OpenArticle implements ViewAction {
     if (this == other) {
       return true;
     } else {
-      return !(other instanceof OpenArticle) ? false : Intrinsics.areEqual(this.url, ((OpenArticle)other).url);
+      return !(other instanceof OpenArticle) ? false : Intrinsics.areEqual(this.articleId, ((OpenArticle)other).articleId);
     }
   }
 
   @Override
   public int hashCode() {
-    return this.url.hashCode();
+    return this.articleId.hashCode();
   }
 
   @Override
   public String toString() {
-    return "OpenArticle(url=" + this.url + ")";
+    return "OpenArticle(articleId=" + this.articleId + ")";
   }
 }

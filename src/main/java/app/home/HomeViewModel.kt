@@ -159,7 +159,7 @@ internal class HomeViewModel(
                 navigator.launcher.open(navigator.context, uri)
             }
             is OpenArticle -> {
-                sendEvent(OpenArticleEffect(action.url))
+                sendEvent(OpenArticleEffect(action.articleId))
             }
             is ArticlesClosed -> {
                 val destinationHomeTab = action.destinationHomeTab
