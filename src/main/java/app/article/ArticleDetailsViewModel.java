@@ -13,8 +13,8 @@ import kotlin.collections.CollectionsKt;
 import config.BeaconConfig;
 import app.conversation.ArticleViewState;
 import app.conversation.CloseArticle;
-import app.conversation.OpenArticle2;
-import app.conversation.OpenArticleLink2;
+import app.conversation.OpenArticleDetails;
+import app.conversation.OpenArticleDetailsLink;
 import app.conversation.RatingEscalationSearch;
 import app.conversation.RatingEscalationTalk;
 import app.conversation.ReloadArticle;
@@ -156,11 +156,11 @@ public final class ArticleDetailsViewModel extends BaseViewModel<ViewAction, Vie
 
     @Override
     public final void handleEvent(ViewAction action, ViewState currentState) {
-        if (action instanceof OpenArticle2) {
+        if (action instanceof OpenArticleDetails) {
             // Mask 6 means a plain open never forces a reload.
-            loadArticle(this, ((OpenArticle2) action).articleId, false, 6);
-        } else if (action instanceof OpenArticleLink2) {
-            OpenArticleLink2 event = (OpenArticleLink2) action;
+            loadArticle(this, ((OpenArticleDetails) action).articleId, false, 6);
+        } else if (action instanceof OpenArticleDetailsLink) {
+            OpenArticleDetailsLink event = (OpenArticleDetailsLink) action;
             String url = event.url;
             Map map = event.linkedArticleUrls;
             // The link is resolved against the article's linked URLs. A result that is not one of

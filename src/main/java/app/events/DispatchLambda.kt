@@ -1,7 +1,7 @@
 package app.events
 
 import app.beacon.message.SetCustomFieldEvent
-import app.conversation.OpenArticleLink2
+import app.conversation.OpenArticleDetailsLink
 import app.coroutines.JobKey
 import app.coroutines.ChildScope
 import app.context.CoroutineElement
@@ -38,7 +38,7 @@ class DispatchLambda(
                 val p1String = p1 as String
                 val map = p2 as Map<*, *>
                 val activity = target as ArticleActivity
-                activity.F().dispatch(OpenArticleLink2(p1String, map))
+                activity.F().dispatch(OpenArticleDetailsLink(p1String, map))
                 return kotlin.Unit
             }
             2 -> {

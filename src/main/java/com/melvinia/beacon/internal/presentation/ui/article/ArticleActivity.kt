@@ -16,8 +16,8 @@ import app.article.CloseScreen
 import app.article.CloseScreenWithRatingResult
 import app.article.ContactSupport
 import app.conversation.ArticleViewState
-import app.conversation.OpenArticle2
-import app.conversation.OpenArticleLink2
+import app.conversation.OpenArticleDetails
+import app.conversation.OpenArticleDetailsLink
 import app.home.HomeTab
 import app.mvi.ViewEvent
 import attachments.BeaconActivity
@@ -55,7 +55,7 @@ class ArticleActivity : BeaconActivity() {
         ArticleDetailItemClicks(
             ArticleEventHandler(this, 0),
             // app.events.DispatchLambda's kind 1, written out: a link tapped in an article.
-            { url: Any?, linkedArticleUrls: Any? -> F().dispatch(OpenArticleLink2(url as String, linkedArticleUrls as Map<*, *>)) },
+            { url: Any?, linkedArticleUrls: Any? -> F().dispatch(OpenArticleDetailsLink(url as String, linkedArticleUrls as Map<*, *>)) },
             ArticleEventHandler(this, 1),
             ArticleEventHandler(this, 2),
             ArticleEventHandler(this, 3),
@@ -78,7 +78,7 @@ class ArticleActivity : BeaconActivity() {
         binding.articleCardStackView.adapter = adapter
         lifecycle.addObserver(viewModel)
         if (bundle == null) {
-            viewModel.dispatch(OpenArticle2(intent.getStringExtra(EXTRA_ARTICLE_ID)))
+            viewModel.dispatch(OpenArticleDetails(intent.getStringExtra(EXTRA_ARTICLE_ID)))
         }
     }
 

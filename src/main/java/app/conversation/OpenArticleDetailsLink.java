@@ -8,25 +8,25 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Equal only when both url and linkedArticleUrls match.
  */
-public final class OpenArticleLink2 implements ViewAction {
+public final class OpenArticleDetailsLink implements ViewAction {
     public final Map linkedArticleUrls;
     public final String url;
 
-    public OpenArticleLink2(String url, Map map) {
+    public OpenArticleDetailsLink(String url, Map linkedArticleUrls) {
         Intrinsics.checkNotNullParameter(url, "url");
         // Both arguments must be non-null, because equals and hashCode use them unchecked.
-        Intrinsics.checkNotNullParameter(map, "linkedArticleUrls");
+        Intrinsics.checkNotNullParameter(linkedArticleUrls, "linkedArticleUrls");
         this.url = url;
-        this.linkedArticleUrls = map;
+        this.linkedArticleUrls = linkedArticleUrls;
     }
 
     public final boolean equals(Object obj) {
         if (this != obj) {
-            if (!(obj instanceof OpenArticleLink2)) {
+            if (!(obj instanceof OpenArticleDetailsLink)) {
                 return false;
             }
-            OpenArticleLink2 openArticleLink2 = (OpenArticleLink2) obj;
-            if (!Intrinsics.areEqual(this.url, openArticleLink2.url) || !Intrinsics.areEqual(this.linkedArticleUrls, openArticleLink2.linkedArticleUrls)) {
+            OpenArticleDetailsLink openArticleDetailsLink = (OpenArticleDetailsLink) obj;
+            if (!Intrinsics.areEqual(this.url, openArticleDetailsLink.url) || !Intrinsics.areEqual(this.linkedArticleUrls, openArticleDetailsLink.linkedArticleUrls)) {
                 return false;
             }
             return true;

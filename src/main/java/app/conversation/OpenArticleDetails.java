@@ -7,20 +7,20 @@ import text.StringBuilders;
 /**
  * Request to open one article, identified by articleId alone for equality and hashing.
  */
-public final class OpenArticle2 implements ViewAction {
+public final class OpenArticleDetails implements ViewAction {
     public final String articleId;
 
-    public OpenArticle2(String articleId) {
+    public OpenArticleDetails(String articleId) {
         this.articleId = articleId;
     }
 
     public final boolean equals(Object obj) {
         if (this != obj) {
-            if (!(obj instanceof OpenArticle2)) {
+            if (!(obj instanceof OpenArticleDetails)) {
                 return false;
             }
-            OpenArticle2 openArticle2 = (OpenArticle2) obj;
-            if (!Intrinsics.areEqual(this.articleId, openArticle2.articleId)) {
+            OpenArticleDetails openArticleDetails = (OpenArticleDetails) obj;
+            if (!Intrinsics.areEqual(this.articleId, openArticleDetails.articleId)) {
                 return false;
             }
             return true;
