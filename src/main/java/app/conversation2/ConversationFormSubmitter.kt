@@ -18,15 +18,15 @@ import state.ViewState
 
 internal class ConversationFormSubmitter(
     private val service: BeaconRemoteApi,
-    private val sender: ControllerAction,
-    private val formState: BeaconConfig,
-    private val fieldCache: TimelineStore,
-    private val refresher: CustomerIdentifier
+    private val notificationSender: ControllerAction,
+    private val preferences: BeaconConfig,
+    private val timelineStore: TimelineStore,
+    private val customerIdentifier: CustomerIdentifier
 ) {
 
     suspend fun submitForm(request: SendMessageRequested): ViewState {
         try {
-            val name = (formState as BeaconPreferences).name.orEmpty()
+            val name = (preferences as BeaconPreferences).name.orEmpty()
             val form = request.form
             // A non-empty stored name replaces the form's name; an empty stored name keeps the
             // form's own.
@@ -34,27 +34,27 @@ internal class ConversationFormSubmitter(
                 name = name.takeIf { n -> n.isNotEmpty() } ?: form.name
             )
             // Fields still holding the empty placeholder value are not sent.
-            val customerFields = form.customFieldValues.filterValues { value -> value != emptyCustomFieldValue }
-            val customCreate = customerFields.values.toList()
+            val filledCustomFields = form.customFieldValues.filterValues { value -> value != emptyCustomFieldValue }
+            val customFieldValues = filledCustomFields.values.toList()
             // Only the 15 most recent entries are sent
-            val cachedFields = fieldCache.events.let { items ->
+            val timelineEvents = timelineStore.events.let { items ->
                 if (items.size > 15) items.drop(items.size - 15) else items.toList()
             }
-            val sessionAttrs = (formState as BeaconPreferences).sessionAttributes as LinkedHashMap<String, String>
+            val sessionAttrs = (preferences as BeaconPreferences).sessionAttributes as LinkedHashMap<String, String>
 
             // Local state below is reset only after the conversation is created, so a failure
             // leaves cache, attributes and prefill intact.
-            val id = service.createConversation(ConversationCreate(customer.name, customer.subject, customer.message, customCreate), ArrayList(form.attachments), cachedFields, sessionAttrs)
+            val id = service.createConversation(ConversationCreate(customer.name, customer.subject, customer.message, customFieldValues), ArrayList(form.attachments), timelineEvents, sessionAttrs)
 
-            (formState as BeaconPreferences).hasPreviousConversations = true
-            fieldCache.events.clear()
-            (formState as BeaconPreferences).saveSessionAttributes(emptyMap<String, String>())
-            (formState as BeaconPreferences).prefillForm = EMPTY_PREFILLED_FORM
-            val identifyResult = refresher.identifyCustomer()
+            (preferences as BeaconPreferences).hasPreviousConversations = true
+            timelineStore.events.clear()
+            (preferences as BeaconPreferences).saveSessionAttributes(emptyMap<String, String>())
+            (preferences as BeaconPreferences).prefillForm = EMPTY_PREFILLED_FORM
+            val identifyResult = customerIdentifier.identifyCustomer()
             // The notification is skipped unless identification succeeds; the message still counts
             // as sent.
-            if (identifyResult == IdentificationResult.NOT_NEEDED) (sender as NotificationSender).notifyConversation(id)
-            return MessageSent((formState as BeaconPreferences).configOverrides.enablePreviousMessages)
+            if (identifyResult == IdentificationResult.NOT_NEEDED) (notificationSender as NotificationSender).notifyConversation(id)
+            return MessageSent((preferences as BeaconPreferences).configOverrides.enablePreviousMessages)
         } catch (e: Throwable) {
             // Any failure, including from the casts above, becomes a MessageSendException result.
             return MessageSendException(e)

@@ -13,24 +13,24 @@ import chat.sender.NotificationSender
 
 internal class ConversationSyncer(
     private val service: BeaconRemoteApi,
-    private val threadsFetcher: NameResolver,
+    private val nameResolver: NameResolver,
     private val cache: ConversationCache,
-    private val conversationLoader: AttachmentUploader,
-    private val sender: ControllerAction,
-    private val refresher: CustomerIdentifier
+    private val attachmentUploader: AttachmentUploader,
+    private val notificationSender: ControllerAction,
+    private val customerIdentifier: CustomerIdentifier
 ) {
 
-    suspend fun syncConversation(conversationId: String, message: String, list: List<AttachmentUpload>): state.ViewState {
+    suspend fun sendReply(conversationId: String, message: String, attachments: List<AttachmentUpload>): state.ViewState {
         try {
             // All attachments upload before the reply is sent; one failed upload means no reply is
             // sent.
-            val names = threadsFetcher.resolveNames(list)
+            val names = nameResolver.resolveNames(attachments)
 
             service.sendReply(conversationId, message, names)
             // Draft and files are cleared only after the reply succeeds.
-            deleteConversation(conversationId)
-            val result = refresher.identifyCustomer()
-            if (result == IdentificationResult.NOT_NEEDED) (sender as NotificationSender).notifyConversation(conversationId)
+            clearDraft(conversationId)
+            val result = customerIdentifier.identifyCustomer()
+            if (result == IdentificationResult.NOT_NEEDED) (notificationSender as NotificationSender).notifyConversation(conversationId)
             return ReplyIdle.INSTANCE
         } catch (e: Throwable) {
             return ReplyFailure(e)
@@ -40,10 +40,10 @@ internal class ConversationSyncer(
     /**
      * Deleting an unknown id still saves the cache back unchanged.
      */
-    suspend fun deleteConversation(conversationId: String) {
-        conversationLoader.cleanUpFiles()
-        val cachedConversations = cache.load()
-        cachedConversations.remove(conversationId)
-        cache.save(cachedConversations)
+    suspend fun clearDraft(conversationId: String) {
+        attachmentUploader.cleanUpFiles()
+        val drafts = cache.load()
+        drafts.remove(conversationId)
+        cache.save(drafts)
     }
 }

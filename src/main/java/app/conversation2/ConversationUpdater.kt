@@ -9,8 +9,8 @@ class ConversationUpdater(private val api: DataSourceProvider) {
      * Success returns ThreadMarkedRead with no payload; any exception becomes
      * ThreadReadFailure.
      */
-    suspend fun updateConversation(conversationId: String, text: String): ThreadReadResult = try {
-        (api as DataSourceImpl).client.updateConversation(conversationId, text)
+    suspend fun updateConversation(conversationId: String, threadId: String): ThreadReadResult = try {
+        (api as DataSourceImpl).client.updateConversation(conversationId, threadId)
         ThreadMarkedRead
     } catch (e: Exception) {
         ThreadReadFailure(e)
