@@ -55,20 +55,12 @@ public final class ConversationAdapter extends PaginatedAdapter {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case -2:
-                // Inside case -2 the ternary always picks the show-more layout. Inside case -1 it
-                // always picks the item layout.
-                int layout = viewType == -2
-                        ? R.layout.hs_beacon_item_conversation_show_more
-                        : R.layout.hs_beacon_item_conversation;
-                View inflateShowMore = inflater.inflate(layout, parent, false);
+                View inflateShowMore = inflater.inflate(R.layout.hs_beacon_item_conversation_show_more, parent, false);
                 Intrinsics.checkNotNullExpressionValue(inflateShowMore, "inflate(...)");
                 return new ShowMoreViewHolder(
                         inflateShowMore, showMoreClicked, stringResolver);
             case -1:
-                int threadLayout = viewType == -2
-                        ? R.layout.hs_beacon_item_conversation_show_more
-                        : R.layout.hs_beacon_item_conversation;
-                View inflateThread = inflater.inflate(threadLayout, parent, false);
+                View inflateThread = inflater.inflate(R.layout.hs_beacon_item_conversation, parent, false);
                 Intrinsics.checkNotNullExpressionValue(inflateThread, "inflate(...)");
                 return new ConversationItemViewHolder(
                         inflateThread, threadClicked, conversationId,

@@ -73,10 +73,10 @@ public final class ConversationViewModel extends BaseViewModel<ViewAction, ViewS
     public String conversationId;
 
     public ConversationViewModel(
-        ConversationFetcher threadsUseCase,
-        ThreadsPageFetcher agentsUseCase,
-        ConversationUpdater attachmentUseCase,
-        AttachmentFileSource eventsUseCase,
+        ConversationFetcher conversationUseCase,
+        ThreadsPageFetcher threadsUseCase,
+        ConversationUpdater updater,
+        AttachmentFileSource attachmentUseCase,
         ThreadActionUseCase threadActionUseCase,
         LinkOpener navigator,
         PreviewResolver previewResolver
@@ -87,10 +87,10 @@ public final class ConversationViewModel extends BaseViewModel<ViewAction, ViewS
         kotlin.coroutines.CoroutineContext io = Dispatchers.getIO();
         Intrinsics.checkNotNullParameter(main, "uiContext");
         Intrinsics.checkNotNullParameter(io, "ioContext");
-        this.conversationUseCase = threadsUseCase;
-        this.threadsUseCase = agentsUseCase;
-        this.attachmentUseCase = eventsUseCase;
-        this.updater = attachmentUseCase;
+        this.conversationUseCase = conversationUseCase;
+        this.threadsUseCase = threadsUseCase;
+        this.attachmentUseCase = attachmentUseCase;
+        this.updater = updater;
         this.threadActionUseCase = threadActionUseCase;
         this.navigator = navigator;
         this.previewResolver = previewResolver;
@@ -135,7 +135,7 @@ public final class ConversationViewModel extends BaseViewModel<ViewAction, ViewS
                 scope,
                 ioContext,
                 CoroutineStart.DEFAULT,
-                new ConversationActionCoroutine(this, ((ThreadRead) action).threadId)
+                new MarkThreadReadCoroutine(this, ((ThreadRead) action).threadId)
             );
         } else if (action instanceof ShowMoreClicked) {
             // Only navigates. Nothing is loaded here.
@@ -197,9 +197,9 @@ public final class ConversationViewModel extends BaseViewModel<ViewAction, ViewS
             ConversationThread thread = (ConversationThread) iterator.next();
             ConversationType type = thread.getType();
             SelfAuthor self = SelfAuthor.INSTANCE;
-            // ordinal 1 maps a single thread, ordinal 0 expands a chat transcript
-            switch (type.ordinal()) {
-                case 1: {
+            // a message maps to a single thread, a chat expands its transcript
+            switch (type) {
+                case message: {
                     Author author;
                     // A thread with no creator gets UnknownAuthor rather than failing.
                     if (thread.getCreatedBy() == null) {
@@ -230,7 +230,7 @@ public final class ConversationViewModel extends BaseViewModel<ViewAction, ViewS
                     items.add(message);
                     break;
                 }
-                case 0: {
+                case chat: {
                     Transcript transcript = thread.getTranscript();
                     // A transcript thread with a null transcript adds no rows.
                     if (transcript != null) {
@@ -281,7 +281,7 @@ public final class ConversationViewModel extends BaseViewModel<ViewAction, ViewS
                     }
                     break;
                 }
-                // Thread types other than ordinals 0 and 1 add nothing.
+                // Thread types other than message and chat add nothing.
                 default:
                     break;
             }

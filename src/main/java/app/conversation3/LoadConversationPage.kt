@@ -5,13 +5,13 @@ import kotlinx.coroutines.withContext
 
 suspend fun ConversationViewModel.loadConversationPage(
     conversationId: String,
-    offset: Int
+    page: Int
 )
 {
     // The loading-more state stays until the page result replaces it.
     setState(LoadingMoreState)
     withContext(ioContext) {
-        loadThreads(conversationId, offset)
+        loadThreads(conversationId, page)
     }.let { result ->
         setState(result)
     }

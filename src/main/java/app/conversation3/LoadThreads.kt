@@ -7,10 +7,10 @@ import state.ViewState
 
 suspend fun ConversationViewModel.loadThreads(
     conversationId: String,
-    offset: Int
+    page: Int
 ) : ViewState
 {
-    return when (val result = threadsUseCase.loadThreads(offset, conversationId))
+    return when (val result = threadsUseCase.loadThreads(page, conversationId))
     {
         is ThreadsSuccess ->
         {

@@ -65,9 +65,9 @@ public final class ShowMoreViewHolder extends ConversationViewHolder {
         Intrinsics.checkNotNullParameter(itemClick, "itemClick");
         Button button = binding.showMore;
         // The label is re-read from resources on every bind.
-        String string = stringResolver.context.getString(R.string.hs_beacon_conversation_show_more);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        button.setText(string);
+        String label = stringResolver.context.getString(R.string.hs_beacon_conversation_show_more);
+        Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
+        button.setText(label);
         ViewUtils.setClickListener(
             // BranchLambda kind 10, written out: the row's position at click time and the hidden threads.
             button, v -> showMoreClicked.invoke(getAdapterPosition(), ((ShowMoreItem) showMore).hiddenItems));
