@@ -104,13 +104,13 @@ class ConversationPreviewViewHolder(
     }
 
     override fun bind(
-        viewModel: Any,
+        item: Any,
         itemClick: Function1<Any?, Any?>
     ) {
 
         // Throws ClassCastException for any other item type, so only ConversationPreviewApi items
         // may be bound here.
-        val conversation = viewModel as ConversationPreviewApi
+        val conversation = item as ConversationPreviewApi
 
         with(binding) {
             // The text is set on every bind; whether it shows is decided later by the firstThread
@@ -218,9 +218,9 @@ class ConversationPreviewViewHolder(
 
                             // lastThread is non-null here because the branch above took the null
                             // case; true makes itemReceived visible.
-                            val shouldHideReceivedMessage = isLastSelf ?: true
+                            val shouldShowReceivedMessage = isLastSelf ?: true
 
-                            itemReceived.visible = shouldHideReceivedMessage
+                            itemReceived.visible = shouldShowReceivedMessage
                         }
                         else -> {
                             itemReceived.hide()
