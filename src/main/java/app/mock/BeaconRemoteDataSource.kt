@@ -178,9 +178,9 @@ internal class BeaconRemoteDataSource constructor(
 
   override suspend fun registerPushToken(token: String?): Boolean {
     val auth = buildAuthHeader()
-    val metaData = config.context.getStringOrEmpty("com.melvinia.beacon.APP_ID")
+    val appId = config.context.getStringOrEmpty("com.melvinia.beacon.APP_ID")
     val request = RegisterPushTokenRequestBodyApi(token)
-    val response = api.registerPushToken(auth, config.beaconId, metaData, config.installId, request)
+    val response = api.registerPushToken(auth, config.beaconId, appId, config.installId, request)
     // As with subscribing, a 404 maps to false and other non-success codes throw ApiException.
     return if (response.response.isSuccessful) {
       true
@@ -280,13 +280,13 @@ internal class BeaconRemoteDataSource constructor(
   private fun buildAuthHeader(): String {
     return with(config) {
       val email = context.getStringOrEmpty("com.melvinia.beacon.EMAIL")
-      val sign = context.getStringOrEmpty("com.melvinia.beacon.SIGNATURE")
+      val signature = context.getStringOrEmpty("com.melvinia.beacon.SIGNATURE")
 
       // The signature form is chosen only when the auth type is not basic and the signature value
       // is non-empty. Basic mode, or an empty signature, falls back to the email plus installId as
       // DeviceId.
-      if (configWithOverrides.messaging.authType !== BeaconAuthType.basic && sign.isNotEmpty()) {
-        "Beacon Email=$email,Signature=$sign"
+      if (configWithOverrides.messaging.authType !== BeaconAuthType.basic && signature.isNotEmpty()) {
+        "Beacon Email=$email,Signature=$signature"
       } else {
         "Beacon Email=$email,DeviceId=${config.installId}"
       }
