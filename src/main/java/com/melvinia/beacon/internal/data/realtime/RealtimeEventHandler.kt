@@ -6,7 +6,7 @@ import app.chat.ChatPreferencesSource
 import app.chat.ChatStatePreferences
 import app.chat2.AgentConnectedHandler
 import chatstate.ChatStateManager
-import app.state.ChatState as ChatState2
+import app.state.ChatState
 import chatstate.ChatStateSignal
 import chatstate.FinishedReason
 import chatstate.HelpBot
@@ -38,7 +38,7 @@ internal class RealtimeEventHandler(
     private val messageAddedUseCase: MessageAddedUseCase,
     private val messageUpdatedUseCase: MessageUpdatedUseCase,
     private val chatDatastore: ChatPreferencesSource,
-    internal val startChatUseCase: AgentConnectedHandler,
+    internal val agentConnectedHandler: AgentConnectedHandler,
     ioContext: CoroutineContext = Dispatchers.IO,
 ) {
     /**
@@ -78,7 +78,7 @@ internal class RealtimeEventHandler(
                     ).formatName(userName)
                 )
 
-                (chatState.preferences as ChatStatePreferences).saveChatState(ChatState2.AWAITING_AGENT)
+                (chatState.preferences as ChatStatePreferences).saveChatState(ChatState.AWAITING_AGENT)
                 // The state is written before the signal is posted, so observers reacting to the
                 // signal read AWAITING_AGENT.
                 chatState.signals.post(ChatStateSignal)
@@ -91,10 +91,10 @@ internal class RealtimeEventHandler(
             backgroundScope.launch {
                 val prefs: SharedPreferences = (chatState.preferences as ChatStatePreferences).prefs
                 // One enum names every stored state, so valueOf reads any of them.
-                val currentState = ChatState2.valueOf(prefs.getStringOrEmpty("com.melvinia.beacon.CHAT_STATE", "IDLE"))
+                val currentState = ChatState.valueOf(prefs.getStringOrEmpty("com.melvinia.beacon.CHAT_STATE", "IDLE"))
 
                 // A chat that was never started ends as stale and unassigned
-                val reason = if (currentState == ChatState2.STARTED) {
+                val reason = if (currentState == ChatState.STARTED) {
                     realtimeEventData.reason
                 } else {
                     FinishedReason.STALE_UNASSIGNED
@@ -113,7 +113,7 @@ internal class RealtimeEventHandler(
         }
     }
 
-    private fun handleMessagedAdded(eventId: String, chatId: String) {
+    private fun handleMessageAdded(eventId: String, chatId: String) {
         if ((chatDatastore as ChatStatePreferences).chatId == chatId) {
             backgroundScope.launch {
                 messageAddedUseCase.execute(eventId)
@@ -127,7 +127,7 @@ internal class RealtimeEventHandler(
     private fun handleAgentAdded(agent: UserApi) {
         backgroundScope.launch {
             Logger.logInfo(agent.toString())
-            startChatUseCase.onAgentConnected(agent)
+            agentConnectedHandler.onAgentConnected(agent)
         }
     }
 
@@ -168,7 +168,7 @@ internal class RealtimeEventHandler(
      */
     fun handle(eventName: String, data: String) {
         when (val realtimeEventData = parser.parse(eventName, data)) {
-            is RealtimeEventData.AddMessage -> handleMessagedAdded(realtimeEventData.eventId, realtimeEventData.chatId)
+            is RealtimeEventData.AddMessage -> handleMessageAdded(realtimeEventData.eventId, realtimeEventData.chatId)
             is RealtimeEventData.UpdateMessage -> {
                 handleMessageUpdated(realtimeEventData.eventId, realtimeEventData.chatId)
             }

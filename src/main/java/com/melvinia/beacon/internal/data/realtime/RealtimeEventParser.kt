@@ -23,7 +23,7 @@ internal class RealtimeEventParser(
 
     private fun parseMessage(data: String, eventType: EventType): RealtimeEventData {
         // A null result from the adapter falls through to ParsingError via the null checks.
-        val apiDataObject = realTimeEventParser.fromJson(data) as RealTimeEventApiWrapper?
+        val apiDataObject = realTimeEventParser.fromJson(data)
         val eventId = apiDataObject?.data?.eventId
         val chatId = apiDataObject?.data?.chatId
 
@@ -38,7 +38,7 @@ internal class RealtimeEventParser(
     }
 
     private fun parseAgentJoined(data: String): RealtimeEventData {
-        val user = userApiParser.fromJson(data) as UserApi?
+        val user = userApiParser.fromJson(data)
         return if (user?.id != null) {
             RealtimeEventData.AgentJoined(user)
         } else {
@@ -65,7 +65,7 @@ internal class RealtimeEventParser(
     }
 
     private fun parseEventAdded(data: String): RealtimeEventData {
-        val apiDataObject = realTimeEventParser.fromJson(data) as RealTimeEventApiWrapper?
+        val apiDataObject = realTimeEventParser.fromJson(data)
         val action = apiDataObject?.data?.action
         val chatId = apiDataObject?.data?.chatId
 
@@ -79,7 +79,7 @@ internal class RealtimeEventParser(
     }
 
     private fun parseRealTimeEventForChatId(data: String): String? {
-        val apiDataObject = realTimeEventParser.fromJson(data) as RealTimeEventApiWrapper?
+        val apiDataObject = realTimeEventParser.fromJson(data)
         return apiDataObject?.data?.chatId
     }
 
@@ -90,7 +90,7 @@ internal class RealtimeEventParser(
      * [RealtimeEventData.ParsingError] when the event has no user.
      */
     private fun parseTypingEvent(data: String, started: Boolean): RealtimeEventData {
-        val apiDataObject = realTimeTypingEventParser.fromJson(data) as RealTimeTypingEvent?
+        val apiDataObject = realTimeTypingEventParser.fromJson(data)
 
         return if (apiDataObject?.user != null) {
             if (started) {
