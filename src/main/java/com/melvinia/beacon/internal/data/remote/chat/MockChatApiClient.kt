@@ -22,19 +22,19 @@ internal class MockChatApiClient(
     @Suppress("BlockingMethodInNonBlockingContext")
     private fun <T> readFileAs(file: String, type: Class<T>): T? {
         // Nullable so the finally block closes the source only when open succeeded.
-        var ins: BufferedSource? = null
+        var bufferedSource: BufferedSource? = null
         var result: T? = null
         try {
-            ins = this.assetManager.open("json/$file.json").source().buffer()
+            bufferedSource = this.assetManager.open("json/$file.json").source().buffer()
             // Only IOException is caught, so other exceptions from the cast or the adapter still
             // propagate to the caller.
-            result = MoshiFactory.adapterFor(type).adapter.fromJson(ins)
+            result = MoshiFactory.adapterFor(type).adapter.fromJson(bufferedSource)
         } catch (e: IOException) {
             // A missing or unreadable asset yields null
         } finally {
             try {
                 // A failed close is printed but does not discard an already parsed result.
-                ins?.close()
+                bufferedSource?.close()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
