@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.widget.EditText
 import attachments.ThemeStyle
 import com.google.android.material.textfield.TextInputLayout
-import component.ChatEventListener
+import org.koin.core.component.KoinComponent
 import app.reflect.KoinHelper
 import org.koin.core.Koin
 import org.koin.core.component.inject
@@ -20,7 +20,7 @@ class FocusBasedEmailTextWatcher(
     private val editText: EditText,
     private val parentInputLayout: TextInputLayout,
     private val validationEvent: () -> Unit
-) : TextWatcher, ChatEventListener {
+) : TextWatcher, KoinComponent {
 
     override fun getKoin(): Koin = KoinHelper.getKoin()
 
