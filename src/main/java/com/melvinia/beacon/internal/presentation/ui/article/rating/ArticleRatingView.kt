@@ -7,7 +7,6 @@ import android.view.ViewPropertyAnimator
 import android.widget.ImageView
 import android.widget.Space
 import android.widget.TextView
-import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.constraintlayout.widget.Guideline
@@ -33,7 +32,7 @@ import ratingbar.RatingTouchHandler
 import ratingbar.RatingTouchListener
 import org.koin.core.Koin
 import attachments.StringResolver
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import kotlin.properties.Delegates
 
 class ArticleRatingView(
@@ -100,40 +99,40 @@ class ArticleRatingView(
             // id is updated before each lookup, so the exception names the first missing view.
             // Guidelines and the shadow are checked but not kept in the binding.
             var id = R.id.animationSpace
-            val animationSpace = ViewLookup.findChildViewById<Space>(view, id)
+            val animationSpace = ViewBindings.findChildViewById<Space>(view, id)
             if (animationSpace != null) {
                 id = R.id.btnNegativeRating
-                val btnNegativeRating = ViewLookup.findChildViewById<ImageView>(view, id)
+                val btnNegativeRating = ViewBindings.findChildViewById<ImageView>(view, id)
                 if (btnNegativeRating != null) {
                     id = R.id.btnPositiveRating
-                    val btnPositiveRating = ViewLookup.findChildViewById<ImageView>(view, id)
+                    val btnPositiveRating = ViewBindings.findChildViewById<ImageView>(view, id)
                     if (btnPositiveRating != null) {
                         id = R.id.escalationFeedbackThanks
-                        val escalationFeedbackThanksView = ViewLookup.findChildViewById<View>(view, id)
+                        val escalationFeedbackThanksView = ViewBindings.findChildViewById<View>(view, id)
                         if (escalationFeedbackThanksView != null) {
                             val escalationFeedbackThanks = EscalationFeedbackThanksBinding.bind(escalationFeedbackThanksView)
                             id = R.id.negativeLottieRatingAnimation
                             val negativeLottieRatingAnimation =
-                                ViewLookup.findChildViewById<LottieAnimationView>(view, id)
+                                ViewBindings.findChildViewById<LottieAnimationView>(view, id)
                             if (negativeLottieRatingAnimation != null) {
                                 id = R.id.positiveLottieRatingAnimation
                                 val positiveLottieRatingAnimation =
-                                    ViewLookup.findChildViewById<LottieAnimationView>(view, id)
+                                    ViewBindings.findChildViewById<LottieAnimationView>(view, id)
                                 if (positiveLottieRatingAnimation != null) {
                                     id = R.id.ratingBarText
-                                    val ratingBarText = ViewLookup.findChildViewById<TextView>(view, id)
+                                    val ratingBarText = ViewBindings.findChildViewById<TextView>(view, id)
                                     if (ratingBarText != null) {
                                         id = R.id.rating_guideline_bottom
-                                        if (ViewLookup.findChildViewById<Guideline>(view, id) != null) {
+                                        if (ViewBindings.findChildViewById<Guideline>(view, id) != null) {
                                             id = R.id.rating_guideline_end
-                                            if (ViewLookup.findChildViewById<Guideline>(view, id) != null) {
+                                            if (ViewBindings.findChildViewById<Guideline>(view, id) != null) {
                                                 id = R.id.rating_guideline_start
-                                                if (ViewLookup.findChildViewById<Guideline>(view, id) != null) {
+                                                if (ViewBindings.findChildViewById<Guideline>(view, id) != null) {
                                                     id = R.id.ratingShadowTop
-                                                    if (ViewLookup.findChildViewById<View>(view, id) != null) {
+                                                    if (ViewBindings.findChildViewById<View>(view, id) != null) {
                                                         id = R.id.ratingViewContent
                                                         val ratingViewContent =
-                                                            ViewLookup.findChildViewById<Group>(view, id)
+                                                            ViewBindings.findChildViewById<Group>(view, id)
                                                         if (ratingViewContent != null) {
                                                             return@bind ArticleRatingBarBinding(
                                                                 animationSpace,
@@ -227,8 +226,6 @@ class ArticleRatingView(
      * the fade ends.
      */
     fun animateThanksFeedback(action: (() -> Unit)?) {
-        val thanksFeedbackAnimOutDelay = thanksFeedbackAnimOutDelay
-
         fadeOut(
             thanksFeedbackAnimOutDuration,
             thanksFeedbackAnimOutDelay,
@@ -271,7 +268,7 @@ class ArticleRatingView(
      * the rating content fades out.
      */
     fun showThanksFeedback() {
-        val d = binding.escalationFeedbackThanks.root
+        val thanksView = binding.escalationFeedbackThanks.root
         val ratingViewContent = binding.ratingViewContent
 
         val ratingAnimOutDuration: Long
@@ -279,12 +276,10 @@ class ArticleRatingView(
         val ratingAnimInDuration: Long
         val ratingAnimInDelay: Long
 
-        val thanksFeedbackAnimInDelay = thanksFeedbackAnimInDelay
-
         // Thanks text fades in while the rating content fades out, both with the short system duration
         run {
             val animTime =
-                d.context.resources.getInteger(android.R.integer.config_shortAnimTime)
+                thanksView.context.resources.getInteger(android.R.integer.config_shortAnimTime)
 
             ratingAnimOutDuration = animTime.toLong()
             ratingAnimOutDelay = thanksFeedbackAnimInDelay
@@ -294,18 +289,16 @@ class ArticleRatingView(
         }
 
         // Made transparent before it becomes visible, so it never flashes at full opacity.
-        d.alpha = 0f
+        thanksView.alpha = 0f
 
-        d.visibility = View.VISIBLE
+        thanksView.visibility = View.VISIBLE
         // View.animate() returns the same animator each time, so setListener(null) drops any
         // listener left from an earlier run.
-        thanksAnimator = d.animate()
+        thanksAnimator = thanksView.animate()
             .alpha(1f)
             .setStartDelay(ratingAnimInDelay)
             .setDuration(ratingAnimInDuration)
             .setListener(null)
-
-        val ratingViewContentTarget = ratingViewContent
 
         ratingAnimator = ratingViewContent.animate()
             .alpha(0f)
@@ -314,7 +307,7 @@ class ArticleRatingView(
             // A Group's alpha doesn't reach its views: the question and the thumbs take it as it fades.
             .setUpdateListener { ratingViewContent.referencedIds.forEach { findViewById<View>(it)!!.alpha = ratingViewContent.alpha } }
             .setListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator) = ratingViewContentTarget.hide()
+                override fun onAnimationEnd(animation: Animator) = ratingViewContent.hide()
             })
     }
 
@@ -325,7 +318,6 @@ class ArticleRatingView(
         super.onFinishInflate()
 
         val ratingBarText = binding.ratingBarText
-        val stringResolver = stringResolver
         val escalationQuestionFeedback = stringResolver.config.escalationQuestionFeedback
         ratingBarText.text = stringResolver.resolve(
             R.string.hs_beacon_escalation_question_feedback,
@@ -333,9 +325,8 @@ class ArticleRatingView(
             "Did this answer your question?"
         )
         val thanksFeedbackText = binding.escalationFeedbackThanks.feedbackText
-        val thanksStringResolver = this.stringResolver
-        val escalationThanksFeedback = thanksStringResolver.config.escalationThanksFeedback
-        thanksFeedbackText.text = thanksStringResolver.resolve(
+        val escalationThanksFeedback = stringResolver.config.escalationThanksFeedback
+        thanksFeedbackText.text = stringResolver.resolve(
             R.string.hs_beacon_escalation_thanks_feedback,
             escalationThanksFeedback,
             "Thanks for the feedback"
@@ -365,10 +356,10 @@ class ArticleRatingView(
             dialog.setOnCancelListener(DialogInterface.OnCancelListener { onDismiss() })
 
             val dialogBinding = dialog.binding
-            (dialogBinding.searchButton as CardView).setOnClickListener(
+            dialogBinding.searchButton.setOnClickListener(
                 DialogButtonClickListener(dialog, onSearchClick, 0)
             )
-            (dialogBinding.talkButton as CardView).setOnClickListener(
+            dialogBinding.talkButton.setOnClickListener(
                 DialogButtonClickListener(dialog, onTalkClick, 1)
             )
             dialog.show()
