@@ -55,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(throttler, "$throttler");
                 Intrinsics.checkNotNullParameter(action, "$action");
                 Intrinsics.checkNotNullParameter(throttledView, "$this_throttledClick");
-                // SwitchingLambda kind 11, written out: the action gets the clicked view.
+                // The action gets the clicked view.
                 throttler.runIfElapsed(() -> action.invoke(throttledView));
                 return;
         }

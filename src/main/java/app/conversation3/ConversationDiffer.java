@@ -8,7 +8,6 @@ public abstract class ConversationDiffer {
     /**
      * Shared diff callback passed to ConversationAdapter.
      */
-    // ArticleDiffCallback's type 1, written out here while its other types can't compile yet.
     public static final DiffUtil.ItemCallback<ConversationListItem> diffCallback = new DiffUtil.ItemCallback<ConversationListItem>() {
         /** A show-more row matches any other; a thread matches the thread with its id. */
         @Override

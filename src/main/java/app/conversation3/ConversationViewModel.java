@@ -98,7 +98,7 @@ public final class ConversationViewModel extends BaseViewModel<ViewAction, ViewS
         ioContext = io;
         // Every coroutine started from handleAction runs in this scope, and the handler is built
         // with this view model.
-        // ErrorLogHandler's index 1 (conversation), written out here: a failed coroutine sets ErrorState.
+        // A failed coroutine sets ErrorState.
         scope = CoroutineScopeKt.CoroutineScope(CoroutineExceptionHandlerKt.CoroutineExceptionHandler(
                 (context, exception) -> { setState(new ErrorState(exception)); return Unit.INSTANCE; }));
     }
@@ -189,7 +189,7 @@ public final class ConversationViewModel extends BaseViewModel<ViewAction, ViewS
         ArrayList items = new ArrayList();
         Iterator iterator = CollectionsKt.sortedWith(
             list,
-            // ComparatorLambda 11, written out: newest thread first.
+            // Newest thread first.
             java.util.Comparator.comparing((Object t) -> ((ConversationThread) t).getCreatedAt()).reversed()
         )
             .iterator();
@@ -212,11 +212,10 @@ public final class ConversationViewModel extends BaseViewModel<ViewAction, ViewS
                         String image = thread.getCreatedBy().getImage();
                         author = new OtherAuthor(initials, name, image);
                     }
-                    ThreadMessage message;
                     // Self-authored messages always count as customer-viewed. Other messages take
                     // the thread's flag. The last argument is false here and only the first item
                     // gets true below.
-                    message = new ThreadMessage(
+                    ThreadMessage message = new ThreadMessage(
                         thread.getId(),
                         thread.getBody(),
                         author,
@@ -238,7 +237,7 @@ public final class ConversationViewModel extends BaseViewModel<ViewAction, ViewS
                         List<TranscriptEvent> events = transcript.getEvents();
                         for (final TranscriptEvent event : (List<TranscriptEvent>) CollectionsKt.sortedWith(
                             events,
-                            // ComparatorLambda 12, written out: newest event first.
+                            // Newest event first.
                             java.util.Comparator.comparing((Object e) -> ((TranscriptEvent) e).getCreatedAt()).reversed()
                         )) {
                             String threadId = thread.getId();

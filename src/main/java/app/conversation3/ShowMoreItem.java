@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ShowMoreItem extends ConversationListItem {
     public final List hiddenItems;
-    // ParcelCreator kind 3, written out: the count, then each ThreadItem.
+    // Parcel form: the count, then each ThreadItem.
     public static final Parcelable.Creator<ShowMoreItem> CREATOR = new Parcelable.Creator<ShowMoreItem>() {
         @Override
         public ShowMoreItem createFromParcel(Parcel parcel) {

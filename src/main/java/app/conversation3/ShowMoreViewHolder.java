@@ -69,7 +69,7 @@ public final class ShowMoreViewHolder extends ConversationViewHolder {
         Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
         button.setText(label);
         ViewUtils.setClickListener(
-            // BranchLambda kind 10, written out: the row's position at click time and the hidden threads.
+            // The row's position at click time and the hidden threads.
             button, v -> showMoreClicked.invoke(getAdapterPosition(), ((ShowMoreItem) showMore).hiddenItems));
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Wraps one ThreadMessage. Equality, hash and parcel form all delegate to the message.
  */
 public final class ThreadItem extends ConversationListItem {
-    // ParcelCreator kind 4, written out: the bare message.
+    // Parcel form: the bare message.
     public static final Parcelable.Creator<ThreadItem> CREATOR = new Parcelable.Creator<ThreadItem>() {
         @Override
         public ThreadItem createFromParcel(Parcel parcel) {
