@@ -30,9 +30,9 @@ class ConversationLambda2(private val activity: ConversationActivity, val type: 
             }
             1 ->
             {
-                // oldSize is used as an index, so it must still be valid after the last row has
+                // position is used as an index, so it must still be valid after the last row has
                 // been removed.
-                val oldSize = first as Int
+                val position = first as Int
                 val threads = second as List<ThreadItem>
                 val adapter = activity.I()
                 // Drops the last row and the row at the position, then inserts the loaded items there
@@ -41,10 +41,10 @@ class ConversationLambda2(private val activity: ConversationActivity, val type: 
                 val lastItem = oldList.lastIndex
                 oldList.removeAt(lastItem)
                 adapter.notifyItemRemoved(lastItem)
-                oldList.removeAt(oldSize)
-                adapter.notifyItemRemoved(oldSize)
-                oldList.addAll(oldSize, threads)
-                adapter.notifyItemRangeChanged(oldSize, threads.size)
+                oldList.removeAt(position)
+                adapter.notifyItemRemoved(position)
+                oldList.addAll(position, threads)
+                adapter.notifyItemRangeChanged(position, threads.size)
                 adapter.submitList(oldList)
 
                 activity.F().dispatch(ShowMoreClicked.INSTANCE)
