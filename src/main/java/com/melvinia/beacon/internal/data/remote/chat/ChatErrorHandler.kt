@@ -82,7 +82,6 @@ class ChatErrorHandler(private val chatState: ChatStateManager, private val help
             chatState.finish(FinishedReason.AGENT_END_CHAT)
             return true
         }
-        exception.message
         LoggerHolder.e()
         return false
     }

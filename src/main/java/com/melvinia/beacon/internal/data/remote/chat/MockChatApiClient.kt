@@ -4,7 +4,6 @@ import android.content.res.AssetManager
 import com.melvinia.beacon.internal.data.extensions.nowUTCFormattedToApi
 import com.melvinia.beacon.internal.domain.model.BeaconAgent
 import com.melvinia.beacon.internal.domain.model.TimelineEvent
-import com.squareup.moshi.Types
 import app.storage.MoshiFactory
 import kotlinx.coroutines.delay
 import logging.Logger2 as Logger
@@ -165,7 +164,6 @@ internal class MockChatApiClient(
     }
 
     override fun pusherAuth(socketId: String, channelName: String): Map<String, RealtimeChannelApi> {
-        Types.newParameterizedType(Map::class.java, String::class.java, RealtimeChannelApi::class.java)
         return emptyMap()
     }
 }
