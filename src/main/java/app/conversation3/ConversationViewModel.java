@@ -73,10 +73,10 @@ public final class ConversationViewModel extends BaseViewModel<ViewAction, ViewS
     public String conversationId;
 
     public ConversationViewModel(
-        ConversationFetcher threadsUseCase,
-        ThreadsPageFetcher agentsUseCase,
-        ConversationUpdater attachmentUseCase,
-        AttachmentFileSource eventsUseCase,
+        ConversationFetcher conversationUseCase,
+        ThreadsPageFetcher threadsUseCase,
+        ConversationUpdater updater,
+        AttachmentFileSource attachmentUseCase,
         ThreadActionUseCase threadActionUseCase,
         LinkOpener navigator,
         PreviewResolver previewResolver
@@ -87,10 +87,10 @@ public final class ConversationViewModel extends BaseViewModel<ViewAction, ViewS
         kotlin.coroutines.CoroutineContext io = Dispatchers.getIO();
         Intrinsics.checkNotNullParameter(main, "uiContext");
         Intrinsics.checkNotNullParameter(io, "ioContext");
-        this.conversationUseCase = threadsUseCase;
-        this.threadsUseCase = agentsUseCase;
-        this.attachmentUseCase = eventsUseCase;
-        this.updater = attachmentUseCase;
+        this.conversationUseCase = conversationUseCase;
+        this.threadsUseCase = threadsUseCase;
+        this.attachmentUseCase = attachmentUseCase;
+        this.updater = updater;
         this.threadActionUseCase = threadActionUseCase;
         this.navigator = navigator;
         this.previewResolver = previewResolver;
@@ -98,7 +98,7 @@ public final class ConversationViewModel extends BaseViewModel<ViewAction, ViewS
         ioContext = io;
         // Every coroutine started from handleAction runs in this scope, and the handler is built
         // with this view model.
-        // ErrorLogHandler's index 1 (conversation), written out here: a failed coroutine sets ErrorState.
+        // A failed coroutine sets ErrorState.
         scope = CoroutineScopeKt.CoroutineScope(CoroutineExceptionHandlerKt.CoroutineExceptionHandler(
                 (context, exception) -> { setState(new ErrorState(exception)); return Unit.INSTANCE; }));
     }
@@ -135,7 +135,7 @@ public final class ConversationViewModel extends BaseViewModel<ViewAction, ViewS
                 scope,
                 ioContext,
                 CoroutineStart.DEFAULT,
-                new ConversationActionCoroutine(this, ((ThreadRead) action).threadId)
+                new MarkThreadReadCoroutine(this, ((ThreadRead) action).threadId)
             );
         } else if (action instanceof ShowMoreClicked) {
             // Only navigates. Nothing is loaded here.
@@ -189,7 +189,7 @@ public final class ConversationViewModel extends BaseViewModel<ViewAction, ViewS
         ArrayList items = new ArrayList();
         Iterator iterator = CollectionsKt.sortedWith(
             list,
-            // ComparatorLambda 11, written out: newest thread first.
+            // Newest thread first.
             java.util.Comparator.comparing((Object t) -> ((ConversationThread) t).getCreatedAt()).reversed()
         )
             .iterator();
@@ -197,9 +197,9 @@ public final class ConversationViewModel extends BaseViewModel<ViewAction, ViewS
             ConversationThread thread = (ConversationThread) iterator.next();
             ConversationType type = thread.getType();
             SelfAuthor self = SelfAuthor.INSTANCE;
-            // ordinal 1 maps a single thread, ordinal 0 expands a chat transcript
-            switch (type.ordinal()) {
-                case 1: {
+            // a message maps to a single thread, a chat expands its transcript
+            switch (type) {
+                case message: {
                     Author author;
                     // A thread with no creator gets UnknownAuthor rather than failing.
                     if (thread.getCreatedBy() == null) {
@@ -212,11 +212,10 @@ public final class ConversationViewModel extends BaseViewModel<ViewAction, ViewS
                         String image = thread.getCreatedBy().getImage();
                         author = new OtherAuthor(initials, name, image);
                     }
-                    ThreadMessage message;
                     // Self-authored messages always count as customer-viewed. Other messages take
                     // the thread's flag. The last argument is false here and only the first item
                     // gets true below.
-                    message = new ThreadMessage(
+                    ThreadMessage message = new ThreadMessage(
                         thread.getId(),
                         thread.getBody(),
                         author,
@@ -230,7 +229,7 @@ public final class ConversationViewModel extends BaseViewModel<ViewAction, ViewS
                     items.add(message);
                     break;
                 }
-                case 0: {
+                case chat: {
                     Transcript transcript = thread.getTranscript();
                     // A transcript thread with a null transcript adds no rows.
                     if (transcript != null) {
@@ -238,7 +237,7 @@ public final class ConversationViewModel extends BaseViewModel<ViewAction, ViewS
                         List<TranscriptEvent> events = transcript.getEvents();
                         for (final TranscriptEvent event : (List<TranscriptEvent>) CollectionsKt.sortedWith(
                             events,
-                            // ComparatorLambda 12, written out: newest event first.
+                            // Newest event first.
                             java.util.Comparator.comparing((Object e) -> ((TranscriptEvent) e).getCreatedAt()).reversed()
                         )) {
                             String threadId = thread.getId();
@@ -281,7 +280,7 @@ public final class ConversationViewModel extends BaseViewModel<ViewAction, ViewS
                     }
                     break;
                 }
-                // Thread types other than ordinals 0 and 1 add nothing.
+                // Thread types other than message and chat add nothing.
                 default:
                     break;
             }

@@ -4,7 +4,6 @@ import android.content.res.AssetManager
 import com.melvinia.beacon.internal.data.extensions.nowUTCFormattedToApi
 import com.melvinia.beacon.internal.domain.model.BeaconAgent
 import com.melvinia.beacon.internal.domain.model.TimelineEvent
-import com.squareup.moshi.Types
 import app.storage.MoshiFactory
 import kotlinx.coroutines.delay
 import logging.Logger2 as Logger
@@ -22,19 +21,19 @@ internal class MockChatApiClient(
     @Suppress("BlockingMethodInNonBlockingContext")
     private fun <T> readFileAs(file: String, type: Class<T>): T? {
         // Nullable so the finally block closes the source only when open succeeded.
-        var ins: BufferedSource? = null
+        var bufferedSource: BufferedSource? = null
         var result: T? = null
         try {
-            ins = this.assetManager.open("json/$file.json").source().buffer()
+            bufferedSource = this.assetManager.open("json/$file.json").source().buffer()
             // Only IOException is caught, so other exceptions from the cast or the adapter still
             // propagate to the caller.
-            result = MoshiFactory.adapterFor(type).adapter.fromJson(ins)
+            result = MoshiFactory.adapterFor(type).adapter.fromJson(bufferedSource)
         } catch (e: IOException) {
             // A missing or unreadable asset yields null
         } finally {
             try {
                 // A failed close is printed but does not discard an already parsed result.
-                ins?.close()
+                bufferedSource?.close()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -165,7 +164,6 @@ internal class MockChatApiClient(
     }
 
     override fun pusherAuth(socketId: String, channelName: String): Map<String, RealtimeChannelApi> {
-        Types.newParameterizedType(Map::class.java, String::class.java, RealtimeChannelApi::class.java)
         return emptyMap()
     }
 }
