@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment as Bott
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.melvinia.beacon.ui.R.layout
 import com.melvinia.beacon.ui.R.string
-import org.koin.core.component.KoinComponent as ChatEventListener
+import org.koin.core.component.KoinComponent
 import org.koin.core.Koin as KoinScope
 import beacon.ui.binding.EndChatDialogBinding
 import org.koin.core.context.GlobalContext as KoinHolder
@@ -23,7 +23,7 @@ import viewbinding.ViewBindingDelegate
 /**
  * The host activity must implement EndChatDialogListener, which is checked in onAttach.
  */
-class EndChatDialogFragment : BottomSheetFragment(), ChatEventListener {
+class EndChatDialogFragment : BottomSheetFragment(), KoinComponent {
     @JvmField var listener: EndChatDialogListener? = null
     val stringResolver: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLocatorLambda(this, 5))
     val viewBindingDelegate = ViewBindingDelegate(this, ViewBindingFunction)

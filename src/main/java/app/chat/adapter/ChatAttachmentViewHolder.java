@@ -13,7 +13,7 @@ import beacon.ui.binding.ChatItemViews;
 
 import com.melvinia.beacon.ui.R;
 
-import component.ChatEventListener;
+import org.koin.core.component.KoinComponent;
 import core.ViewFinder;
 import app.reflect.KoinHelper;
 import app.functions.UnaryFunction;
@@ -28,7 +28,7 @@ import support.Helpers;
  *
  * @property binding The view binding for the chat attachment layout.
  */
-public final class ChatAttachmentViewHolder extends BaseChatViewHolder implements ChatEventListener {
+public final class ChatAttachmentViewHolder extends BaseChatViewHolder implements KoinComponent {
     public final ChatItemViews binding;
     public final ClickThrottle debouncer;
     public final UnaryFunction onOpen;

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0;
 import com.melvinia.beacon.internal.presentation.common.widget.AvatarView;
 import com.melvinia.beacon.ui.R;
 
-import component.ChatEventListener;
+import org.koin.core.component.KoinComponent;
 import core.ViewFinder;
 import app.reflect.KoinHelper;
 import app.functions.BinaryFunction;
@@ -34,7 +34,7 @@ import ui.ViewUtils;
  * A ViewHolder for showing the downloading message within chat messages.
  * Also use to show error message
  */
-public final class ChatDownloadingViewHolder extends BaseChatViewHolder implements ChatEventListener {
+public final class ChatDownloadingViewHolder extends BaseChatViewHolder implements KoinComponent {
     public static final int viewType = 0;
     public final HeaderBinding binding;
     public final LazyValue lazyDelegate;

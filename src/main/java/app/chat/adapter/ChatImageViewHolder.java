@@ -11,7 +11,7 @@ import beacon.ui.binding.ChatItemViews;
 
 import com.melvinia.beacon.ui.R;
 
-import component.ChatEventListener;
+import org.koin.core.component.KoinComponent;
 import core.ViewFinder;
 import app.reflect.KoinHelper;
 import app.functions.BinaryFunction;
@@ -26,7 +26,7 @@ import support.Helpers;
  * Holds the bubble, customer image and status text. The open callback takes the event, and the
  * retry callback takes two arguments.
  */
-public final class ChatImageViewHolder extends BaseChatViewHolder implements ChatEventListener {
+public final class ChatImageViewHolder extends BaseChatViewHolder implements KoinComponent {
     public final ChatItemViews binding;
     public final BinaryFunction onRetry;
     public final UnaryFunction onOpen;

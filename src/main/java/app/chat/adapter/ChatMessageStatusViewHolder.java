@@ -13,7 +13,7 @@ import beacon.ui.binding.ChatItemViews;
 
 import com.melvinia.beacon.ui.R;
 
-import component.ChatEventListener;
+import org.koin.core.component.KoinComponent;
 import core.ViewFinder;
 import app.reflect.KoinHelper;
 import app.functions.UnaryFunction;
@@ -28,7 +28,7 @@ import support.Helpers;
  *
  * @property binding The binding view for the status view of the message
  */
-public final class ChatMessageStatusViewHolder extends BaseChatViewHolder implements ChatEventListener {
+public final class ChatMessageStatusViewHolder extends BaseChatViewHolder implements KoinComponent {
     public final ChatItemViews binding;
     public final UnaryFunction callback;
     public final LazyValue lazyDelegate;

@@ -12,7 +12,7 @@ import beacon.ui.binding.ChatItemViews;
 import com.melvinia.beacon.internal.presentation.common.widget.AvatarView;
 import com.melvinia.beacon.ui.R;
 
-import component.ChatEventListener;
+import org.koin.core.component.KoinComponent;
 import core.ViewFinder;
 import app.reflect.KoinHelper;
 import app.functions.UnaryFunction;
@@ -22,7 +22,7 @@ import org.koin.core.Koin;
  * Holds a message bubble whose content is an attachment layout, plus the actions callback and a
  * debouncer owned by this holder.
  */
-public final class ChatMessageViewHolder extends BaseChatViewHolder implements ChatEventListener {
+public final class ChatMessageViewHolder extends BaseChatViewHolder implements KoinComponent {
     public final ChatItemViews binding;
     public final ClickThrottle debouncer;
     public final UnaryFunction actions;

@@ -13,7 +13,7 @@ import controller.ChatController
 import controller.ControllerHost
 import beacon.ui.binding.ChatBinding
 import app.reflect.KoinHelper
-import events.ChatEventListener
+import org.koin.core.component.KoinComponent
 import app.functions.UnaryFunction
 import graphics.tint
 import java.util.Objects
@@ -41,7 +41,7 @@ import app.chat4.StartToAgentAssignedCollapsedTransition
 internal class ChatHeaderPresenter(
     rootView: MotionLayout,
     private val stateMachine: ChatStateMachine
-) : ControllerHost<HeaderSavedState, ChatControllerEvent>, ChatEventListener, LifecycleObserver {
+) : ControllerHost<HeaderSavedState, ChatControllerEvent>, KoinComponent, LifecycleObserver {
 
     /**
      * The binding is built from the MotionLayout's parent, not from rootView itself, so rootView
