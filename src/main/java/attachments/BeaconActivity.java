@@ -43,7 +43,7 @@ import org.koin.core.component.KoinComponent;
  */
 public abstract class BeaconActivity extends BaseActivity implements KoinComponent {
     public final EventBusImpl eventBus = new EventBusImpl();
-    public final Lazy styleLazy;
+    public final Lazy stringResolverLazy;
     public final Lazy themeLazy;
     public final Lazy toolbarLazy = LazyKt.lazy(() -> (Toolbar) findViewById(R.id.toolbar));
     public final Lazy analyticsLazy;
@@ -52,7 +52,7 @@ public abstract class BeaconActivity extends BaseActivity implements KoinCompone
         // Synchronized lazies create each value once, even when first read from several threads.
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         themeLazy = LazyKt.lazy(mode, new ServiceLocatorLambda(this, 0));
-        styleLazy = LazyKt.lazy(mode, new ServiceLocatorLambda(this, 1));
+        stringResolverLazy = LazyKt.lazy(mode, new ServiceLocatorLambda(this, 1));
         analyticsLazy = LazyKt.lazy(mode, new ServiceLocatorLambda(this, 2));
     }
 
@@ -69,26 +69,26 @@ public abstract class BeaconActivity extends BaseActivity implements KoinCompone
      * status bar icons.
      */
     public void applyTheme() {
-        View statusBarColor = findViewById(R.id.hs_beacon_status_bar_background);
-        if (statusBarColor != null) {
-            statusBarColor.setBackgroundColor(((ThemeColors) getThemeStyle()).statusBarColor);
+        View statusBarBackground = findViewById(R.id.hs_beacon_status_bar_background);
+        if (statusBarBackground != null) {
+            statusBarBackground.setBackgroundColor(((ThemeColors) getThemeStyle()).statusBarColor);
         }
         getWindow().setStatusBarColor(((ThemeColors) getThemeStyle()).statusBarColor);
         boolean isLightStatusBar = ViewUtils.isLightColor(((ThemeColors) getThemeStyle()).statusBarColor);
         int apiVersion = Build.VERSION.SDK_INT;
         // API 30+ uses the insets controller. 8 is APPEARANCE_LIGHT_STATUS_BARS, and 0 clears it.
         if (apiVersion >= 30) {
-            int i = isLightStatusBar ? 8 : 0;
+            int appearance = isLightStatusBar ? WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS : 0;
             WindowInsetsController windowInsetsController = getWindow().getInsetsController();
             if (windowInsetsController != null) {
-                InsetsControllerHelper.setAppearance(windowInsetsController, i);
+                InsetsControllerHelper.setAppearance(windowInsetsController, appearance);
             }
         } else if (isLightStatusBar) {
             // Older APIs set SYSTEM_UI_FLAG_LIGHT_STATUS_BAR (0x2000).
-            getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | 0x2000);
+            getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else {
-            // -8193 is ~0x2000, so this clears only that flag and keeps the others.
-            getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() & -8193);
+            // This clears only that flag and keeps the others.
+            getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         Toolbar toolbar = getToolbar();
         if (toolbar != null) {
@@ -100,8 +100,8 @@ public abstract class BeaconActivity extends BaseActivity implements KoinCompone
         }
     }
 
-    public final StringResolver getStyle() {
-        return (StringResolver) styleLazy.getValue();
+    public final StringResolver getStringResolver() {
+        return (StringResolver) stringResolverLazy.getValue();
     }
 
     public final Toolbar getToolbar() {
@@ -119,9 +119,8 @@ public abstract class BeaconActivity extends BaseActivity implements KoinCompone
     public void navigateUp() {
         Intent up = NavUtils.getParentActivityIntent(this);
         if (up != null) {
-            // 603979776 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP, so an existing
-            // parent is reused instead of stacked again.
-            this.startActivity(up.addFlags(603979776));
+            // An existing parent is reused instead of stacked again.
+            this.startActivity(up.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
             this.finish();
             return;
         }
@@ -166,7 +165,6 @@ public abstract class BeaconActivity extends BaseActivity implements KoinCompone
 
     @Override
     public void onCreate(Bundle bundle) {
-        ActivitySetup.INSTANCE.getClass();
         ActivitySetup.apply(this, ActivitySetup.DEFAULT);
         super.onCreate(bundle);
         // Both observers are tied to this activity's lifecycle. States go to onStateChanged
@@ -202,8 +200,8 @@ public abstract class BeaconActivity extends BaseActivity implements KoinCompone
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled;
         Intrinsics.checkNotNullParameter(item, "item");
-        // 16908332 is android.R.id.home, the toolbar up button.
-        if (item.getItemId() == 16908332) {
+        // android.R.id.home is the toolbar up button.
+        if (item.getItemId() == android.R.id.home) {
             navigateUp();
             handled = true;
         } else if (item.getItemId() == R.id.menu_close) {

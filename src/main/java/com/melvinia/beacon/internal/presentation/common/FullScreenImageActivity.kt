@@ -64,7 +64,7 @@ class FullScreenImageActivity : BeaconActivity() {
 
     @Suppress("UNCHECKED_CAST")
     val Q: Lazy<StringResolver>
-        get() = styleLazy as Lazy<StringResolver>
+        get() = stringResolverLazy as Lazy<StringResolver>
 
     private lateinit var binding: FullScreenImageBinding
 

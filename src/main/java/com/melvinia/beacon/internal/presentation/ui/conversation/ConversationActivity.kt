@@ -75,7 +75,7 @@ class ConversationActivity : BeaconActivity() {
 
     fun getViewModel(): ConversationViewModel = viewModel
 
-    fun D(): StringResolver = style
+    fun D(): StringResolver = stringResolver
 
     fun I(): ConversationAdapter = adapter
 

@@ -66,7 +66,7 @@ class ConversationsActivity : BeaconActivity() {
 
     fun F(): StateSink = viewModel
 
-    fun D(): StringResolver = style
+    fun D(): StringResolver = stringResolver
 
     override fun getEventBus(): EventBus = object : EventBus {
         override val state: LiveData<out ViewState> get() = viewModel.stateData
