@@ -31,8 +31,8 @@ internal class AttachmentUploader(
 
     @Throws(FileNotFoundException::class)
     fun copyToCache(filename: String, body: ResponseBody): File {
-        var filePath = resolver.context.cacheDir
-        val dir = File(filePath, "beacon/")
+        var cacheDir = resolver.context.cacheDir
+        val dir = File(cacheDir, "beacon/")
         if (!dir.exists()) {
             dir.mkdir()
         }
@@ -47,9 +47,9 @@ internal class AttachmentUploader(
         val sink: BufferedSink = file.sink().buffer()
         try {
             do {
-                val source2 = source.read(sink.buffer, 8 * 1024)
+                val bytesRead = source.read(sink.buffer, 8 * 1024)
                 sink.emitCompleteSegments()
-            } while (source2 > -1)
+            } while (bytesRead > -1)
             sink.flush()
         } finally {
             sink.close()

@@ -10,11 +10,7 @@ import androidx.core.view.WindowCompat;
 import insets.InsetsListener;
 
 public abstract class BaseActivity extends AppCompatActivity {
-    public static final int NO_FLAGS;
-
-    static {
-        NO_FLAGS = 0;
-    }
+    public static final int NO_FLAGS = 0;
 
     @Override
     public final void setContentView(int layoutResId) {

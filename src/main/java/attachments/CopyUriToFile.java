@@ -1,5 +1,6 @@
 package attachments;
 
+import android.content.Intent;
 import android.net.Uri;
 
 import com.melvinia.beacon.internal.presentation.extensions.AttachmentExtensionsKt;
@@ -28,36 +29,35 @@ public final class CopyUriToFile extends SuspendLambda implements Function2<Obje
     public final AttachmentResolver owner;
     public final Uri document;
 
-    public CopyUriToFile(AttachmentResolver attachmentResolver, Uri uri, Continuation continuation2) {
-        super(2, continuation2);
+    public CopyUriToFile(AttachmentResolver attachmentResolver, Uri uri, Continuation completion) {
+        super(2, completion);
         this.owner = attachmentResolver;
         this.document = uri;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
-        return new CopyUriToFile(this.owner, this.document, continuation2);
+    public final Continuation create(Object value, Continuation completion) {
+        return new CopyUriToFile(this.owner, this.document, completion);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((CopyUriToFile) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((CopyUriToFile) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         try {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultKt.throwOnFailure(obj);
+            ResultKt.throwOnFailure(result);
             AttachmentResolver attachmentResolver = this.owner;
             FileStore fileStore = attachmentResolver.store;
-            fileStore.getClass();
             Uri document = this.document;
             Intrinsics.checkNotNullParameter(document, "document");
             try {
-                // Flag 3 is read | write. A URI that cannot be persisted throws SecurityException,
+                // A URI that cannot be persisted throws SecurityException,
                 // which is logged while copying continues.
-                fileStore.context.getContentResolver().takePersistableUriPermission(document, 3);
+                fileStore.context.getContentResolver().takePersistableUriPermission(document, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             } catch (SecurityException unused) {
                 Logger2 logger = LoggerHolder.logger;
                 Object[] args = new Object[0];
@@ -65,29 +65,29 @@ public final class CopyUriToFile extends SuspendLambda implements Function2<Obje
                 Logger2.logWarning(args);
             }
             DocumentFile file = attachmentResolver.resolveAttachment(document);
-            Uri file1 = null;
+            Uri copiedUri = null;
             // Without a content type nothing is copied and null is returned.
             if (file.getContentType() != null) {
                 try {
-                    String str = "." + AttachmentExtensionsKt.extension(file);
+                    String suffix = "." + AttachmentExtensionsKt.extension(file);
                     File filesDir = attachmentResolver.context.getFilesDir();
                     Intrinsics.checkNotNullExpressionValue(filesDir, "getFilesDir(...)");
-                    File file2 = new File(filesDir, "beacon/");
-                    if (!file2.exists()) {
-                        file2.mkdir();
+                    File beaconDir = new File(filesDir, "beacon/");
+                    if (!beaconDir.exists()) {
+                        beaconDir.mkdir();
                     }
                     // The name is hs_, then unique digits, then the extension, for example
                     // hs_12345.pdf.
-                    File tempFile = File.createTempFile("hs_", str, file2);
+                    File tempFile = File.createTempFile("hs_", suffix, beaconDir);
                     file.copyTo(tempFile);
-                    file1 = Uri.fromFile(tempFile);
+                    copiedUri = Uri.fromFile(tempFile);
                 } catch (Exception e) {
                     // Any copy failure surfaces as this IOException, without the original
                     // exception attached.
                     throw new IOException("Exception copying content to file");
                 }
             }
-            return file1;
+            return copiedUri;
         } catch (Throwable undeclared) {
             // Lets checked exceptions such as IOException pass through invokeSuspend, which
             // declares none.

@@ -24,16 +24,16 @@ public final class ImageLoader {
         this.requestOptions = requestOptions;
     }
 
-    public final void load(String urlString, Function0<Unit> onSuccess, Function0<Unit> onError, Function0<Unit> onTransform) {
+    public final void load(String urlString, Function0<Unit> onSuccess, Function0<Unit> onError, Function0<Unit> onStart) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(urlString, "url");
         // A blank URL calls onError, but the load request is still made.
         if (kotlin.text.StringsKt.isBlank(urlString) && onError != null) {
             onError.invoke();
         }
         ImageView imageView = this.imageView;
-        RequestManager context = Glide.with(imageView.getContext());
+        RequestManager requestManager = Glide.with(imageView.getContext());
         QueryStrippingUrl url = new QueryStrippingUrl(urlString);
-        // onTransform runs as the listener is built, before the request starts.
-        context.as(Drawable.class).load(url).apply(this.requestOptions).listener(new ImageLoadListener(onSuccess, onError, onTransform)).into(imageView);
+        // onStart runs as the listener is built, before the request starts.
+        requestManager.as(Drawable.class).load(url).apply(this.requestOptions).listener(new ImageLoadListener(onSuccess, onError, onStart)).into(imageView);
     }
 }

@@ -25,16 +25,14 @@ public final class ObserverAdapter implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        int kind = this.kind;
-        Object target = this.target;
         switch (kind) {
             case 0:
                 BeaconActivity activity = (BeaconActivity) target;
-                ViewState result = (ViewState) value;
+                ViewState state = (ViewState) value;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Null states are ignored.
-                if (result != null) {
-                    activity.onStateChanged(result);
+                if (state != null) {
+                    activity.onStateChanged(state);
                     break;
                 }
                 break;

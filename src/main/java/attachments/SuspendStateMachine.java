@@ -13,14 +13,14 @@ public final class SuspendStateMachine extends ContinuationImpl {
     public int label;
     public final AttachmentResolver owner;
 
-    public SuspendStateMachine(AttachmentResolver att, Continuation continuation2) {
-        super(continuation2);
-        this.owner = att;
+    public SuspendStateMachine(AttachmentResolver resolver, Continuation completion) {
+        super(completion);
+        this.owner = resolver;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Marks the call as a resumption of the suspended function.
         this.label |= Integer.MIN_VALUE;
         // Re-enters copyToFile with this continuation so it carries on from the saved label.
