@@ -50,11 +50,11 @@ class ActionDispatcher(private val receiver: Any, val kind: Int) : () -> Unit {
         (receiver as HomeActivity).F().dispatch(ClearSearchResults.INSTANCE)
       }
       7 -> {
-        val b = (receiver as ChatDownloadingViewHolder).binding
+        val binding = (receiver as ChatDownloadingViewHolder).binding
         // The error container is hidden as the downloading one is shown, so the two states never
         // appear together.
-        b.endView.setGone()
-        b.linearContainer.setVisible()
+        binding.endView.setGone()
+        binding.linearContainer.setVisible()
       }
       8 -> {
         ChatDownloadingViewHolder.setupDownloading(receiver as ChatDownloadingViewHolder)
@@ -63,9 +63,9 @@ class ActionDispatcher(private val receiver: Any, val kind: Int) : () -> Unit {
         (receiver as ChatDownloadingViewHolder).binding.linearContainer.setGone()
       }
       10 -> {
-        val b = (receiver as ChatDownloadingViewHolder).binding
-        b.endView.setGone()
-        b.linearContainer.setVisible()
+        val binding = (receiver as ChatDownloadingViewHolder).binding
+        binding.endView.setGone()
+        binding.linearContainer.setVisible()
       }
       11 -> {
         ChatDownloadingViewHolder.setupDownloading(receiver as ChatDownloadingViewHolder)

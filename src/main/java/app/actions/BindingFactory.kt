@@ -417,19 +417,19 @@ class BindingFactory(
                     R.layout.hs_beacon_activity_custom_navigate,
                     null, false
                 ) as FrameLayout
-                val id = R.id.customNavigateErrorView
-                val customNavigateErrorView = ViewBindings.findChildViewById<ErrorView>(rootView, id)
+                val errorViewId = R.id.customNavigateErrorView
+                val customNavigateErrorView = ViewBindings.findChildViewById<ErrorView>(rootView, errorViewId)
                     ?: throw NullPointerException(
-                        "Missing required view with ID: ".plus(rootView.resources.getResourceName(id))
+                        "Missing required view with ID: ".plus(rootView.resources.getResourceName(errorViewId))
                     )
 
-                // A separate id2 keeps each error message tied to the view it failed to find. The
+                // A separate loadingViewId keeps each error message tied to the view it failed to find. The
                 // error view is checked first, so when both are missing, only
                 // customNavigateErrorView is reported.
-                val id2 = R.id.customNavigateLoadingView
-                val customNavigateLoadingView = ViewBindings.findChildViewById<BeaconLoadingView>(rootView, id2)
+                val loadingViewId = R.id.customNavigateLoadingView
+                val customNavigateLoadingView = ViewBindings.findChildViewById<BeaconLoadingView>(rootView, loadingViewId)
                     ?: throw NullPointerException(
-                        "Missing required view with ID: ".plus(rootView.resources.getResourceName(id2))
+                        "Missing required view with ID: ".plus(rootView.resources.getResourceName(loadingViewId))
                     )
 
                 // LoadingErrorBinding takes the already-cast FrameLayout root, so no second cast
