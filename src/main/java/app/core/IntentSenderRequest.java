@@ -41,10 +41,10 @@ public final class IntentSenderRequest implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel dest, int i) {
+    public void writeToParcel(Parcel dest, int flags) {
         Intrinsics.checkNotNullParameter(dest, "dest");
-        dest.writeParcelable(this.intentSender, i);
-        dest.writeParcelable(this.intent, i);
+        dest.writeParcelable(this.intentSender, flags);
+        dest.writeParcelable(this.intent, flags);
         dest.writeInt(this.flagsMask);
         dest.writeInt(this.flagsValues);
     }

@@ -17,6 +17,7 @@ import app.view.WindowInsetsCompat;
 
 import android.content.ClipData;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -71,8 +72,6 @@ import java.util.WeakHashMap;
 import javax.crypto.NoSuchPaddingException;
 
 import app.actions.ActionCallback;
-
-import app.actions.ChatResetEvent;
 
 import app.widget.ArticleItem;
 import app.widget.MenuCallbackHolder;
@@ -158,10 +157,10 @@ public class WrappedObject implements ActivityCallback, NavigationCallback, Menu
                 com.bumptech.glide.d_2 tokenHandler = (com.bumptech.glide.d_2) value;
                 String recaptchaToken;
                 if (!task.isSuccessful()) {
-                    Exception localException = task.getException();
-                    Guards.checkNotNull(localException);
+                    Exception exception = task.getException();
+                    Guards.checkNotNull(exception);
                     Log.e("RecaptchaCallWrapper",
-                            "Failed to get Recaptcha token, error - " + localException.getMessage()
+                            "Failed to get Recaptcha token, error - " + exception.getMessage()
                             + "\n\n Failing open with a fake token.");
                     recaptchaToken = "NO_RECAPTCHA";
                 } else {
@@ -172,8 +171,8 @@ public class WrappedObject implements ActivityCallback, NavigationCallback, Menu
         }
     }
 
-    public static WrappedObject ofChar(String str) {
-        CharKind charKind = !TextUtils.isEmpty(str) && str.length() <= 1 ? CharKinds.fromChar(str.charAt(0)) : CharKind.UNINITIALIZED;
+    public static WrappedObject ofChar(String text) {
+        CharKind charKind = !TextUtils.isEmpty(text) && text.length() <= 1 ? CharKinds.fromChar(text.charAt(0)) : CharKind.UNINITIALIZED;
         return new WrappedObject(charKind, 17);
     }
 
@@ -184,7 +183,7 @@ public class WrappedObject implements ActivityCallback, NavigationCallback, Menu
         }
         LogTag logTag = settings.logTag;
         LogSettings.checkInitialized(logTag);
-        return Log.isLoggable(logTag.getTag(), 3);
+        return Log.isLoggable(logTag.getTag(), Log.DEBUG);
     }
 
     public final void setState(TaskState newState) {
@@ -214,8 +213,8 @@ public class WrappedObject implements ActivityCallback, NavigationCallback, Menu
     }
 
     public Typeface createTypeface(Context context, FontFamily family, Resources res, int style) {
-        ArticleItem resManager = new ArticleItem(this, 6);
-        FontInfoEntry font = (FontInfoEntry) selectBestMatch(family.fonts, style, resManager);
+        ArticleItem styleAccessor = new ArticleItem(this, 6);
+        FontInfoEntry font = (FontInfoEntry) selectBestMatch(family.fonts, style, styleAccessor);
         if (font == null) {
             return null;
         }
@@ -254,17 +253,17 @@ public class WrappedObject implements ActivityCallback, NavigationCallback, Menu
             ArticleClickHandlers font = findBestFont(style, fonts);
             InputStream inputStream = null;
 
-            Object obj;
+            Object typeface;
             try {
                 inputStream = context.getContentResolver().openInputStream(font.uri);
-                obj = this.createFromStream(context, inputStream);
+                typeface = this.createFromStream(context, inputStream);
             } catch (IOException e) {
-                obj = null;
+                typeface = null;
             } finally {
                 com.bumptech.glide.c_2.m(inputStream);
             }
 
-            return (Typeface) obj;
+            return (Typeface) typeface;
         }
     }
 
@@ -298,9 +297,9 @@ public class WrappedObject implements ActivityCallback, NavigationCallback, Menu
         if (handler != null) {
             try {
                 String jsonized = "$A$:" + eventToJson(bundle, name);
-                CrashHandlerHolder csh = handler.crashHandler;
-                long timeMillis = System.currentTimeMillis() - csh.startTime;
-                csh.logger.executor.execute(new ChatEndRequestEvent(csh, timeMillis, jsonized, 0));
+                CrashHandlerHolder crashHandler = handler.crashHandler;
+                long timeMillis = System.currentTimeMillis() - crashHandler.startTime;
+                crashHandler.logger.executor.execute(new ChatEndRequestEvent(crashHandler, timeMillis, jsonized, 0));
             } catch (JSONException e) {
                 Log.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", null);
             }
@@ -311,15 +310,15 @@ public class WrappedObject implements ActivityCallback, NavigationCallback, Menu
     public static String eventToJson(Bundle event, String origin) throws JSONException {
         JSONObject rootObject = new JSONObject();
         JSONObject parametersMap = new JSONObject();
-        Iterator localIterator = event.keySet().iterator();
+        Iterator keys = event.keySet().iterator();
         while (true) {
-            if (!localIterator.hasNext()) {
+            if (!keys.hasNext()) {
                 rootObject.put("name", origin);
                 rootObject.put("parameters", parametersMap);
                 return rootObject.toString();
             }
 
-            String param = (String) localIterator.next();
+            String param = (String) keys.next();
             parametersMap.put(param, event.get(param));
         }
     }
@@ -327,7 +326,7 @@ public class WrappedObject implements ActivityCallback, NavigationCallback, Menu
     @Override
     public final void registerEventReceiver(ChatStateChangeEvent handler) {
         this.value = handler;
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null);
         }
     }
@@ -358,7 +357,7 @@ public class WrappedObject implements ActivityCallback, NavigationCallback, Menu
             outputStream.close();
             ok = true;
         } catch (IOException e) {
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
             }
         } finally {
@@ -379,14 +378,14 @@ public class WrappedObject implements ActivityCallback, NavigationCallback, Menu
     public final void onRequestPermissionsResult(Object result) {
         Map map = (Map) result;
         String[] permissions = (String[]) map.keySet().toArray(new String[0]);
-        ArrayList alresults = new ArrayList(map.values());
-        int[] results = new int[alresults.size()];
+        ArrayList granted = new ArrayList(map.values());
+        int[] results = new int[granted.size()];
 
-        for (int i = 0; i < alresults.size(); i++) {
-            if ((boolean) alresults.get(i)) {
-                results[i] = 0;
+        for (int i = 0; i < granted.size(); i++) {
+            if ((boolean) granted.get(i)) {
+                results[i] = PackageManager.PERMISSION_GRANTED;
             } else {
-                results[i] = -1;
+                results[i] = PackageManager.PERMISSION_DENIED;
             }
         }
         String message;
@@ -438,16 +437,16 @@ public class WrappedObject implements ActivityCallback, NavigationCallback, Menu
     }
 
     @Override
-    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat WindowInsets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         int kind = this.kind;
-        InsetsImpl impl = WindowInsets.impl;
+        InsetsImpl impl = insets.impl;
         switch (kind) {
             case 4: {
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.value;
-                if (!Objects.equals(coordinatorLayout.C, WindowInsets)) {
-                    coordinatorLayout.C = WindowInsets;
+                if (!Objects.equals(coordinatorLayout.C, insets)) {
+                    coordinatorLayout.C = insets;
                     boolean hasTopInset;
-                    if (WindowInsets.getSystemWindowInsetTop() > 0) {
+                    if (insets.getSystemWindowInsetTop() > 0) {
                         hasTopInset = true;
                     } else {
                         hasTopInset = false;
@@ -473,7 +472,7 @@ public class WrappedObject implements ActivityCallback, NavigationCallback, Menu
                     }
                     coordinatorLayout.requestLayout();
                 }
-                return WindowInsets;
+                return insets;
             }
             default: {
                 CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) this.value;
@@ -481,7 +480,7 @@ public class WrappedObject implements ActivityCallback, NavigationCallback, Menu
                 WindowInsetsCompat newInsets = null;
                 boolean fitsSystemWindows = collapsingToolbarLayout.getFitsSystemWindows();
                 if (fitsSystemWindows) {
-                    newInsets = WindowInsets;
+                    newInsets = insets;
                 }
                 if (!Objects.equals(collapsingToolbarLayout.Q, newInsets)) {
                     collapsingToolbarLayout.Q = newInsets;
@@ -536,7 +535,7 @@ public class WrappedObject implements ActivityCallback, NavigationCallback, Menu
 
     public final PooledEntry acquire() {
         PooledEntry entry;
-        synchronized ((Queue) this.value) {
+        synchronized (this.value) {
             entry = (PooledEntry) ((Queue) this.value).poll();
         }
         return entry == null ? new PooledEntry() : entry;
@@ -544,7 +543,7 @@ public class WrappedObject implements ActivityCallback, NavigationCallback, Menu
 
     // Keeps at most 10 entries for reuse.
     public final void release(PooledEntry entry) {
-        synchronized ((Queue) this.value) {
+        synchronized (this.value) {
             if (((Queue) this.value).size() < 10) {
                 ((Queue) this.value).offer(entry);
             }
@@ -553,23 +552,23 @@ public class WrappedObject implements ActivityCallback, NavigationCallback, Menu
 
     @Override
     public final boolean onMenuItemSelected(MenuItemData data, MenuItem item) {
-        boolean retorval = false;
+        boolean handled = false;
         MenuHolderListener listener = ((ActionMenuView) this.value).Q;
         if (listener != null) {
             Toolbar toolbar = (Toolbar) ((TypedHolder) listener).value;
             if (toolbar.W.L()) {
-                retorval = true;
+                handled = true;
             } else {
                 NavigationCallback activityCallback = toolbar.b0;
                 if (activityCallback != null) {
                     MenuCallbackHolder callbackHost = (MenuCallbackHolder) ((WrappedObject) activityCallback).value;
                     if (callbackHost.callback.onMenuItemSelected(0, item)) {
-                        retorval = true;
+                        handled = true;
                     }
                 }
             }
         }
-        return retorval;
+        return handled;
     }
 
     @Override
@@ -584,9 +583,9 @@ public class WrappedObject implements ActivityCallback, NavigationCallback, Menu
     public final String toString() {
         switch (kind) {
             case 6:
-                return "ContentInfoCompat{" + (ContentInfo) value + "}";
+                return "ContentInfoCompat{" + value + "}";
             case 16:
-                return super.toString() + "{fragment=" + (ChatResetEvent) value + "}";
+                return super.toString() + "{fragment=" + value + "}";
             default:
                 return super.toString();
         }

@@ -11,11 +11,11 @@ public final class LibraryVersionSet {
 
     public final String description;
 
-    public final GlobalLibraryVersionRegistrar holder;
+    public final GlobalLibraryVersionRegistrar registrar;
 
-    public LibraryVersionSet(Set<LibraryVersion> libraryVersions, GlobalLibraryVersionRegistrar holder) {
+    public LibraryVersionSet(Set<LibraryVersion> libraryVersions, GlobalLibraryVersionRegistrar registrar) {
         this.description = join(libraryVersions);
-        this.holder = holder;
+        this.registrar = registrar;
     }
 
     /**
@@ -26,7 +26,7 @@ public final class LibraryVersionSet {
         StringBuilder sb = new StringBuilder();
         Iterator<LibraryVersion> it = libs.iterator();
         while (it.hasNext()) {
-            LibraryVersion lib = (LibraryVersion) it.next();
+            LibraryVersion lib = it.next();
             sb.append(lib.libraryName);
             sb.append('/');
             sb.append(lib.version);
@@ -38,18 +38,17 @@ public final class LibraryVersionSet {
     }
 
     public final String describe() {
-        GlobalLibraryVersionRegistrar holder = this.holder;
-        Set components;
-        // Locks on the holder's set itself, which is the same monitor that getRegisteredVersions()
+        Set<LibraryVersion> components;
+        // Locks on the registrar's set itself, which is the same monitor that getRegisteredVersions()
         // uses.
-        synchronized ((Set) holder.infos) {
-            components = Collections.unmodifiableSet((Set) holder.infos);
+        synchronized (registrar.infos) {
+            components = Collections.unmodifiableSet(registrar.infos);
         }
         // With no extra components, only the fixed description is returned, so no trailing space
         // is added.
         if (components.isEmpty()) {
             return this.description;
         }
-        return this.description + " " + join(holder.getRegisteredVersions());
+        return this.description + " " + join(registrar.getRegisteredVersions());
     }
 }

@@ -245,11 +245,11 @@ public class TypedHolder implements ChatStateChangeEvent, ChatResetEvent, StyleE
      */
     @Override
     public final Object create() {
-        int i = this.kind;
-        Object obj = this.value;
-        switch (i) {
+        int kind = this.kind;
+        Object value = this.value;
+        switch (kind) {
             case 16:
-                LoaderArgs args = (LoaderArgs) obj;
+                LoaderArgs args = (LoaderArgs) value;
                 return new ResourceLoader((ArticleRetryAction) args.retryAction, (Pool) args.pool);
             default:
                 try {
@@ -276,7 +276,7 @@ public class TypedHolder implements ChatStateChangeEvent, ChatResetEvent, StyleE
      * prefix check runs.
      */
     public final synchronized KeysetKey newKey(KeyData keyData, OutputPrefix outputPrefix) throws GeneralSecurityException {
-        int keyId = skipVarint();
+        int keyId = newUnusedKeyId();
         if (outputPrefix == OutputPrefix.UNKNOWN_PREFIX) {
             throw new GeneralSecurityException("unknown output prefix type");
         }
@@ -420,11 +420,11 @@ public class TypedHolder implements ChatStateChangeEvent, ChatResetEvent, StyleE
 
     @Override
     public final Insets onApplyWindowInsets(View view, Insets insets) {
-        int i = this.kind;
-        Object obj = this.value;
-        switch (i) {
+        int kind = this.kind;
+        Object value = this.value;
+        switch (kind) {
             case 24:
-                SheetDialog dialog = (SheetDialog) obj;
+                SheetDialog dialog = (SheetDialog) value;
                 EdgeToEdgeCallback callback = dialog.edgeToEdgeCallback;
                 if (callback != null) {
                     // Removes the previous callback before creating its replacement, so behavior.W
@@ -441,7 +441,7 @@ public class TypedHolder implements ChatStateChangeEvent, ChatResetEvent, StyleE
                 }
                 break;
             default:
-                PaddedLayout layout = (PaddedLayout) obj;
+                PaddedLayout layout = (PaddedLayout) value;
                 // Only left, top and right are applied; bottom is ignored. In both branches the
                 // insets are returned unchanged.
                 layout.insetLeft = insets.getLeft();
@@ -480,7 +480,7 @@ public class TypedHolder implements ChatStateChangeEvent, ChatResetEvent, StyleE
     }
 
     // Draws random ids until one is not used by any key of the keyset.
-    public final synchronized int skipVarint() {
+    public final synchronized int newUnusedKeyId() {
         int keyId;
         do {
             keyId = RandomIds.newKeyId();
@@ -489,7 +489,7 @@ public class TypedHolder implements ChatStateChangeEvent, ChatResetEvent, StyleE
     }
 
     public final synchronized void setPrimary(int keyId) throws GeneralSecurityException {
-        // The first key with a matching id wins; ids are kept unique by skipVarint.
+        // The first key with a matching id wins; ids are kept unique by newUnusedKeyId.
         for (int i = 0; i < ((Keyset) ((KeysetBuilder) this.value).b).getKeyCount(); i++) {
             KeysetKey key = ((Keyset) ((KeysetBuilder) this.value).b).getKey(i);
             if (key.getKeyId() == keyId) {
@@ -511,15 +511,15 @@ public class TypedHolder implements ChatStateChangeEvent, ChatResetEvent, StyleE
      * (kind 29 from fromBytes). Any other stored type throws ClassCastException.
      */
     public final int size() {
-        int i = this.kind;
-        Object obj = this.value;
-        switch (i) {
+        int kind = this.kind;
+        Object value = this.value;
+        switch (kind) {
             case 13:
-                return ((SizedCollection) obj).size();
+                return ((SizedCollection) value).size();
             case 28:
-                return ((com.google.crypto.tink.shaded.protobuf.l_2) obj).size();
+                return ((com.google.crypto.tink.shaded.protobuf.l_2) value).size();
             default:
-                return ((Bytes) obj).data.length;
+                return ((Bytes) value).data.length;
         }
     }
 
@@ -631,16 +631,16 @@ public class TypedHolder implements ChatStateChangeEvent, ChatResetEvent, StyleE
         this.kind = 6;
     }
 
-    public TypedHolder(boolean z) {
+    public TypedHolder(boolean initialValue) {
         // Kind 9.
-        this.value = new AtomicBoolean(z);
+        this.value = new AtomicBoolean(initialValue);
         this.kind = 9;
     }
 
-    public TypedHolder(byte[] bArr, int i) {
+    public TypedHolder(byte[] bytes, int limit) {
         // Shares the array rather than copying it. The limit caps readable bytes and must lie
-        // within 0..bArr.length. Kind 19.
-        this.value = (ByteBuffer) ByteBuffer.wrap(bArr).order(ByteOrder.BIG_ENDIAN).limit(i);
+        // within 0..bytes.length. Kind 19.
+        this.value = (ByteBuffer) ByteBuffer.wrap(bytes).order(ByteOrder.BIG_ENDIAN).limit(limit);
         this.kind = 19;
     }
 
@@ -653,12 +653,12 @@ public class TypedHolder implements ChatStateChangeEvent, ChatResetEvent, StyleE
      * The caller's kind must match the type that the methods used with this holder cast `value`
      * to.
      */
-    public TypedHolder(Object obj, int i) {
-        this.value = obj;
-        this.kind = i;
+    public TypedHolder(Object value, int kind) {
+        this.value = value;
+        this.kind = kind;
     }
 
-    public TypedHolder(Object obj) {
+    public TypedHolder(Object unused) {
         // The argument is not stored; the pool receives this holder. Kind 18.
         this.value = new DigestPool(this);
         this.kind = 18;
