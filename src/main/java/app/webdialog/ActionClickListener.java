@@ -17,22 +17,20 @@ import app.login.LoginFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionClickListener implements View.OnClickListener {
-    public final /* synthetic */ int $r8$classId;
-    public final /* synthetic */ Object f$0;
+    public final int kind;
+    public final Object target;
 
-    public /* synthetic */ ActionClickListener(Object target, int classId) {
-        this.$r8$classId = classId;
-        this.f$0 = target;
+    public ActionClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int classId = this.$r8$classId;
         PasswordTransformationMethod transformationMethod = null;
-        Object target = this.f$0;
-        // $r8$classId selects the branch, and the target passed to the constructor must be the
+        // kind selects the branch, and the target passed to the constructor must be the
         // type that branch casts to, or a ClassCastException follows.
-        switch (classId) {
+        switch (kind) {
             case 0:
                 WebDialog webDialog = (WebDialog) target;
                 Intrinsics.checkNotNullParameter(webDialog, "this$0");

@@ -10,23 +10,21 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One cancel listener covering two behaviours, chosen by $r8$classId; the stored target must match
+ * One cancel listener covering two behaviours, chosen by kind; the stored target must match
  * the type the chosen branch casts to.
  */
 public final class DialogCancelListener implements DialogInterface.OnCancelListener {
-    public final /* synthetic */ int $r8$classId;
-    public final /* synthetic */ Object f$0;
+    public final int kind;
+    public final Object target;
 
-    public /* synthetic */ DialogCancelListener(Object target, int classId) {
-        this.$r8$classId = classId;
-        this.f$0 = target;
+    public DialogCancelListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        int classId = this.$r8$classId;
-        Object target = this.f$0;
-        switch (classId) {
+        switch (kind) {
             case 0:
                 WebDialog webDialog = (WebDialog) target;
                 Intrinsics.checkNotNullParameter(webDialog, "this$0");

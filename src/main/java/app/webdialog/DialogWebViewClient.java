@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
@@ -30,30 +31,30 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
- * One WebViewClient serving several hosts: $r8$classId 0 expects a WebDialog, 1 an ArticleWebView,
+ * One WebViewClient serving several hosts: kind 0 expects a WebDialog, 1 an ArticleWebView,
  * 3 a WebHost, and each branch casts the stored target accordingly.
  */
 public final class DialogWebViewClient extends WebViewClient {
-    public final /* synthetic */ int $r8$classId;
-    public final /* synthetic */ Object f$0;
+    public final int kind;
+    public final Object target;
 
     /**
-     * Always binds to a WebDialog with $r8$classId 0.
+     * Always binds to a WebDialog with kind 0.
      */
     public DialogWebViewClient(WebDialog webDialog) {
-        this.$r8$classId = 0;
+        this.kind = 0;
         Intrinsics.checkNotNullParameter(webDialog, "this$0");
-        this.f$0 = webDialog;
+        this.target = webDialog;
     }
 
     @Override
     public final void onPageFinished(WebView webView, String url) {
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(webView, "view");
                 Intrinsics.checkNotNullParameter(url, "url");
                 super.onPageFinished(webView, url);
-                WebDialog webDialog = (WebDialog) this.f$0;
+                WebDialog webDialog = (WebDialog) this.target;
                 // Inline dialogs have no progress dialog to dismiss.
                 if (!webDialog.isInline) {
                     Dialog dialog = webDialog.progressDialog;
@@ -63,25 +64,24 @@ public final class DialogWebViewClient extends WebViewClient {
                 }
                 View contentFrame = webDialog.contentFrame;
                 if (contentFrame != null) {
-                    // Zero is a fully transparent colour and zero visibility is VISIBLE, so the
-                    // frame background clears and the loading and close views appear once the page
+                    // The frame background clears and the loading and close views appear once the page
                     // is ready.
-                    contentFrame.setBackgroundColor(0);
+                    contentFrame.setBackgroundColor(Color.TRANSPARENT);
                 }
                 View loadingView = webDialog.loadingView;
                 if (loadingView != null) {
-                    loadingView.setVisibility(0);
+                    loadingView.setVisibility(View.VISIBLE);
                 }
                 ImageView imageView = webDialog.crossImageView;
                 if (imageView != null) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                 }
                 webDialog.pageLoaded = true;
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(webView, "view");
                 Intrinsics.checkNotNullParameter(url, "url");
-                ((ArticleWebView) this.f$0).e.invoke(Boolean.FALSE);
+                ((ArticleWebView) this.target).e.invoke(Boolean.FALSE);
                 super.onPageFinished(webView, url);
                 return;
             default:
@@ -92,14 +92,14 @@ public final class DialogWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageStarted(WebView webView, String url, Bitmap bitmap) {
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(webView, "view");
                 Intrinsics.checkNotNullParameter(url, "url");
                 Intrinsics.stringPlus(url, "Webview loading URL: ");
                 Settings settings = Settings.instance;
                 super.onPageStarted(webView, url, bitmap);
-                WebDialog webDialog = (WebDialog) this.f$0;
+                WebDialog webDialog = (WebDialog) this.target;
                 // The progress dialog is shown only for non-inline dialogs, matching the dismiss
                 // in onPageFinished.
                 if (!webDialog.isInline) {
@@ -112,7 +112,7 @@ public final class DialogWebViewClient extends WebViewClient {
                 }
                 return;
             case 1:
-                ((ArticleWebView) this.f$0).e.invoke(Boolean.TRUE);
+                ((ArticleWebView) this.target).e.invoke(Boolean.TRUE);
                 super.onPageStarted(webView, url, bitmap);
                 return;
             default:
@@ -123,13 +123,13 @@ public final class DialogWebViewClient extends WebViewClient {
 
     @Override
     public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(webView, "view");
                 Intrinsics.checkNotNullParameter(description, "description");
                 Intrinsics.checkNotNullParameter(failingUrl, "failingUrl");
                 super.onReceivedError(webView, errorCode, description, failingUrl);
-                ((WebDialog) this.f$0).failWith(new WebViewError(description, errorCode, failingUrl));
+                ((WebDialog) this.target).failWith(new WebViewError(description, errorCode, failingUrl));
                 return;
             default:
                 super.onReceivedError(webView, errorCode, description, failingUrl);
@@ -139,7 +139,7 @@ public final class DialogWebViewClient extends WebViewClient {
 
     @Override
     public final void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(webView, "view");
                 Intrinsics.checkNotNullParameter(sslErrorHandler, "handler");
@@ -148,7 +148,7 @@ public final class DialogWebViewClient extends WebViewClient {
                 // The handler is cancelled so the page never loads past the certificate error; the
                 // failure then reports code -11 with no description or URL.
                 sslErrorHandler.cancel();
-                ((WebDialog) this.f$0).failWith(new WebViewError((String) null, -11, (String) null));
+                ((WebDialog) this.target).failWith(new WebViewError((String) null, ERROR_FAILED_SSL_HANDSHAKE, (String) null));
                 return;
             default:
                 super.onReceivedSslError(webView, sslErrorHandler, sslError);
@@ -159,7 +159,7 @@ public final class DialogWebViewClient extends WebViewClient {
     @Override
     public final WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest request) {
         String lastPathSegment;
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 1:
                 Uri uri = null;
                 if (request != null) {
@@ -184,9 +184,7 @@ public final class DialogWebViewClient extends WebViewClient {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
         String url;
-        int classId = this.$r8$classId;
-        Object target = this.f$0;
-        switch (classId) {
+        switch (kind) {
             case 1:
                 Uri uri = null;
                 if (request != null) {
@@ -217,18 +215,16 @@ public final class DialogWebViewClient extends WebViewClient {
         }
     }
 
-    public DialogWebViewClient(Object target, int classId) {
-        this.$r8$classId = classId;
-        this.f$0 = target;
+    public DialogWebViewClient(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         int errorCode;
         boolean isDialogPath;
-        int classId = this.$r8$classId;
-        Object target = this.f$0;
-        switch (classId) {
+        switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(webView, "view");
                 Intrinsics.checkNotNullParameter(url, "url");
@@ -303,7 +299,7 @@ public final class DialogWebViewClient extends WebViewClient {
                     // Any other URL goes to an external app; if none can handle it, returning
                     // false lets the WebView load it.
                     try {
-                        webDialog.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                        webDialog.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                         return true;
                     } catch (ActivityNotFoundException e) {
                         return false;
