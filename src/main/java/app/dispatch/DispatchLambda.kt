@@ -183,14 +183,14 @@ class DispatchLambda(
       IterableHelper.contains(target as Collection<*>, ViewNames.nameOf(entry.value as View))
     }
     3 -> {
-      val c = p1 as Preferences
+      val preferences = p1 as Preferences
       // The copy and Failures.raise run only below API level 31. When this branch returns, the
-      // same c is the result.
+      // same preferences is the result.
       if (Build.VERSION.SDK_INT < 31) {
-        MapsHelper.copyOf(Collections.unmodifiableMap((c as MutablePreferences).preferencesMap))
+        MapsHelper.copyOf(Collections.unmodifiableMap((preferences as MutablePreferences).preferencesMap))
         Failures.raise(target)
       }
-      c
+      preferences
     }
     4 -> {
       accept(p1)
@@ -210,19 +210,19 @@ class DispatchLambda(
       Unit
     }
     8 -> {
-      val it = p1 as Editable
+      val text = p1 as Editable
       with(target as MessageComposer) {
-        binding.messageInput.setText(it)
+        binding.messageInput.setText(text)
         // The view model receives a String copy of the edited text.
-        getViewModel().dispatch(OnMessageEdited(it.toString()))
+        getViewModel().dispatch(OnMessageEdited(text.toString()))
       }
       Unit
     }
     9 -> {
-      val it = p1 as ConversationPreviewApi
+      val conversation = p1 as ConversationPreviewApi
       val activity = target as ConversationsActivity
       val intent = Intent(activity, ConversationActivity::class.java)
-      intent.putExtra("com.melvinia.beacon.ui.EXTRA_MESSAGE", it.id)
+      intent.putExtra("com.melvinia.beacon.ui.EXTRA_MESSAGE", conversation.id)
       // The result comes back with request code 100.
       activity.startActivityForResult(intent, 100)
       Unit
@@ -235,10 +235,10 @@ class DispatchLambda(
       Unit
     }
     11 -> {
-      val it = p1 as PendingEvent
+      val event = p1 as PendingEvent
       // Only pending events reach the observer.
-      if (it.pending) {
-        (target as EventObserver).onEvent(it.content)
+      if (event.pending) {
+        (target as EventObserver).onEvent(event.content)
       }
       Unit
     }
@@ -292,12 +292,12 @@ class DispatchLambda(
     }
     18 -> matches(p1 as CallableMemberDescriptor)
     19 -> {
-      val it = p1 as FqName
+      val fqName = p1 as FqName
       // Entry for the package itself or its direct parent, preferring the shortest remaining name.
       (target as PackageStates).states
-              .filterKeys { packageName -> it == packageName || (if (it.isRoot()) null else it.parent()) == packageName }
+              .filterKeys { packageName -> fqName == packageName || (if (fqName.isRoot()) null else fqName.parent()) == packageName }
               .takeUnless { matching -> matching.isEmpty() }
-              ?.minByOrNull { (packageName) -> FqNameUtils.tail(packageName, it).asString().length }
+              ?.minByOrNull { (packageName) -> FqNameUtils.tail(packageName, fqName).asString().length }
               ?.value
     }
     20 -> {
@@ -321,17 +321,17 @@ class DispatchLambda(
       }
     }
     22 -> {
-      val m = p1 as ReflectMember
+      val member = p1 as ReflectMember
       // Members rejected by memberFilter are never kept.
-      if ((target as ClassMemberIndex).memberFilter.invoke(m) as Boolean) {
-        val declaringClass = (m.getMember() as Method).declaringClass
+      if ((target as ClassMemberIndex).memberFilter.invoke(member) as Boolean) {
+        val declaringClass = (member.getMember() as Method).declaringClass
         // Object methods redeclared by interfaces are skipped.
-        !(declaringClass.isInterface && when (m.getName().asString()) {
-          "toString", "hashCode" -> m.getValueParameters().isEmpty()
+        !(declaringClass.isInterface && when (member.getName().asString()) {
+          "toString", "hashCode" -> member.getValueParameters().isEmpty()
           "equals" -> {
             // equals is skipped only when its single parameter is java.lang.Object. An equals
             // taking another type stays.
-            val classifierType = IterableHelper.singleOrNull(m.getValueParameters())?.type as? JavaClassifierType
+            val classifierType = IterableHelper.singleOrNull(member.getValueParameters())?.type as? JavaClassifierType
             val classifier = (classifierType as ReflectClassifierType?)?.classifier
             classifier is JavaClass && (classifier as ReflectClass).getFqName().asString() == "java.lang.Object"
           }
@@ -375,10 +375,10 @@ class DispatchLambda(
         val annotations = HashMap<MemberSignature, Any?>()
         // The visitor is given localABIMembers and methodSignatureToJvmMethodSignature, so
         // visiting the members fills the maps passed to AnnotationsContainer.
-        val v = MemberVisitorFactory(this, localABIMembers, methodSignatureToJvmMethodSignature)
+        val visitor = MemberVisitorFactory(this, localABIMembers, methodSignatureToJvmMethodSignature)
         val klass = (kotlinClass as ReflectKotlinClass).klass
         for (method in klass.declaredMethods) {
-          v.visitMethod(
+          visitor.visitMethod(
             Name.identifier(method.name),
             buildString {
               // The signature takes the form (parameter descriptors)return descriptor, which is
@@ -415,7 +415,7 @@ class DispatchLambda(
         }
 
         for (constructor in klass.declaredConstructors) {
-          v.visitMethod(
+          visitor.visitMethod(
             SpecialNames.INIT,
             buildString {
               append("(")
@@ -464,14 +464,14 @@ class DispatchLambda(
           val fieldAnnotations = mutableListOf<Any?>()
           for (annotation in field.declaredAnnotations) {
             val annotationClass = Utils.javaClassOf(Utils.annotationClassOf(annotation))
-            v.loader.loadAnnotation(
+            visitor.loader.loadAnnotation(
               ReflectClassUtil.classIdOf(annotationClass),
               ReflectAnnotationSource(annotation), fieldAnnotations,
             )?.let { org.slf4j.helpers.m_2.s(it, annotation, annotationClass) }
           }
           // Fields get an entry only when at least one annotation was loaded.
           if (fieldAnnotations.isNotEmpty()) {
-            v.memberAnnotations.put(signature, fieldAnnotations)
+            visitor.memberAnnotations.put(signature, fieldAnnotations)
           }
         }
 

@@ -153,12 +153,12 @@ class BranchLambda(val kind: Int, val target: Any?, val extra: Any?) : Function1
             3 -> {
                 val liveData = target as P_2<Any?>
                 val current = liveData.d()
-                val firstTime = extra as kotlin.jvm.internal.u_2
+                val firstTime = extra as kotlin.jvm.internal.Ref.BooleanRef
                 // The first value is always forwarded because the flag starts set and is cleared
                 // on first emission. After that a value is forwarded only when it differs from the
                 // current one by equals, so null after null and equal repeats are dropped.
-                if (firstTime.a || (current == null && value != null) || (current != null && current != value)) {
-                    firstTime.a = false
+                if (firstTime.element || (current == null && value != null) || (current != null && current != value)) {
+                    firstTime.element = false
                     liveData.k(value)
                 }
             }

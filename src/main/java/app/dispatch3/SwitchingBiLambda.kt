@@ -1,7 +1,7 @@
 package app.dispatch3
 
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.v_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Two-argument lambda whose body is chosen by [caseId]; [firstArg] and [secondArg]
@@ -11,7 +11,7 @@ class SwitchingBiLambda(
   val caseId: Int,
   val firstArg: Any?,
   val secondArg: Any?,
-) : Lambda<Any?>(2), N8.n_2<Any?, Any?, Any?> {
+) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
   /**
    * Cases 0 and 1 read p2 as an Int bit mask. Case 2 ignores p1.
    */
@@ -37,9 +37,9 @@ class SwitchingBiLambda(
         p1 as Unit
         val element = p2 as E8.i_2
         (firstArg as Array<E8.k_2>)
-          // The captured counter gives the slot and then increments, so with a = 0 the element
-          // goes to slot 0 and a becomes 1. A full array throws ArrayIndexOutOfBoundsException.
-          [(secondArg as v_2).a++] = element
+          // The captured counter gives the slot and then increments, so with the counter at 0 the
+          // element goes to slot 0 and the counter becomes 1. A full array throws ArrayIndexOutOfBoundsException.
+          [(secondArg as Ref.IntRef).element++] = element
         return Unit
       }
 

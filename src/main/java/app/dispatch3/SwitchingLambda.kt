@@ -28,6 +28,7 @@ import com.melvinia.beacon.internal.presentation.ui.home.AnswersView
 import com.melvinia.beacon.internal.presentation.ui.home.HomeActivity
 import app.task.U_2
 import java.io.File
+import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Lambda
 import n6.W_2
 import o9.w_2
@@ -41,7 +42,7 @@ class SwitchingLambda(
   val caseId: Int,
   val firstArg: Any?,
   val secondArg: Any?,
-) : Lambda<Any?>(0), N8.a_2<Any?> {
+) : Lambda<Any?>(0), Function0<Any?> {
   /**
    * Serves cases 7, 8, 9 and 11. Case 11 has no branch of its own and falls to else, which passes
    * the captured view to the captured one-argument function.
@@ -64,7 +65,7 @@ class SwitchingLambda(
         activity.f().e(action)
       }
       8 -> {
-        val onSearch = firstArg as N8.n_2<Any?, Any?, *>
+        val onSearch = firstArg as Function2<Any?, Any?, *>
         val answersView = secondArg as AnswersView
         val query: Any? = (answersView.c.e as ClearableEditText).text
         // toString on a nullable value yields "null" when the text is null, so the callback always
@@ -80,7 +81,7 @@ class SwitchingLambda(
       }
       else -> {
         val view = secondArg as View
-        (firstArg as N8.k_2<View, *>).invoke(view)
+        (firstArg as Function1<View, *>).invoke(view)
       }
     }
   }
@@ -138,8 +139,8 @@ class SwitchingLambda(
         if (arguments.isEmpty()) {
           emptyList<z_2>()
         } else {
-          val parameterizedTypeArguments = j6.g_2.Q(A8.g_2.PUBLICATION, s0_2(typeImpl, 0))
-          val computeJavaType = secondArg as N8.a_2<*>?
+          val parameterizedTypeArguments = lazy(LazyThreadSafetyMode.PUBLICATION, s0_2(typeImpl, 0))
+          val computeJavaType = secondArg as Function0<*>?
           arguments.mapIndexed { index, typeProjection ->
             if (typeProjection.d()) {
               z_2.c
@@ -177,8 +178,8 @@ class SwitchingLambda(
         firstArg as R9.h_2
         val types = (secondArg as R9.l_2).q() as Iterable<*>
         // The receiver passed here is always null, so this check throws.
-        j6.g_2.l(null, "<this>")
-        j6.g_2.l(types, "types")
+        Intrinsics.checkNotNullParameter(null, "<this>")
+        Intrinsics.checkNotNullParameter(types, "types")
         types.map {
           it as B_2
           throw NullPointerException()
@@ -375,7 +376,7 @@ class SwitchingLambda(
         val context = v.k_2(
           copiedComponents,
           outerContext.c as n9.h_2,
-          outerContext.d as A8.e_2<*>,
+          outerContext.d as Lazy<*>,
         )
         return o9.i_2(
           context,
@@ -394,7 +395,7 @@ class SwitchingLambda(
         val additionalAnnotations = (secondArg as c9.i_2).annotations
         // Cases 21 and 22 make the same call and differ only in where the annotations come from.
         return (context.b as n9.a_2).q.b(
-          (context.e as A8.e_2<*>).value as k9.z_2,
+          (context.e as Lazy<*>).value as k9.z_2,
           additionalAnnotations,
         )
       }
@@ -403,7 +404,7 @@ class SwitchingLambda(
         val context = firstArg as v.k_2
         val additionalAnnotations = secondArg as d9.i_2
         return (context.b as n9.a_2).q.b(
-          (context.e as A8.e_2<*>).value as k9.z_2,
+          (context.e as Lazy<*>).value as k9.z_2,
           additionalAnnotations,
         )
       }
@@ -452,8 +453,8 @@ class SwitchingLambda(
         val observer = secondArg as l_2
         val it = items.iterator() as A.b_2
         if (it.hasNext()) {
-          val o = it.next()
-          (observer as k_2).f(o)
+          val item = it.next()
+          (observer as k_2).f(item)
           throw NullPointerException()
         }
       }
@@ -478,7 +479,7 @@ class SwitchingLambda(
           firstArg as ca.E_2,
           null,
           y0.d_2(
-            secondArg as N8.k_2<*, *>,
+            secondArg as Function1<*, *>,
             null,
           ),
           3,
