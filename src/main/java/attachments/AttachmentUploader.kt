@@ -31,7 +31,7 @@ internal class AttachmentUploader(
 
     @Throws(FileNotFoundException::class)
     fun copyToCache(filename: String, body: ResponseBody): File {
-        var cacheDir = resolver.context.cacheDir
+        val cacheDir = resolver.context.cacheDir
         val dir = File(cacheDir, "beacon/")
         if (!dir.exists()) {
             dir.mkdir()

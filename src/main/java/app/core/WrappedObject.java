@@ -438,7 +438,6 @@ public class WrappedObject implements ActivityCallback, NavigationCallback, Menu
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        int kind = this.kind;
         InsetsImpl impl = insets.impl;
         switch (kind) {
             case 4: {

@@ -245,8 +245,6 @@ public class TypedHolder implements ChatStateChangeEvent, ChatResetEvent, StyleE
      */
     @Override
     public final Object create() {
-        int kind = this.kind;
-        Object value = this.value;
         switch (kind) {
             case 16:
                 LoaderArgs args = (LoaderArgs) value;
@@ -420,8 +418,6 @@ public class TypedHolder implements ChatStateChangeEvent, ChatResetEvent, StyleE
 
     @Override
     public final Insets onApplyWindowInsets(View view, Insets insets) {
-        int kind = this.kind;
-        Object value = this.value;
         switch (kind) {
             case 24:
                 SheetDialog dialog = (SheetDialog) value;
@@ -511,8 +507,6 @@ public class TypedHolder implements ChatStateChangeEvent, ChatResetEvent, StyleE
      * (kind 29 from fromBytes). Any other stored type throws ClassCastException.
      */
     public final int size() {
-        int kind = this.kind;
-        Object value = this.value;
         switch (kind) {
             case 13:
                 return ((SizedCollection) value).size();

@@ -38,7 +38,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 LoginFragment loginFragment = (LoginFragment) target;
-                int requestCode = LoginFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 loginFragment.submit();
                 return;
@@ -87,7 +86,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 6:
                 HomeActivity homeActivity = (HomeActivity) target;
-                Object companion = HomeActivity.Z;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 // Finishes with result code 2001 so the caller can tell this exit apart.
                 homeActivity.setResult(2001);
@@ -95,7 +93,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 ChatDownloadingViewHolder viewHolder = (ChatDownloadingViewHolder) target;
-                int stable = ChatDownloadingViewHolder.$stable;
                 Intrinsics.checkNotNullParameter(viewHolder, "this$0");
                 ChatMediaUi attachmentUi = viewHolder.attachmentUi;
                 // attachmentUi must be set before any click; otherwise an

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.facebook.internal.WebDialog;
 
-import app.dialog.EscalationDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,7 +31,6 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 return;
             default:
                 Function0<Unit> onCancel = (Function0) target;
-                int defaultIndex = EscalationDialog.DEFAULT_INDEX;
                 // A null callback is allowed; the cancel is then simply ignored.
                 if (onCancel != null) {
                     onCancel.invoke();
