@@ -17,22 +17,20 @@ import app.login.LoginFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionClickListener implements View.OnClickListener {
-    public final /* synthetic */ int $r8$classId;
-    public final /* synthetic */ Object f$0;
+    public final int kind;
+    public final Object target;
 
-    public /* synthetic */ ActionClickListener(Object target, int classId) {
-        this.$r8$classId = classId;
-        this.f$0 = target;
+    public ActionClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int classId = this.$r8$classId;
         PasswordTransformationMethod transformationMethod = null;
-        Object target = this.f$0;
-        // $r8$classId selects the branch, and the target passed to the constructor must be the
+        // kind selects the branch, and the target passed to the constructor must be the
         // type that branch casts to, or a ClassCastException follows.
-        switch (classId) {
+        switch (kind) {
             case 0:
                 WebDialog webDialog = (WebDialog) target;
                 Intrinsics.checkNotNullParameter(webDialog, "this$0");
@@ -40,7 +38,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 LoginFragment loginFragment = (LoginFragment) target;
-                int requestCode = LoginFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 loginFragment.submit();
                 return;
@@ -89,7 +86,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 6:
                 HomeActivity homeActivity = (HomeActivity) target;
-                Object companion = HomeActivity.Z;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 // Finishes with result code 2001 so the caller can tell this exit apart.
                 homeActivity.setResult(2001);
@@ -97,7 +93,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 ChatDownloadingViewHolder viewHolder = (ChatDownloadingViewHolder) target;
-                int stable = ChatDownloadingViewHolder.$stable;
                 Intrinsics.checkNotNullParameter(viewHolder, "this$0");
                 ChatMediaUi attachmentUi = viewHolder.attachmentUi;
                 // attachmentUi must be set before any click; otherwise an
