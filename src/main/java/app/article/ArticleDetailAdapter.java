@@ -37,7 +37,7 @@ public final class ArticleDetailAdapter extends ListAdapter<ArticleLoadState, Ca
         Objects.requireNonNull(item);
         holder.currentState = item;
         // This passes the holder's adapter position, not the position argument.
-        holder.adapter.bind(item, holder.getAdapterPosition(), ratingsEnabled, itemClicks);
+        holder.articleView.bind(item, holder.getAdapterPosition(), ratingsEnabled, itemClicks);
     }
 
     @Override
@@ -47,15 +47,13 @@ public final class ArticleDetailAdapter extends ListAdapter<ArticleLoadState, Ca
 
     @Override
     public final CardStackViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Object companion = ArticleDetailsView.Companion;
         Context context = parent.getContext();
         ArticleDetailsView view = new ArticleDetailsView(context);
         return new CardStackViewHolder(view);
     }
 
     @Override
-    public final void onBindViewHolder(CardStackViewHolder viewHolder, int position, List payloads) {
-        CardStackViewHolder holder = viewHolder;
+    public final void onBindViewHolder(CardStackViewHolder holder, int position, List payloads) {
         // An empty payload list means a full rebind. Otherwise only ArticleFeedbackPayload entries
         // are applied, and any other payload is ignored.
         if (payloads.isEmpty()) {
@@ -67,7 +65,7 @@ public final class ArticleDetailAdapter extends ListAdapter<ArticleLoadState, Ca
                     // Nothing happens while feedback is still being sent.
                     if (!feedbackInfo.isSendingFeedback) {
                         boolean errorSendingFeedback = feedbackInfo.errorSendingFeedback;
-                        ArticleDetailsView view = holder.adapter;
+                        ArticleDetailsView view = holder.articleView;
                         // An error that is not ignored only resets the bar and skips the animation
                         // below.
                         if (errorSendingFeedback) {
@@ -82,11 +80,11 @@ public final class ArticleDetailAdapter extends ListAdapter<ArticleLoadState, Ca
                         ratingView.showThanksFeedback();
                         // After the thanks the bar goes (ArticleDetailViewAction kind 2, written out).
                         Function0<Unit> onAnimationEnd = () -> { view.binding.ratingView.setVisibility(View.GONE); return Unit.INSTANCE; };
-                        ArticleRatingBarBinding controller = ratingView.binding;
+                        ArticleRatingBarBinding ratingBinding = ratingView.binding;
                         // The callback runs at once only when neither transition animator is
                         // running.
-                        if (!controller.positiveLottieRatingAnimation.isAnimating()
-                                && !controller.negativeLottieRatingAnimation.isAnimating()) {
+                        if (!ratingBinding.positiveLottieRatingAnimation.isAnimating()
+                                && !ratingBinding.negativeLottieRatingAnimation.isAnimating()) {
                             ratingView.animateThanksFeedback(onAnimationEnd);
                             continue;
                         }

@@ -82,12 +82,12 @@ internal class ArticleDetailsView @JvmOverloads constructor(
   fun bind(
     article: ArticleLoadState,
     position: Int,
-    isOnlyDocsHomeLinkCount: Boolean,
+    docsOnly: Boolean,
     clickHandlers: ArticleDetailItemClicks
   ) {
     this.article = article
     this.articlePos = position
-    this.docsOnly = isOnlyDocsHomeLinkCount
+    this.docsOnly = docsOnly
     this.clickHandlers = clickHandlers
 
     // Setting the listener again replaces the old one, so repeated bind() calls don't stack
@@ -98,7 +98,7 @@ internal class ArticleDetailsView @JvmOverloads constructor(
     binding.articleCardView.visibleIf(article !is ArticleLoadingState)
     when (article) {
       is ArticleLoadingState -> {
-        showError()
+        showLoading()
       }
       is ArticleLoadingError -> {
         val defaultErrorText = stringResolver.resolve(
@@ -144,7 +144,7 @@ internal class ArticleDetailsView @JvmOverloads constructor(
           { url: String -> this.clickHandlers.linkClick(url, api.allLinkedArticleUrls) },
           { error: Boolean ->
             if (error) {
-              showError()
+              showLoading()
             } else {
               binding.articleWebView.scrollTo(0, 0)
               // Only an explicit false shows the rating view; any other value hides it.
@@ -167,7 +167,7 @@ internal class ArticleDetailsView @JvmOverloads constructor(
     binding.articleLoadingView.gone()
   }
 
-  fun showError() {
+  fun showLoading() {
     binding.articleWebView.invisible()
     binding.articleErrorView.gone()
     binding.articleLoadingView.visible()

@@ -144,13 +144,12 @@ public final class ArticleDetailsViewModel extends BaseViewModel<ViewAction, Vie
             final ArticleDetailsViewModel viewModel,
             String articleId,
             boolean force,
-            int array
+            int mask
     ) {
-        // Bit 2 of array forces forceLoad to false. Example: array 6 ignores force, while array 4
+        // Bit 2 of mask forces forceLoad to false. Example: mask 6 ignores force, while mask 4
         // keeps it.
-        boolean forceLoad = (array & 2) != 0 ? false : force;
-        String requestedId = articleId;
-        FetchArticleCoroutine block = new FetchArticleCoroutine(forceLoad, viewModel, requestedId, true);
+        boolean forceLoad = (mask & 2) != 0 ? false : force;
+        FetchArticleCoroutine block = new FetchArticleCoroutine(forceLoad, viewModel, articleId, true);
         BuildersKt.launch(viewModel.errorScope, viewModel.uiContext, CoroutineStart.DEFAULT, block);
     }
 
@@ -162,21 +161,21 @@ public final class ArticleDetailsViewModel extends BaseViewModel<ViewAction, Vie
         } else if (action instanceof OpenArticleLink2) {
             OpenArticleLink2 event = (OpenArticleLink2) action;
             String url = event.url;
-            Map map = event.linkedArticleUrls;
+            Map linkedArticleUrls = event.linkedArticleUrls;
             // The link is resolved against the article's linked URLs. A result that is not one of
             // the three kinds below is ignored.
-            LinkResult result = resolver.resolve(url, map);
+            LinkResult result = resolver.resolve(url, linkedArticleUrls);
             if (result instanceof ArticleLink) {
                 loadArticle(this, ((ArticleLink) result).value, false, 6);
             } else if (result instanceof ExternalLink) {
                 ExternalLink link = (ExternalLink) result;
                 LinkOpener opener = linkOpener;
                 opener.getClass();
-                String url2 = link.value;
-                Intrinsics.checkNotNullParameter(url2, "url");
-                Uri parse = Uri.parse(url2);
+                String externalUrl = link.value;
+                Intrinsics.checkNotNullParameter(externalUrl, "url");
+                Uri uri = Uri.parse(externalUrl);
                 // External links are opened outside the app through the opener's launcher.
-                opener.launcher.open(opener.context, parse);
+                opener.launcher.open(opener.context, uri);
             } else if (result instanceof ContactLink) {
                 sendEvent(ContactSupport.instance);
             }
@@ -185,50 +184,48 @@ public final class ArticleDetailsViewModel extends BaseViewModel<ViewAction, Vie
             // Invoked below only when the stack ends up empty: closes the screen.
             Runnable dispatcher = () -> sendEvent(CloseScreen.instance);
 
-            List list = CollectionsKt.toMutableList(articles);
-            List mutableList = list;
+            List remaining = CollectionsKt.toMutableList(articles);
             // Pops the top article and drops one count for its id. The cached state is removed
             // only when the count was 1.
-            if (!mutableList.isEmpty()) {
-                int i = CollectionsKt.getLastIndex(mutableList);
-                ArticleLoadState remove = (ArticleLoadState) mutableList.remove(i);
+            if (!remaining.isEmpty()) {
+                int i = CollectionsKt.getLastIndex(remaining);
+                ArticleLoadState removed = (ArticleLoadState) remaining.remove(i);
 
-                String requestedArticleId = remove.getRequestedArticleId();
-                MotionTransitionController ap = articleCache;
-                ap.getClass();
+                String requestedArticleId = removed.getRequestedArticleId();
+                MotionTransitionController cache = articleCache;
+                cache.getClass();
                 Intrinsics.checkNotNullParameter(requestedArticleId, "requestedArticleId");
-                Map<String, Integer> dp = (Map<String, Integer>) ap.counts;
-                Integer num = (Integer) dp.get(requestedArticleId);
+                Map<String, Integer> counts = cache.counts;
+                Integer count = counts.get(requestedArticleId);
                 // An id with no count is left as it is.
-                if (num != null) {
-                    final int i3 = num;
+                if (count != null) {
                     // Last reference on the stack, so the state and the count go together and the
                     // cache never outlives the stack.
-                    if (i3 == 1) {
-                        Map<String, ArticleLoadState> map = (Map<String, ArticleLoadState>) ap.items;
+                    if (count == 1) {
+                        Map<String, ArticleLoadState> map = cache.items;
                         map.remove(requestedArticleId);
-                        dp.remove(requestedArticleId);
+                        counts.remove(requestedArticleId);
                     } else {
-                        dp.put(requestedArticleId, i3 - 1);
+                        counts.put(requestedArticleId, count - 1);
                     }
                 }
             }
 
             // Closing the last article also runs the dispatcher, before the empty list is written.
-            if (mutableList.isEmpty()) {
+            if (remaining.isEmpty()) {
                 dispatcher.run();
             }
 
-            setArticles(mutableList);
+            setArticles(remaining);
         } else if (action instanceof ReloadArticle) {
-            List list10 = getArticles();
-            ArticleLoadState l = (ArticleLoadState) CollectionsKt.lastOrNull(list10);
+            List articles = getArticles();
+            ArticleLoadState top = (ArticleLoadState) CollectionsKt.lastOrNull(articles);
             // Reload reuses the top entry's requested id and forces a fetch, because mask 4 keeps
             // force true. An empty stack does nothing.
-            if (l != null) {
-                String s = l.getRequestedArticleId();
-                if (s != null) {
-                    loadArticle(this, s, true, 4);
+            if (top != null) {
+                String topId = top.getRequestedArticleId();
+                if (topId != null) {
+                    loadArticle(this, topId, true, 4);
                 }
             }
         } else if (action instanceof SendPositiveRating) {
@@ -241,8 +238,7 @@ public final class ArticleDetailsViewModel extends BaseViewModel<ViewAction, Vie
                 articleId = null;
             } else {
                 ArticleDetailsApi details = ((ArticleLoadSuccess) article).detailsApi;
-                String id = details.getId();
-                articleId = id;
+                articleId = details.getId();
             }
             if (articleId != null) {
                 PositiveRatingRequest request = new PositiveRatingRequest(articleId, article.getRequestedArticleId());
@@ -251,21 +247,18 @@ public final class ArticleDetailsViewModel extends BaseViewModel<ViewAction, Vie
             }
         } else if (action instanceof SendNegativeRating) {
             ArticleLoadState article = ((SendNegativeRating) action).article;
-            ArticleLoadState state = article;
-            state.getClass();
+            article.getClass();
             String id;
-            if (!(state instanceof ArticleLoadSuccess)) {
+            if (!(article instanceof ArticleLoadSuccess)) {
                 id = null;
             } else {
-                ArticleDetailsApi details = ((ArticleLoadSuccess) state).detailsApi;
+                ArticleDetailsApi details = ((ArticleLoadSuccess) article).detailsApi;
                 id = details.getId();
             }
             if (id != null) {
-                NegativeRatingRequest request = new NegativeRatingRequest(id, state.getRequestedArticleId());
+                NegativeRatingRequest request = new NegativeRatingRequest(id, article.getRequestedArticleId());
                 // Same launch path as the positive rating.
-                CoroutineScope es = errorScope;
-                CoroutineContext ctx = this.uiContext;
-                BuildersKt.launch(es, ctx, CoroutineStart.DEFAULT, new RefreshArticleCoroutine(this, request));
+                BuildersKt.launch(this.errorScope, this.uiContext, CoroutineStart.DEFAULT, new RefreshArticleCoroutine(this, request));
             }
         } else {
             // Rating escalation closes the screen toward ANSWER for search and ASK for talk.
@@ -281,8 +274,8 @@ public final class ArticleDetailsViewModel extends BaseViewModel<ViewAction, Vie
             } else {
                 // Unknown actions replace the whole state, so setArticles does nothing until an
                 // ArticleViewState is set again.
-                final ViewState val = UnhandledActionState.INSTANCE;
-                this.stateData.setValue(val);
+                final ViewState unhandled = UnhandledActionState.INSTANCE;
+                this.stateData.setValue(unhandled);
             }
         }
     }
@@ -294,41 +287,40 @@ public final class ArticleDetailsViewModel extends BaseViewModel<ViewAction, Vie
      */
     public final List mergeArticleState(List articles, ArticleLoadState state, boolean isRepeat) {
         String articleId = state.getRequestedArticleId();
-        MotionTransitionController ap = articleCache;
+        MotionTransitionController cache = articleCache;
         if (isRepeat) {
-            ap.getClass();
+            cache.getClass();
             Intrinsics.checkNotNullParameter(articleId, "requestedArticleId");
-            Map<String, Integer> dp = (Map<String, Integer>) ap.counts;
-            Integer num = (Integer) dp.get(articleId);
-            if (num != null) {
-                final int i = num;
+            Map<String, Integer> counts = cache.counts;
+            Integer count = counts.get(articleId);
+            if (count != null) {
                 // On repeat, an id that is not yet cached gets no count.
-                dp.put(articleId, i + 1);
+                counts.put(articleId, count + 1);
             }
         } else {
-            ap.getClass();
+            cache.getClass();
             String id = state.getRequestedArticleId();
-            Map<String, ArticleLoadState> map = (Map<String, ArticleLoadState>) ap.items;
-            ArticleLoadState previous = (ArticleLoadState) map.put(id, state);
-            Map<String, Integer> dp = (Map<String, Integer>) ap.counts;
+            Map<String, ArticleLoadState> map = cache.items;
+            ArticleLoadState previous = map.put(id, state);
+            Map<String, Integer> counts = cache.counts;
             // Replacing an existing entry keeps that id's count.
             if (previous == null) {
-                dp.put(id, Integer.valueOf(1));
+                counts.put(id, Integer.valueOf(1));
             }
         }
 
         List contents = CollectionsKt.toMutableList(articles);
-        ArticleLoadState l = (ArticleLoadState) CollectionsKt.lastOrNull(contents);
-        String s;
-        if (l != null) {
-            s = l.getRequestedArticleId();
+        ArticleLoadState top = (ArticleLoadState) CollectionsKt.lastOrNull(contents);
+        String topId;
+        if (top != null) {
+            topId = top.getRequestedArticleId();
         } else {
-            s = null;
+            topId = null;
         }
 
         // When the id matches the top entry, that entry is replaced in place, for example Loading
         // followed by Success. A different id, or an empty stack, pushes.
-        if (Intrinsics.areEqual(articleId, s)) {
+        if (Intrinsics.areEqual(articleId, topId)) {
             contents.set(CollectionsKt.getLastIndex(contents), state);
         } else {
             contents.add(state);
@@ -336,26 +328,25 @@ public final class ArticleDetailsViewModel extends BaseViewModel<ViewAction, Vie
 
         if (!isRepeat) {
             if (state instanceof ArticleLoadSuccess) {
-                ap.getClass();
+                cache.getClass();
                 Intrinsics.checkNotNullParameter(articleId, "requestedArticleId");
-                Map<String, Integer> dp = (Map<String, Integer>) ap.counts;
-                Integer num = (Integer) dp.get(articleId);
+                Map<String, Integer> counts = cache.counts;
+                Integer count = counts.get(articleId);
                 // When an id sits on the stack more than once, the copies below would go stale.
                 // Example: stack A, B, A with count A=2; a new Success for A updates both entries.
                 // Entries with no cached state are dropped.
-                if (num == null || num.intValue() != 1) {
+                if (count == null || count.intValue() != 1) {
                     // Rebuild the stack from the cached states so every entry shows the latest one.
-                    Map<String, ArticleLoadState> map = (Map<String, ArticleLoadState>) ap.items;
+                    Map<String, ArticleLoadState> map = cache.items;
                     List rebuilt = new ArrayList();
                     Iterator iterator = contents.iterator();
 
                     while (iterator.hasNext()) {
-                        String rid = ((ArticleLoadState) iterator.next()).getRequestedArticleId();
-                        String s2 = rid;
-                        Intrinsics.checkNotNullParameter(s2, "requestedArticleId");
-                        ArticleLoadState out = (ArticleLoadState) map.get(s2);
-                        if (out != null) {
-                            rebuilt.add(out);
+                        String id = ((ArticleLoadState) iterator.next()).getRequestedArticleId();
+                        Intrinsics.checkNotNullParameter(id, "requestedArticleId");
+                        ArticleLoadState cached = map.get(id);
+                        if (cached != null) {
+                            rebuilt.add(cached);
                         }
                     }
                     contents = rebuilt;
@@ -372,8 +363,7 @@ public final class ArticleDetailsViewModel extends BaseViewModel<ViewAction, Vie
      */
     public final void setArticles(List articles) {
         MutableLiveData stateContainer = this.stateData;
-        MutableLiveData state = stateContainer;
-        ViewState viewState = (ViewState) state.getValue();
+        ViewState viewState = (ViewState) stateContainer.getValue();
         if (viewState == null) {
             viewState = IdleState.INSTANCE;
         }
@@ -385,9 +375,9 @@ public final class ArticleDetailsViewModel extends BaseViewModel<ViewAction, Vie
 
         if (current != null) {
             Intrinsics.checkNotNullParameter(articles, "articles");
-            final ArticleViewState val = new ArticleViewState(current.isDocsOnly, articles);
+            final ArticleViewState updated = new ArticleViewState(current.isDocsOnly, articles);
 
-            stateContainer.setValue(val);
+            stateContainer.setValue(updated);
         }
     }
 
@@ -396,8 +386,7 @@ public final class ArticleDetailsViewModel extends BaseViewModel<ViewAction, Vie
      */
     public final List getArticles() {
         MutableLiveData stateContainer = this.stateData;
-        MutableLiveData state = stateContainer;
-        ViewState viewState = (ViewState) state.getValue();
+        ViewState viewState = (ViewState) stateContainer.getValue();
         if (viewState == null) {
             viewState = IdleState.INSTANCE;
         }

@@ -48,7 +48,6 @@ public final class ArticleDiffCallback extends DiffUtil.ItemCallback<Object> {
      */
     @Override
     public final boolean areItemsTheSame(Object oldItem, Object newItem) {
-        int callbackType = this.callbackType;
         boolean same = false;
         switch (callbackType) {
             case 0:
@@ -107,7 +106,6 @@ public final class ArticleDiffCallback extends DiffUtil.ItemCallback<Object> {
      */
     @Override
     public final Object getChangePayload(Object oldItem, Object newItem) {
-        int callbackType = this.callbackType;
         FeedbackUpdate payload = null;
         switch (callbackType) {
             case 0:

@@ -19,13 +19,13 @@ public final class ArticleFeedbackInfoUiState {
         this(false, (mask & 2) != 0 ? false : isSending, (mask & 4) != 0 ? false : errorSending, (mask & 8) != 0 ? false : ignoreError);
     }
     public ArticleFeedbackInfoUiState(
-            boolean hasLeftFB,
+            boolean hasLeftFeedBack,
             boolean isSending,
             boolean errorSending,
             boolean ignoreError
     ) {
         super();
-        this.hasLeftFeedBack = hasLeftFB;
+        this.hasLeftFeedBack = hasLeftFeedBack;
         this.isSendingFeedback = isSending;
         this.errorSendingFeedback = errorSending;
         this.ignoreError = ignoreError;

@@ -28,13 +28,12 @@ public final class ArticleLoadSuccess extends ArticleLoadState {
     public static ArticleLoadSuccess copyWithFeedback(
             ArticleLoadSuccess original,
             ArticleFeedbackInfoUiState feedback,
-            int array
+            int mask
     ) {
         // Bit 4 keeps the original feedback and ignores the argument. Example: mask 4 copies as
         // is, while mask 3 swaps in the new feedback.
-        if ((array & 4) != 0) {
-            ArticleFeedbackInfoUiState info = original.feedbackInfo;
-            feedback = info;
+        if ((mask & 4) != 0) {
+            feedback = original.feedbackInfo;
         }
         String requestedArticleId = original.requestedArticleId;
         Intrinsics.checkNotNullParameter(requestedArticleId, "requestedArticleId");

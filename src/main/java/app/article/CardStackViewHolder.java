@@ -5,12 +5,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvinia.beacon.internal.presentation.common.widget.stack.CardStackViewAnimatorHelper;
 
 public final class CardStackViewHolder extends RecyclerView.ViewHolder implements CardStackViewAnimatorHelper {
-    public final ArticleDetailsView adapter;
+    public final ArticleDetailsView articleView;
     public ArticleLoadState currentState;
     public boolean animated;
-    public CardStackViewHolder(ArticleDetailsView adapter) {
-        super(adapter);
-        this.adapter = adapter;
+    public CardStackViewHolder(ArticleDetailsView articleView) {
+        super(articleView);
+        this.articleView = articleView;
     }
     /**
      * Animates once per holder, only at position 0 and not while loading. The first true return

@@ -27,12 +27,12 @@ public final class ErrorLogHandler extends AbstractCoroutineContextElement imple
      * contact form, 5 screen, anything else reply. A mismatch throws ClassCastException only once
      * an exception arrives.
      */
-    public ErrorLogHandler(BaseViewModel obj, int context) {
+    public ErrorLogHandler(BaseViewModel target, int index) {
         // Registered under CoroutineExceptionHandler.Key, so a scope built with this element
         // routes uncaught coroutine failures here.
         super(CoroutineExceptionHandler.Key);
-        this.index = context;
-        this.target = obj;
+        this.index = index;
+        this.target = target;
     }
     @Override
     public final void handleException(CoroutineContext context, Throwable exception) {
