@@ -31,7 +31,6 @@ import app.ui.list.LoadingViewHolder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -59,13 +58,13 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
     public boolean loadingMore;
     public boolean showCantFind;
     public final Function1 itemClickListener;
-    public final Lazy resourcesLazy;
+    public final Lazy themeLazy;
     public final ArrayList items = new ArrayList();
     public final Function0 footerClickListener;
 
     public ArticleListAdapter(HomeNavigationAction footerClickListener, Function1 itemClickListener) {
         this.itemClickListener = itemClickListener;
-        this.resourcesLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInitializer(this, null, 0));
+        this.themeLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInitializer(this, null, 0));
         this.footerClickListener = footerClickListener;
     }
 
@@ -94,56 +93,56 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // Only the last row can be a footer. loadingMore is checked first, so the spinner wins
         // when both flags are set.
-        if (this.loadingMore && i == getItemCount() - 1) {
+        if (this.loadingMore && position == getItemCount() - 1) {
             return R.layout.hs_beacon_item_list_loading_more;
         }
-        if (this.showCantFind && i == getItemCount() - 1) {
+        if (this.showCantFind && position == getItemCount() - 1) {
             return R.layout.hs_beacon_item_article_cant_find;
         }
         return R.layout.hs_beacon_item_article;
     }
 
-    @Override // ChatEventListener
+    @Override // KoinComponent
     public final Koin getKoin() {
         return KoinHelper.current();
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        int itemViewType = getItemViewType(i);
-        // items.get(i) is reached only for article rows, which are always positions below
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int itemViewType = getItemViewType(position);
+        // items.get(position) is reached only for article rows, which are always positions below
         // items.size().
         if (itemViewType == R.layout.hs_beacon_item_article) {
-            Object obj = this.items.get(i);
+            Object item = this.items.get(position);
             ArticleViewHolder articleViewHolder = (ArticleViewHolder) holder;
-            ArticleUI articleUI = (ArticleUI) obj;
+            ArticleUI articleUI = (ArticleUI) item;
             Function1 itemClickListener = this.itemClickListener;
             // Doc articles show a title and preview without the link icon. Link articles show the
             // icon and hide the body.
-            boolean z = articleUI instanceof ArticleDocUI;
+            boolean isDoc = articleUI instanceof ArticleDocUI;
             ChatItemViews chatItemViews = articleViewHolder.binding;
-            if (z) {
+            if (isDoc) {
                 String title = articleUI.getTitle();
                 String preview = ((ArticleDocUI) articleUI).getPreview();
-                ((TextView) chatItemViews.title).setText(title);
-                ImageView imageView = (ImageView) chatItemViews.icon;
+                chatItemViews.title.setText(title);
+                ImageView imageView = chatItemViews.icon;
                 // Visibility is set in both directions because holders are recycled between doc
                 // rows and link rows.
                 ViewUtils.hide(imageView);
-                TextView textView2 = (TextView) chatItemViews.body;
-                StringExtensionsKt.bindPreviewText(preview, textView2);
+                TextView body = chatItemViews.body;
+                StringExtensionsKt.bindPreviewText(preview, body);
             } else if (articleUI instanceof ArticleLinkUI) {
-                String title3 = articleUI.getTitle();
-                ((TextView) chatItemViews.title).setText(title3);
-                ImageView imageView2 = (ImageView) chatItemViews.icon;
-                ViewUtils.show(imageView2);
-                TextView textView4 = (TextView) chatItemViews.body;
-                ViewUtils.hide(textView4);
+                String title = articleUI.getTitle();
+                chatItemViews.title.setText(title);
+                ImageView imageView = chatItemViews.icon;
+                ViewUtils.show(imageView);
+                TextView body = chatItemViews.body;
+                ViewUtils.hide(body);
             }
-            ConstraintLayout constraintLayout = (ConstraintLayout) chatItemViews.container;
+            ConstraintLayout constraintLayout = chatItemViews.container;
             // The click listener is replaced on every bind so that it captures the article now in
             // this row.
             ViewUtils.setClickListener(constraintLayout, view -> itemClickListener.invoke(articleUI));
@@ -160,33 +159,32 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
         }
         CantFindViewHolder cantFindViewHolder = (CantFindViewHolder) holder;
         CantFindViews cantFindViews = cantFindViewHolder.binding;
-        TextView button = (Button) cantFindViews.button;
+        TextView button = cantFindViews.button;
         Lazy lazy = cantFindViewHolder.stringsLazy;
         StringResolver stringResolver = (StringResolver) lazy.getValue();
         // Each label is resolved from a resource ID, a configured string and a fixed English
         // fallback.
         String getInTouch = stringResolver.getConfig().getGetInTouch();
         button.setText(stringResolver.resolve(R.string.hs_beacon_get_in_touch, getInTouch, "Get in touch"));
-        StringResolver stringResolver2 = (StringResolver) lazy.getValue();
-        String cantFindAnswer = stringResolver2.getConfig().getCantFindAnswer();
-        String string = stringResolver2.resolve(R.string.hs_beacon_cant_find_answer, cantFindAnswer,
+        String cantFindAnswer = stringResolver.getConfig().getCantFindAnswer();
+        String cantFindText = stringResolver.resolve(R.string.hs_beacon_cant_find_answer, cantFindAnswer,
                 "Can't find an answer?");
-        cantFindViews.text.setText(string);
+        cantFindViews.text.setText(cantFindText);
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        if (i == R.layout.hs_beacon_item_article) {
-            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.hs_beacon_item_article, parent, false);
-            return new ArticleViewHolder(inflate);
+        if (viewType == R.layout.hs_beacon_item_article) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.hs_beacon_item_article, parent, false);
+            return new ArticleViewHolder(view);
         }
-        if (i == R.layout.hs_beacon_item_article_cant_find) {
-            View inflate2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.hs_beacon_item_article_cant_find, parent, false);
-            return new CantFindViewHolder(this.footerClickListener, inflate2);
+        if (viewType == R.layout.hs_beacon_item_article_cant_find) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.hs_beacon_item_article_cant_find, parent, false);
+            return new CantFindViewHolder(this.footerClickListener, view);
         }
-        View inflate3 = inflater.inflate(R.layout.hs_beacon_item_list_loading_more, parent, false);
+        View view = inflater.inflate(R.layout.hs_beacon_item_list_loading_more, parent, false);
         // The theme is built on first use, when the first loading row is created.
-        return new LoadingViewHolder(inflate3, (ThemeStyle) this.resourcesLazy.getValue());
+        return new LoadingViewHolder(view, (ThemeStyle) this.themeLazy.getValue());
     }
 }

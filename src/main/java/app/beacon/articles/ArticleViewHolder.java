@@ -23,26 +23,26 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
      */
     public ArticleViewHolder(View view) {
         super(view);
-        int i = R.id.articleBody;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
-        if (textView != null) {
-            i = R.id.articleContainer;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
-            if (constraintLayout != null) {
-                i = R.id.articleLinkIcon;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
-                if (imageView != null) {
-                    i = R.id.articleTitle;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
-                    if (textView2 != null) {
+        int viewId = R.id.articleBody;
+        TextView body = (TextView) ViewBindings.findChildViewById(view, viewId);
+        if (body != null) {
+            viewId = R.id.articleContainer;
+            ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(view, viewId);
+            if (container != null) {
+                viewId = R.id.articleLinkIcon;
+                ImageView icon = (ImageView) ViewBindings.findChildViewById(view, viewId);
+                if (icon != null) {
+                    viewId = R.id.articleTitle;
+                    TextView title = (TextView) ViewBindings.findChildViewById(view, viewId);
+                    if (title != null) {
                         // The item's root view is used as the CardView.
-                        this.binding = new ChatItemViews((CardView) view, textView, constraintLayout, imageView, textView2);
+                        this.binding = new ChatItemViews((CardView) view, body, container, icon, title);
                         return;
                     }
                 }
             }
         }
-        // i still holds the ID of the first view not found, so the message names that view.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // viewId still holds the ID of the first view not found, so the message names that view.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
     }
 }

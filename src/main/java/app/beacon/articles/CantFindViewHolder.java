@@ -43,11 +43,11 @@ public final class CantFindViewHolder extends RecyclerView.ViewHolder implements
      */
     public CantFindViewHolder(Function0 footerClickListener, View itemView) {
         super(itemView);
-        int i = R.id.cantFindAnswerButton;
-        Button button = (Button) ViewBindings.findChildViewById(itemView, i);
+        int viewId = R.id.cantFindAnswerButton;
+        Button button = (Button) ViewBindings.findChildViewById(itemView, viewId);
         if (button != null) {
-            i = R.id.cantFindAnswerText;
-            TextView textView = (TextView) ViewBindings.findChildViewById(itemView, i);
+            viewId = R.id.cantFindAnswerText;
+            TextView textView = (TextView) ViewBindings.findChildViewById(itemView, viewId);
             if (textView != null) {
                 // the item's root view is expected to be a LinearLayout
                 LinearLayout root = (LinearLayout) itemView;
@@ -59,11 +59,11 @@ public final class CantFindViewHolder extends RecyclerView.ViewHolder implements
                 return;
             }
         }
-        // i still holds the ID of the first missing view, so the message names it.
-        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(i)));
+        // viewId still holds the ID of the first missing view, so the message names it.
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(viewId)));
     }
 
-    @Override // ChatEventListener
+    @Override // KoinComponent
     public final Koin getKoin() {
         return KoinHelper.current();
     }
