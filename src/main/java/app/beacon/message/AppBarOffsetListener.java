@@ -61,7 +61,6 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         // Ordinals follow AppBarState declaration order: 0 is EXPANDED, 1 is COLLAPSED, 2 is IDLE.
         switch(newState.ordinal()) {
             case 1: {
-                int flags = SendMessageActivity.FLAGS;
                 activity.binding().toolbar.setTitle(this.title);
                 TextView subtitle = activity.binding().toolbarSubtitle;
                 Intrinsics.checkNotNullExpressionValue(subtitle, "toolbarSubtitle");
@@ -76,7 +75,6 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
             }
             case 0:
             case 2: {
-                int flags = SendMessageActivity.FLAGS;
                 // A single space blanks the visible title while the bar is not collapsed.
                 activity.binding().toolbar.setTitle(" ");
                 TextView subtitle = activity.binding().toolbarSubtitle;

@@ -6,12 +6,12 @@ import app.beacon.util.openUri
 import com.melvinia.beacon.internal.presentation.ui.message.SendMessageActivity
 
 class AttachmentHandler(private val activity: SendMessageActivity, private val kind: Int): Function1<Any?, Unit> {
-  override fun invoke(p1: Any?) {
+  override fun invoke(argument: Any?) {
     // Kind 0 expects an AttachmentUpload and every other kind a String; a mismatched argument
     // throws on the cast.
     when(kind) {
-      0 -> openUri(activity, Uri.parse((p1 as AttachmentUpload).uri))
-      else -> activity.F().dispatch(AttachmentRemoved((p1 as String)))
+      0 -> openUri(activity, Uri.parse((argument as AttachmentUpload).uri))
+      else -> activity.F().dispatch(AttachmentRemoved((argument as String)))
     }
   }
 }

@@ -31,7 +31,6 @@ import com.melvinia.beacon.internal.domain.model.UiApiModelsKt;
 import com.melvinia.beacon.internal.presentation.extensions.AttachmentExtensionsKt;
 import com.melvinia.beacon.model.PreFilledForm;
 
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -55,9 +54,9 @@ public final class ContactFormViewModel extends BaseViewModel {
 
     public final boolean homeExitTransition;
     public final BeaconConfig formPrefs;
-    public final PrefilledFormLoader attachmentRepo;
-    public final ContactFormSubmitter formRepo;
-    public final AttachmentUploader fileStore;
+    public final PrefilledFormLoader formLoader;
+    public final ContactFormSubmitter formSubmitter;
+    public final AttachmentUploader attachmentUploader;
     public final PrefillFormSaver prefillHandler;
     public final CoroutineContext uiContext;
     public final CoroutineContext ioContext;
@@ -70,18 +69,17 @@ public final class ContactFormViewModel extends BaseViewModel {
 
     public ContactFormViewModel(
             boolean homeExitTransition, BeaconConfig formPrefs,
-            PrefilledFormLoader attachmentRepo, ContactFormSubmitter formRepo, AttachmentUploader fileStore, PrefillFormSaver prefillHandler) {
+            PrefilledFormLoader formLoader, ContactFormSubmitter formSubmitter, AttachmentUploader attachmentUploader, PrefillFormSaver prefillHandler) {
         super();
-        CoroutineContext defaultContext = Dispatchers.getDefault();
         CoroutineContext uiContext = Dispatchers.getMain();
         CoroutineContext ioContext = Dispatchers.getIO();
         Intrinsics.checkNotNullParameter(uiContext, "uiContext");
         Intrinsics.checkNotNullParameter(ioContext, "ioContext");
         this.homeExitTransition = homeExitTransition;
         this.formPrefs = formPrefs;
-        this.attachmentRepo = attachmentRepo;
-        this.formRepo = formRepo;
-        this.fileStore = fileStore;
+        this.formLoader = formLoader;
+        this.formSubmitter = formSubmitter;
+        this.attachmentUploader = attachmentUploader;
         this.prefillHandler = prefillHandler;
         this.uiContext = uiContext;
         this.ioContext = ioContext;
@@ -103,7 +101,7 @@ public final class ContactFormViewModel extends BaseViewModel {
         }
 
         // Copies the map so the previously emitted FormState keeps its own attachments.
-        Map attachments = new LinkedHashMap(currentForm.attachments);
+        LinkedHashMap attachments = new LinkedHashMap(currentForm.attachments);
         attachments.put(AttachmentExtensionsKt.nameWithExtension(attachment.getFile()), attachment);
         currentForm = vm.form;
         if (currentForm == null) {
@@ -113,7 +111,7 @@ public final class ContactFormViewModel extends BaseViewModel {
 
         // Mask 503 clears only bit 8: attachments is replaced, while missingFields and formValid
         // are kept, so the null argument is ignored.
-        FormState updated = FormState.copy(currentForm, (LinkedHashMap)attachments, null, false, 503);
+        FormState updated = FormState.copy(currentForm, attachments, null, false, 503);
         vm.form = updated;
         vm.setState(updated);
     }
@@ -139,24 +137,24 @@ public final class ContactFormViewModel extends BaseViewModel {
                 // AttachmentLimitNotReached.
                 this.sendEvent(currentForm.attachments.size() >= 3 ? AttachmentLimitReached.INSTANCE : AttachmentLimitNotReached.INSTANCE);
             } else if (action instanceof AttachmentRemoved) {
-                AttachmentRemoved ref = (AttachmentRemoved)action;
+                AttachmentRemoved removed = (AttachmentRemoved)action;
                 FormState currentForm = this.form;
                 if (currentForm == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("form");
                     return;
                 }
 
-                Map attachments = new LinkedHashMap(currentForm.attachments);
+                LinkedHashMap attachments = new LinkedHashMap(currentForm.attachments);
                 // Removal is by file name. An unknown name leaves the map unchanged, but a new
                 // state is still emitted.
-                attachments.remove(ref.attachmentFileName);
+                attachments.remove(removed.attachmentFileName);
                 currentForm = this.form;
                 if (currentForm == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("form");
                     return;
                 }
 
-                FormState updated = FormState.copy(currentForm, (LinkedHashMap)attachments, null, false, 503);
+                FormState updated = FormState.copy(currentForm, attachments, null, false, 503);
                 this.form = updated;
                 this.setState(updated);
             } else if (action instanceof FormOpened) {
@@ -188,8 +186,8 @@ public final class ContactFormViewModel extends BaseViewModel {
                 }
 
                 boolean nameFlag;
-                // The name is flagged missing only when the form shows a name field and aa.k_2.L
-                // holds for the typed text.
+                // The name is flagged missing only when the form shows a name field and the
+                // typed text is blank.
                 if (currentForm.contactFormConfigApi.getShowName() && StringsKt.isBlank(((NameChanged)action).name)) {
                     nameFlag = true;
                 } else {
@@ -247,9 +245,9 @@ public final class ContactFormViewModel extends BaseViewModel {
                 // The email is checked only when preferences hold no email. With one stored, the
                 // email is never flagged missing.
                 if (!((BeaconPreferences)this.formPrefs).hasEmail()) {
-                    String ref = ((EmailChanged)action).email;
-                    Intrinsics.checkNotNullParameter(ref, "<this>");
-                    emailFlag = !com.melvinia.beacon.internal.data.extensions.EmailExtensionsKt.isValidEmail(ref);
+                    String email = ((EmailChanged)action).email;
+                    Intrinsics.checkNotNullParameter(email, "<this>");
+                    emailFlag = !com.melvinia.beacon.internal.data.extensions.EmailExtensionsKt.isValidEmail(email);
                 } else {
                     emailFlag = false;
                 }
@@ -307,7 +305,7 @@ public final class ContactFormViewModel extends BaseViewModel {
                             return;
                         }
 
-                        List remaining = CollectionsKt.toMutableList((Collection)latest.missingFields.customFields);
+                        List remaining = CollectionsKt.toMutableList(latest.missingFields.customFields);
                         remaining.remove(missingField);
                         latest = this.form;
                         if (latest == null) {
@@ -341,21 +339,21 @@ public final class ContactFormViewModel extends BaseViewModel {
                     // An empty required field is added only if it is not already listed, so the
                     // list never gets duplicates.
                     if (missingField == null) {
-                        FormState context = this.form;
-                        if (context == null) {
+                        FormState latest = this.form;
+                        if (latest == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("form");
                             return;
                         }
 
-                        List missing = CollectionsKt.toMutableList((Collection)context.missingFields.customFields);
+                        List missing = CollectionsKt.toMutableList(latest.missingFields.customFields);
                         missing.add(field);
-                        context = this.form;
-                        if (context == null) {
+                        latest = this.form;
+                        if (latest == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("form");
                             return;
                         }
 
-                        missingFields = MissingFields.copy(context.missingFields, false, false, false, false, missing, 15);
+                        missingFields = MissingFields.copy(latest.missingFields, false, false, false, false, missing, 15);
                     } else {
                         missingFields = null;
                     }
@@ -382,7 +380,7 @@ public final class ContactFormViewModel extends BaseViewModel {
 
                 this.updateForm(formValid, missingFields);
             } else if (action instanceof FormFieldValuesChanged) {
-                ViewState currentState = (ViewState) this.getCurrentState();
+                ViewState currentState = this.getCurrentState();
 
                 // Once MessageSent is current, edits are not saved as prefill. A null current
                 // state is treated as IdleState.

@@ -3,4 +3,4 @@ package app.beacon.message
 /**
  * loadForm calls this inside withContext(ioContext), off the caller's context.
  */
-suspend fun ContactFormViewModel.fetch() = attachmentRepo.loadPrefilledForm()
+suspend fun ContactFormViewModel.fetch() = formLoader.loadPrefilledForm()

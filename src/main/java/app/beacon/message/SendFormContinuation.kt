@@ -3,10 +3,10 @@ package app.beacon.message
 import app.beacon.state.FormLoadingState
 import kotlinx.coroutines.withContext
 
-suspend fun ContactFormViewModel.sendForm(result: SendMessageRequested) {
+suspend fun ContactFormViewModel.sendForm(request: SendMessageRequested) {
   setState(FormLoadingState)
   val state = withContext(ioContext) {
-    submitForm(result)
+    submitForm(request)
   }
   // Validation errors update the stored form before emitting it; other results are emitted
   // unchanged.

@@ -3,4 +3,4 @@ package app.beacon.message
 /**
  * Submits with every attachment currently held in the form state.
  */
-suspend fun ContactFormViewModel.submitForm(result: SendMessageRequested) = formRepo.submit(result, form.attachments.values.toList())
+suspend fun ContactFormViewModel.submitForm(request: SendMessageRequested) = formSubmitter.submit(request, form.attachments.values.toList())
