@@ -49,10 +49,10 @@ import kotlinx.coroutines.withContext
 internal class HomeViewModel(
     internal val repository: ConfigRepository,
     private val conversationStore: ConversationStore,
-    private val authProvider: AgentAvailabilityChecker,
+    private val agentAvailabilityChecker: AgentAvailabilityChecker,
     private val navigator: LinkOpener,
     private val sessionChecker: ChatState2,
-    private val dispatcherProvider: ConfigLoader
+    private val configLoader: ConfigLoader
 ) : BaseViewModel<ViewAction, ViewState>() {
 
     internal val uiContext: CoroutineContext = Dispatchers.Main
@@ -89,8 +89,8 @@ internal class HomeViewModel(
         // newer one; only the latest launched job can reach setState.
         pendingJob?.cancel(BeaconCancellationException())
         pendingJob = jobScope.launch(uiContext) {
-            val chatAgentsAvailable = authProvider.hasAvailableAgents()
-            val toBeaconLambdaVar: ViewState? = when (state) {
+            val chatAgentsAvailable = agentAvailabilityChecker.hasAvailableAgents()
+            val newState: ViewState? = when (state) {
                 is Ask -> {
                     // This assumes an Ask state is only shown while homeConfig is AskOnly; any
                     // other value, including null, makes the cast throw.
@@ -116,7 +116,7 @@ internal class HomeViewModel(
                 else -> null
             }
 
-            toBeaconLambdaVar?.let {
+            newState?.let {
                 withContext(uiContext) {
                     this@HomeViewModel.setState(it)
                 }
@@ -174,18 +174,18 @@ internal class HomeViewModel(
             is OnSendMessageResult -> {
                 val messageSent = action.messageSent
                 // Runs only after a config exists, because restartUpdateJob casts homeConfig.
-                val toBeaconLambdaVar: (HomeConfig) -> Unit = {
+                val restartIfSent: (HomeConfig) -> Unit = {
                     if (messageSent) restartUpdateJob()
                 }
                 val config = homeConfig
                 if (config != null) {
-                    toBeaconLambdaVar.invoke(config)
+                    restartIfSent.invoke(config)
                 } else {
                     val signature = action.signature
                     // With no config yet, it is fetched first and the restart runs in the
                     // callback, even when messageSent is false.
                     jobScope.launch(ioContext) {
-                        fetchConfig(signature, isChatMessageSent = true, callback = toBeaconLambdaVar)
+                        fetchConfig(signature, isChatMessageSent = true, callback = restartIfSent)
                     }
                 }
             }
@@ -218,7 +218,7 @@ internal class HomeViewModel(
         callback: (HomeConfig) -> Unit = {}
     ): Boolean {
         try {
-            val result = dispatcherProvider.load(DataSource.DEFAULT)
+            val result = configLoader.load(DataSource.DEFAULT)
             return when (result) {
                 is SuccessResult -> {
                     // When a reset is required, no config is fetched and false tells callers to

@@ -7,16 +7,16 @@ import app.articles.ArticlePageFailedState
 import kotlinx.coroutines.withContext
 
 internal suspend fun HomeViewModel.loadPageCoroutine(
-    context: Int,
-    duration: String
+    page: Int,
+    query: String
 ) {
-    // Context 1 or less sets ArticleErrorState(duration) first; higher pages use
+    // Page 1 or less sets ArticleErrorState(query) first; higher pages use
     // ArticleLoadingState.
-    setState(if (context > 1) ArticleLoadingState else ArticleErrorState(duration))
+    setState(if (page > 1) ArticleLoadingState else ArticleErrorState(query))
     try {
-        setState(withContext(ioContext) { sendRequestCoroutine(context, duration) })
+        setState(withContext(ioContext) { sendRequestCoroutine(page, query) })
     } catch (exc: Exception) {
-        // Failure splits on context > 1 the same way.
-        setState(if (context > 1) ArticlePageFailedState else ArticleFailedState(duration))
+        // Failure splits on page > 1 the same way.
+        setState(if (page > 1) ArticlePageFailedState else ArticleFailedState(query))
     }
 }

@@ -5,13 +5,13 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun HomeViewModel.refreshCoroutine(
     forced: Boolean,
-    context: String,
-    duration: HomeTab,
-    amount: Boolean
+    signature: String,
+    homeTab: HomeTab,
+    isChatMessageSent: Boolean
 ) {
     // Only a forced refresh clears the view stage before validating on ioContext.
     if (forced) {
         setState(ViewStageCleared)
     }
-    withContext(ioContext) { validateAndNavigateCoroutine(context, duration, amount) }
+    withContext(ioContext) { validateAndNavigateCoroutine(signature, homeTab, isChatMessageSent) }
 }

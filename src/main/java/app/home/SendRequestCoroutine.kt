@@ -4,7 +4,7 @@ package app.home
  * Thin wrapper; loadPageCoroutine runs it on ioContext.
  */
 internal suspend fun HomeViewModel.sendRequestCoroutine(
-    context: Int,
-    duration: String
+    page: Int,
+    query: String
 ) =
-    repository.send(context, duration)
+    repository.send(page, query)

@@ -3,12 +3,12 @@ package app.home
 import kotlinx.coroutines.withContext
 
 internal suspend fun HomeViewModel.validateAndNavigateCoroutine(
-    context: String,
-    duration: HomeTab,
-    amount: Boolean
+    signature: String,
+    homeTab: HomeTab,
+    isChatMessageSent: Boolean
 ) {
     // Navigation runs on uiContext only when fetchConfig returns true.
-    if (fetchConfig(context, duration, amount)) {
+    if (fetchConfig(signature, homeTab, isChatMessageSent)) {
         withContext(uiContext) { navigateCoroutine() }
     }
 }
