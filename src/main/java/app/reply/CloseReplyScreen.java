@@ -8,8 +8,8 @@ import app.article.NavigationAction;
 public final class CloseReplyScreen extends NavigationAction {
     public final boolean hasDraft;
 
-    public CloseReplyScreen(boolean z) {
-        this.hasDraft = z;
+    public CloseReplyScreen(boolean hasDraft) {
+        this.hasDraft = hasDraft;
     }
 
     public final boolean equals(Object obj) {

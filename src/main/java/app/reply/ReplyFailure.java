@@ -6,7 +6,7 @@ import app.viewmodel.ErrorState;
  * Failure state carrying the throwable handed to ViewFailure.
  */
 public final class ReplyFailure extends ErrorState {
-    public ReplyFailure(Throwable th) {
-        super(th);
+    public ReplyFailure(Throwable cause) {
+        super(cause);
     }
 }

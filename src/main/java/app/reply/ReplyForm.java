@@ -26,27 +26,27 @@ public final class ReplyForm extends ViewState {
     /**
      * Only the config and the message are null-checked here. copyWith checks all four.
      */
-    public ReplyForm(ContactFormConfigApi contactFormConfigApi, String str, Map map, boolean z, String str2) {
+    public ReplyForm(ContactFormConfigApi contactFormConfigApi, String message, Map attachments, boolean formValid, String draft) {
         Intrinsics.checkNotNullParameter(contactFormConfigApi, "contactFormConfigApi");
-        Intrinsics.checkNotNullParameter(str, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.contactFormConfigApi = contactFormConfigApi;
-        this.message = str;
-        this.attachments = map;
-        this.formValid = z;
-        this.draft = str2;
+        this.message = message;
+        this.attachments = attachments;
+        this.formValid = formValid;
+        this.draft = draft;
     }
 
     // Set bits in the mask keep the original form's message (2), attachments (4) and draft (16).
-    public static ReplyForm copyWith(ReplyForm replyForm, String str, LinkedHashMap linkedHashMap, boolean z, String str2, int i) {
-        if ((i & 2) != 0) {
-            str = replyForm.message;
+    public static ReplyForm copyWith(ReplyForm replyForm, String message, LinkedHashMap attachments, boolean formValid, String draft, int mask) {
+        if ((mask & 2) != 0) {
+            message = replyForm.message;
         }
-        Map map = linkedHashMap;
-        if ((i & 4) != 0) {
-            map = replyForm.attachments;
+        Map newAttachments = attachments;
+        if ((mask & 4) != 0) {
+            newAttachments = replyForm.attachments;
         }
-        if ((i & 16) != 0) {
-            str2 = replyForm.draft;
+        if ((mask & 16) != 0) {
+            draft = replyForm.draft;
         }
         // The contact form config is always taken from the original form, since no mask bit
         // replaces it.
@@ -54,10 +54,10 @@ public final class ReplyForm extends ViewState {
         Intrinsics.checkNotNullParameter(contactFormConfigApi, "contactFormConfigApi");
         // An argument whose mask bit is clear must be non-null or this fails. Mask 5 leaves bit 16
         // clear, so the caller passes defaultDraft as the draft.
-        Intrinsics.checkNotNullParameter(str, "message");
-        Intrinsics.checkNotNullParameter(map, "attachments");
-        Intrinsics.checkNotNullParameter(str2, "draft");
-        return new ReplyForm(contactFormConfigApi, str, map, z, str2);
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(newAttachments, "attachments");
+        Intrinsics.checkNotNullParameter(draft, "draft");
+        return new ReplyForm(contactFormConfigApi, message, newAttachments, formValid, draft);
     }
 
     /**
@@ -80,8 +80,8 @@ public final class ReplyForm extends ViewState {
     public final int hashCode() {
         int hashCode = this.contactFormConfigApi.hashCode() * 31;
         int hashCode2 = (this.attachments.hashCode() + (hashCode + this.message.hashCode()) * 31) * 31;
-        int i = this.formValid ? 1 : 0;
-        return this.draft.hashCode() + ((hashCode2 + i) * 31);
+        int formValidHash = this.formValid ? 1 : 0;
+        return this.draft.hashCode() + ((hashCode2 + formValidHash) * 31);
     }
 
     public final String toString() {

@@ -34,7 +34,7 @@ class SendReplyJob(
         try {
             @Suppress("UNCHECKED_CAST")
             val result = withContext(viewModel.ioContext) {
-                viewModel.config.syncConversation(conversationId, message, attachments as List<AttachmentUpload>)
+                viewModel.conversationSyncer.syncConversation(conversationId, message, attachments as List<AttachmentUpload>)
             }
             viewModel.setState(result)
         } finally {

@@ -54,7 +54,7 @@ public final class ReplyViewModel extends BaseViewModel<ViewAction, ViewState> {
     public final BeaconConfig contactFormProvider;
     public final ConversationCache draftStore;
     public final AttachmentUploader attachmentUploader;
-    public final ConversationSyncer config;
+    public final ConversationSyncer conversationSyncer;
     public ReplyForm form;
     public final CoroutineContext ioContext;
     public String originalDraft;
@@ -66,7 +66,7 @@ public final class ReplyViewModel extends BaseViewModel<ViewAction, ViewState> {
     public final String defaultDraft = "";
 
     public ReplyViewModel(ConversationSyncer conversationSyncer, BeaconConfig beaconConfig, ConversationCache draftStore, AttachmentUploader attachmentUploader) {
-        this.config = conversationSyncer;
+        this.conversationSyncer = conversationSyncer;
         this.contactFormProvider = beaconConfig;
         this.draftStore = draftStore;
         this.attachmentUploader = attachmentUploader;
@@ -86,26 +86,26 @@ public final class ReplyViewModel extends BaseViewModel<ViewAction, ViewState> {
         }
         LinkedHashMap mutableMap = new LinkedHashMap(replyForm.attachments);
         mutableMap.put(AttachmentExtensionsKt.nameWithExtension(attachmentUpload.getFile()), attachmentUpload);
-        ReplyForm replyForm2 = replyViewModel.form;
-        if (replyForm2 == null) {
+        ReplyForm latestForm = replyViewModel.form;
+        if (latestForm == null) {
             Intrinsics.throwUninitializedPropertyAccessException("form");
             throw null;
         }
-        List list = CollectionsKt.toList(mutableMap.values());
+        List uploads = CollectionsKt.toList(mutableMap.values());
         // Mask 19 sets bits 2 and 16, so message and draft are kept while the new attachment map
         // replaces the old one. Validity is recomputed from the kept message and the new list.
-        replyViewModel.form = ReplyForm.copyWith(replyForm2, null, mutableMap, isFormValid(replyForm2.message, list), null, 19);
+        replyViewModel.form = ReplyForm.copyWith(latestForm, null, mutableMap, isFormValid(latestForm.message, uploads), null, 19);
         replyViewModel.setState(replyViewModel.form);
     }
 
     @Override
-    public final void handleEvent(ViewAction viewEvent, ViewState viewEffect) {
+    public final void handleEvent(ViewAction viewEvent, ViewState currentState) {
         ReplyForm replyForm = null;
         if (viewEvent instanceof OpenAttachmentFilePicker) {
-            ReplyForm replyForm2 = this.form;
-            if (replyForm2 != null) {
+            ReplyForm currentForm = this.form;
+            if (currentForm != null) {
                 // The picker is refused once three or more attachments are held.
-                sendEvent(replyForm2.attachments.size() >= 3 ? AttachmentLimitReached.INSTANCE : AttachmentsAvailable.INSTANCE);
+                sendEvent(currentForm.attachments.size() >= 3 ? AttachmentLimitReached.INSTANCE : AttachmentsAvailable.INSTANCE);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("form");
@@ -120,69 +120,69 @@ public final class ReplyViewModel extends BaseViewModel<ViewAction, ViewState> {
         }
         if (viewEvent instanceof DeleteAttachment) {
             DeleteAttachment deleteAttachment = (DeleteAttachment) viewEvent;
-            ReplyForm replyForm3 = this.form;
-            if (replyForm3 == null) {
+            ReplyForm currentForm = this.form;
+            if (currentForm == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("form");
                 throw null;
             }
-            LinkedHashMap mutableMap = new LinkedHashMap(replyForm3.attachments);
+            LinkedHashMap mutableMap = new LinkedHashMap(currentForm.attachments);
             // Removing a name that is not present leaves the map unchanged, but the form is still
             // rebuilt and the state re-emitted.
             mutableMap.remove(deleteAttachment.fileName);
-            ReplyForm replyForm4 = this.form;
-            if (replyForm4 == null) {
+            ReplyForm latestForm = this.form;
+            if (latestForm == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("form");
                 throw null;
             }
-            List list = CollectionsKt.toList(mutableMap.values());
-            this.form = ReplyForm.copyWith(replyForm4, null, mutableMap, isFormValid(replyForm4.message, list), null, 19);
+            List uploads = CollectionsKt.toList(mutableMap.values());
+            this.form = ReplyForm.copyWith(latestForm, null, mutableMap, isFormValid(latestForm.message, uploads), null, 19);
             setState(this.form);
             return;
         }
-        boolean z = viewEvent instanceof LoadForm;
+        boolean isLoadForm = viewEvent instanceof LoadForm;
         ConversationCache draftStore = this.draftStore;
-        String str = "";
-        if (z) {
+        String draft = "";
+        if (isLoadForm) {
             // The form is built only on the first load. Later loads re-emit the existing form, so
             // the stored draft is read once per view model.
-            ReplyForm replyForm7 = this.form;
-            if (replyForm7 == null) {
+            ReplyForm existingForm = this.form;
+            if (existingForm == null) {
                 ContactFormConfigApi contactFormConfig = ((BeaconPreferences) this.contactFormProvider).getContactFormConfig();
-                String str2 = ((LoadForm) viewEvent).conversationId;
+                String conversationId = ((LoadForm) viewEvent).conversationId;
                 draftStore.getClass();
-                Intrinsics.checkNotNullParameter(str2, "conversationId");
-                String str3 = (String) draftStore.load().get(str2);
+                Intrinsics.checkNotNullParameter(conversationId, "conversationId");
+                String storedDraft = draftStore.load().get(conversationId);
                 // With no stored draft for this conversation, the draft falls back to an empty
                 // string.
-                if (str3 != null) {
-                    str = str3;
+                if (storedDraft != null) {
+                    draft = storedDraft;
                 }
-                this.originalDraft = str;
+                this.originalDraft = draft;
                 // The message starts as defaultDraft and the stored draft goes into the draft
                 // field. Validity here depends only on the draft being non-empty, for example
                 // draft "hi" gives true.
-                replyForm = new ReplyForm(contactFormConfig, this.defaultDraft, new LinkedHashMap(), str.length() > 0, this.originalDraft);
+                replyForm = new ReplyForm(contactFormConfig, this.defaultDraft, new LinkedHashMap(), draft.length() > 0, this.originalDraft);
                 this.form = replyForm;
             }
             if (replyForm == null) {
-                replyForm = replyForm7;
+                replyForm = existingForm;
             }
             setState(replyForm);
             return;
         }
         if (viewEvent instanceof ValidateForm) {
-            ReplyForm replyForm8 = this.form;
+            ReplyForm currentForm = this.form;
             // Unlike the other form events, validating before LoadForm emits IdleState instead of
             // throwing.
-            if (replyForm8 == null) {
+            if (currentForm == null) {
                 setState(IdleState.INSTANCE);
                 return;
             }
-            String str4 = ((ValidateForm) viewEvent).message;
-            List list2 = CollectionsKt.toList(replyForm8.attachments.values());
+            String message = ((ValidateForm) viewEvent).message;
+            List uploads = CollectionsKt.toList(currentForm.attachments.values());
             // Mask 5 sets only bit 4, so attachments are kept while the message is replaced and
             // the draft is reset to defaultDraft.
-            this.form = ReplyForm.copyWith(replyForm8, str4, null, isFormValid(str4, list2), this.defaultDraft, 5);
+            this.form = ReplyForm.copyWith(currentForm, message, null, isFormValid(message, uploads), this.defaultDraft, 5);
             setState(this.form);
             return;
         }
@@ -194,16 +194,16 @@ public final class ReplyViewModel extends BaseViewModel<ViewAction, ViewState> {
             }
             CloseScreen closeScreen = (CloseScreen) viewEvent;
             draftStore.getClass();
-            String str6 = closeScreen.conversationId;
-            Intrinsics.checkNotNullParameter(str6, "conversationId");
-            String str5 = closeScreen.draft;
-            Intrinsics.checkNotNullParameter(str5, "draft");
+            String conversationId = closeScreen.conversationId;
+            Intrinsics.checkNotNullParameter(conversationId, "conversationId");
+            String newDraft = closeScreen.draft;
+            Intrinsics.checkNotNullParameter(newDraft, "draft");
             // The draft is stored even when blank and overwrites the previous one, but hasDraft is
             // true only for a non-blank draft.
             LinkedHashMap drafts = draftStore.load();
-            drafts.put(str6, str5);
+            drafts.put(conversationId, newDraft);
             draftStore.save(drafts);
-            sendEvent(new CloseReplyScreen(!StringsKt.isBlank(str5)));
+            sendEvent(new CloseReplyScreen(!StringsKt.isBlank(newDraft)));
             return;
         }
         if (!(viewEvent instanceof SendReply)) {
@@ -212,23 +212,23 @@ public final class ReplyViewModel extends BaseViewModel<ViewAction, ViewState> {
             return;
         }
         SendReply sendReply = (SendReply) viewEvent;
-        String str7 = sendReply.message;
-        List list3 = sendReply.attachments;
+        String message = sendReply.message;
+        List attachments = sendReply.attachments;
         // The check uses the message and attachments carried by the event, not the ones held in
         // the form.
-        if (!isFormValid(str7, list3)) {
+        if (!isFormValid(message, attachments)) {
             sendEvent(EmptyReply.INSTANCE);
             return;
         }
-        String str8 = sendReply.conversationId;
-        BuildersKt.launch(this.scope, this.uiContext, CoroutineStart.DEFAULT, new SendReplyJob(this, str8, str7, list3));
+        String conversationId = sendReply.conversationId;
+        BuildersKt.launch(this.scope, this.uiContext, CoroutineStart.DEFAULT, new SendReplyJob(this, conversationId, message, attachments));
     }
 
     /**
      * Valid when there is at least one attachment or a non-blank message. "   " with no
      * attachments is invalid, and "" with one attachment is valid.
      */
-    public static boolean isFormValid(String str, List list) {
-        return (list.isEmpty() ^ true) || !StringsKt.isBlank(str);
+    public static boolean isFormValid(String message, List attachments) {
+        return !attachments.isEmpty() || !StringsKt.isBlank(message);
     }
 }
