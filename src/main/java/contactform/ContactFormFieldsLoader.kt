@@ -10,19 +10,19 @@ import app.conversation2.PreviewListFetcher
 
 class ContactFormFieldsLoader(
     private val store: BeaconConfig,
-    private val fieldsSource: PreviewListFetcher
+    private val previewFetcher: PreviewListFetcher
 ) {
     suspend fun load(page: Int): ViewState {
         val isLoggedIn = store.hasEmail()
         if (!isLoggedIn) return Loading.INSTANCE
 
-        val (res, hasMorePages, isInitialLoad) = fieldsSource.loadPreviews(page)
+        val (previews, hasMorePages, isInitialLoad) = previewFetcher.loadPreviews(page)
 
         return when {
-            isInitialLoad && res.isEmpty() -> Empty.INSTANCE
-            isInitialLoad && res.isNotEmpty() -> ConversationsLoaded(res, hasMorePages)
+            isInitialLoad && previews.isEmpty() -> Empty.INSTANCE
+            isInitialLoad && previews.isNotEmpty() -> ConversationsLoaded(previews, hasMorePages)
 
-            else -> MoreConversations(res, hasMorePages)
+            else -> MoreConversations(previews, hasMorePages)
         }
     }
 }

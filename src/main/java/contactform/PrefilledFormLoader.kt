@@ -86,8 +86,8 @@ internal class PrefilledFormLoader(
         } else {
             emptyList()
         }
-        val removeEmptyPrefilledCustomFields = store.shouldShowPrefilledCustomFields()
-        if (!removeEmptyPrefilledCustomFields) {
+        val showPrefilledCustomFields = store.shouldShowPrefilledCustomFields()
+        if (!showPrefilledCustomFields) {
             for (customField in customFields) {
                 if (customField.isValidPrefilledValue(customFieldValues)) {
                     customField.isHidden = true
