@@ -18,10 +18,10 @@ public final class DialogButtonClickListener implements View.OnClickListener {
     public final EscalationDialog dialog;
     public final Function1 callback;
 
-    public DialogButtonClickListener(EscalationDialog escalationDialog, Function1 unaryFunction, int type) {
+    public DialogButtonClickListener(EscalationDialog escalationDialog, Function1 callback, int type) {
         this.type = type;
         this.dialog = escalationDialog;
-        this.callback = unaryFunction;
+        this.callback = callback;
     }
 
     @Override
@@ -29,22 +29,22 @@ public final class DialogButtonClickListener implements View.OnClickListener {
         switch(this.type) {
             case 0:
                 Dialog dialog = this.dialog;
-                Function1 unaryFunction = this.callback;
+                Function1 onSearchClick = this.callback;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                Intrinsics.checkNotNullParameter(unaryFunction, "$onSearchClick");
+                Intrinsics.checkNotNullParameter(onSearchClick, "$onSearchClick");
                 Intrinsics.checkNotNull(view);
                 // The callback runs before dismiss(), so if the callback throws, the dialog stays
                 // open.
-                unaryFunction.invoke(view);
+                onSearchClick.invoke(view);
                 dialog.dismiss();
                 break;
             default:
                 Dialog dialog2 = this.dialog;
-                Function1 unaryFunction2 = this.callback;
+                Function1 onTalkClick = this.callback;
                 Intrinsics.checkNotNullParameter(dialog2, "this$0");
-                Intrinsics.checkNotNullParameter(unaryFunction2, "$onTalkClick");
+                Intrinsics.checkNotNullParameter(onTalkClick, "$onTalkClick");
                 Intrinsics.checkNotNull(view);
-                unaryFunction2.invoke(view);
+                onTalkClick.invoke(view);
                 dialog2.dismiss();
                 break;
         }

@@ -13,9 +13,9 @@ public final class DismissCallbackListener implements DialogInterface.OnDismissL
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        Function0 function0 = this.action;
-        if (function0 != null) {
-            function0.invoke();
+        Function0 dismissAction = this.action;
+        if (dismissAction != null) {
+            dismissAction.invoke();
         }
     }
 }
