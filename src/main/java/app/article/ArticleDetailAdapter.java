@@ -54,7 +54,7 @@ public final class ArticleDetailAdapter extends ListAdapter<ArticleLoadState, Ca
 
     @Override
     public final void onBindViewHolder(CardStackViewHolder holder, int position, List payloads) {
-        // An empty payload list means a full rebind. Otherwise only ArticleFeedbackPayload entries
+        // An empty payload list means a full rebind. Otherwise only FeedbackUpdate entries
         // are applied, and any other payload is ignored.
         if (payloads.isEmpty()) {
             bindItem(holder, position);
@@ -78,7 +78,7 @@ public final class ArticleDetailAdapter extends ListAdapter<ArticleLoadState, Ca
                         }
                         ArticleRatingView ratingView = view.binding.ratingView;
                         ratingView.showThanksFeedback();
-                        // After the thanks the bar goes (ArticleDetailViewAction kind 2, written out).
+                        // After the thanks the bar goes.
                         Function0<Unit> onAnimationEnd = () -> { view.binding.ratingView.setVisibility(View.GONE); return Unit.INSTANCE; };
                         ArticleRatingBarBinding ratingBinding = ratingView.binding;
                         // The callback runs at once only when neither transition animator is

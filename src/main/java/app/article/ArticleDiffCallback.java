@@ -62,7 +62,7 @@ public final class ArticleDiffCallback extends DiffUtil.ItemCallback<Object> {
                     ConversationListItem newListItem = (ConversationListItem) newItem;
                     // A ShowMoreItem matches any other ShowMoreItem. A ThreadItem matches only a
                     // ThreadItem with an equal thread id. Any other old item type throws
-                    // IllegalBranchException.
+                    // NoWhenBranchMatchedException.
                     if (oldListItem instanceof ShowMoreItem) {
                         same = newListItem instanceof ShowMoreItem;
                     } else {
@@ -88,7 +88,7 @@ public final class ArticleDiffCallback extends DiffUtil.ItemCallback<Object> {
                     // Events are also the same when the old one is a typing-message event and the
                     // new one has typing set, even if the ids differ.
                     return Objects.equals(oldEvent.id, newEvent.id)
-                            || oldEvent.type == ChatEventType.isTypingMessage && newEvent.isUpdatingTypingMessage ? true : same;
+                            || oldEvent.type == ChatEventType.isTypingMessage && newEvent.isUpdatingTypingMessage;
                 }
             default:
                 {
@@ -106,7 +106,6 @@ public final class ArticleDiffCallback extends DiffUtil.ItemCallback<Object> {
      */
     @Override
     public final Object getChangePayload(Object oldItem, Object newItem) {
-        FeedbackUpdate payload = null;
         switch (callbackType) {
             case 0:
                 {
@@ -128,7 +127,7 @@ public final class ArticleDiffCallback extends DiffUtil.ItemCallback<Object> {
                             && newSuccess != null
                             && !Objects.equals(oldSuccess.computeFeedbackInfo(), newSuccess.computeFeedbackInfo())
                             ? new FeedbackUpdate(newSuccess.computeFeedbackInfo())
-                            : payload;
+                            : null;
                 }
             // The other item types never produce a partial-update payload.
             default:

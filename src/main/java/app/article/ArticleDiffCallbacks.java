@@ -7,7 +7,7 @@ import java.util.Objects;
 public abstract class ArticleDiffCallbacks {
     /**
      * Shared type-0 callback used by the article detail adapter.
-     * ArticleDiffCallback's type 0, written out here while its other types can't compile yet.
+     * ArticleDiffCallback's type 0, written out here.
      */
     public static final DiffUtil.ItemCallback<ArticleLoadState> ITEM_CALLBACK = new DiffUtil.ItemCallback<ArticleLoadState>() {
         @Override

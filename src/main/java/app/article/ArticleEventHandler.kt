@@ -22,7 +22,7 @@ class ArticleEventHandler(val activity: ArticleActivity, val kind: Int) : Functi
                 activity.F().dispatch(CloseArticle.INSTANCE)
             }
 
-            // Every non-zero kind casts to ArticleItem, even the kinds whose events never read it.
+            // Every non-zero kind casts to ArticleLoadState, even the kinds whose events never read it.
             1 -> handle(it as ArticleLoadState)
 
             2 -> handle(it as ArticleLoadState)

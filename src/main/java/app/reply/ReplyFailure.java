@@ -3,7 +3,7 @@ package app.reply;
 import app.viewmodel.ErrorState;
 
 /**
- * Failure state carrying the throwable handed to ViewFailure.
+ * Failure state carrying the throwable handed to ErrorState.
  */
 public final class ReplyFailure extends ErrorState {
     public ReplyFailure(Throwable cause) {

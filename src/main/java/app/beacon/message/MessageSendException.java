@@ -5,7 +5,7 @@ import app.viewmodel.ErrorState;
 public final class MessageSendException extends ErrorState {
 
     public MessageSendException(Throwable cause) {
-        // Wraps the cause of a send failure as an MviException.
+        // Wraps the cause of a send failure as an ErrorState.
         super(cause);
     }
 }
