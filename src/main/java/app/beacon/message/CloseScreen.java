@@ -26,9 +26,8 @@ public final class CloseScreen extends NavigationAction {
     }
 
     public final int hashCode() {
-        int value = this.homeExitTransition ? 1 : 0;
         // true hashes to 1 and false to 0, so equal flags give equal hashes.
-        return value != 0 ? 1 : value;
+        return this.homeExitTransition ? 1 : 0;
     }
 
     public final String toString() {

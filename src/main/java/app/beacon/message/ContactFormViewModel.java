@@ -83,8 +83,7 @@ public final class ContactFormViewModel extends BaseViewModel {
         this.prefillHandler = prefillHandler;
         this.uiContext = uiContext;
         this.ioContext = ioContext;
-        CoroutineScope coroutineScope = CoroutineScopeKt.CoroutineScope(CoroutineExceptionHandlerKt.CoroutineExceptionHandler((context, e) -> { setState(new ErrorState(e)); return Unit.INSTANCE; }));
-        this.coroutineScope = coroutineScope;
+        this.coroutineScope = CoroutineScopeKt.CoroutineScope(CoroutineExceptionHandlerKt.CoroutineExceptionHandler((context, e) -> { setState(new ErrorState(e)); return Unit.INSTANCE; }));
     }
 
     /**

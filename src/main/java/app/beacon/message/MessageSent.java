@@ -22,9 +22,8 @@ public final class MessageSent extends ScreenEvent {
     }
 
     public final int hashCode() {
-        int value = this.showPreviousMessages ? 1 : 0;
         // true hashes to 1 and false to 0.
-        return value != 0 ? 1 : value;
+        return this.showPreviousMessages ? 1 : 0;
     }
 
     public final String toString() {
