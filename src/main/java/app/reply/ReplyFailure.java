@@ -3,10 +3,10 @@ package app.reply;
 import app.viewmodel.ErrorState;
 
 /**
- * Failure state carrying the throwable handed to ViewFailure.
+ * Failure state carrying the throwable handed to ErrorState.
  */
 public final class ReplyFailure extends ErrorState {
-    public ReplyFailure(Throwable th) {
-        super(th);
+    public ReplyFailure(Throwable cause) {
+        super(cause);
     }
 }
